@@ -1,0 +1,28 @@
+package androidx.activity
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kind 0 calls owner.d(); every other kind calls owner.c().
+ */
+class q_2(@JvmField val owner: u_2, @JvmField val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke(): Unit {
+        when (kind) {
+            0 -> {
+                when (kind) {
+                    0 -> owner.d()
+                    else -> owner.c()
+                }
+            }
+            else -> {
+                when (kind) {
+                    0 -> owner.d()
+                    else -> owner.c()
+                }
+            }
+        }
+
+        return Unit
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+
+import ixvelio.app.valvotec.ValvoTecApplication
+
+import kotlin.reflect.KClass
+
+/**
+ * Module definition lambda; node 0 registers Application, any other node registers plain Context.
+ */
+class AppModule(
+    val application: ValvoTecApplication,
+    val node: Int
+) : (pm.a_2) -> Unit {
+
+    override fun invoke(module: pm.a_2) {
+        defineModule(module)
+    }
+
+    fun defineModule(module: pm.a_2) {
+        when(node) {
+            0 -> {
+                val definition = ContextProvider(application, 0)
+                val scopeQualifier = sm.a_2.e
+                val typeQualifier = Application::class
+                // Declared type Application under the shared root scope qualifier; the trailing 1
+                // is passed as-is.
+                val beanDefinition = lm.a_2(scopeQualifier, typeQualifier, definition, 1)
+                val instanceFactory = nm.c_2(beanDefinition)
+                // Every factory is registered first; it is also kept in module.c only when
+                // module.a is set.
+                module.a(instanceFactory)
+                if(module.a) module.c.add(instanceFactory)
+                // Binds the same factory under Context and Application so either type resolves to
+                // one instance.
+                val classArray = arrayOf(Context::class, Application::class)
+                val secondaryTypes = beanDefinition.f
+                // Sized for existing secondary types plus the two added classes, e.g. 0 + 2 = 2,
+                // so no regrowth.
+                val collectionClassArray = ArrayList<KClass<*>>(secondaryTypes.size + classArray.size)
+                collectionClassArray.addAll(secondaryTypes)
+                collectionClassArray.addAll(classArray)
+                beanDefinition.f = collectionClassArray
+                // Each bound class gets its own index key built from the class, qualifier and
+                // scope qualifier, all pointing at the same factory.
+                for(clazz in classArray) {
+                    val key = ub.c1_2.F(clazz, beanDefinition.c, beanDefinition.a)
+                    module.d.put(key, instanceFactory)
+                }
+            }
+            else -> {
+                // Only Context is registered here, with no extra secondary types.
+                val definition = ContextProvider(application, 1)
+                val scopeQualifier = sm.a_2.e
+                val typeQualifier = Context::class
+                val beanDefinition = lm.a_2(scopeQualifier, typeQualifier, definition, 1)
+                val instanceFactory = nm.c_2(beanDefinition)
+                module.a(instanceFactory)
+                if(module.a) module.c.add(instanceFactory)
+            }
+        }
+    }
+
+}

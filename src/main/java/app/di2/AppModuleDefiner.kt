@@ -1,0 +1,299 @@
+package app.di2
+
+import android.text.TextUtils
+import android.view.View
+import background.BackgroundColorViewModel
+import background.BackgroundViewModel
+import data.AccountRepository
+import data.AssetRepository
+import data.ConfigRepository
+import data.FeatureRepository
+import data.FontRepository
+import app.valvotec.store.ProjectRepository
+import data.PurchaseRepository
+import data.TemplateRepository
+import editor.EditorViewModel
+import export.ExportViewModel
+import filter.FilterViewModel
+import gallery.GalleryViewModel
+import home.HomeViewModel
+import kotlin.jvm.internal.Lambda
+import media.MediaResult
+import onboarding.OnboardingViewModel
+import app.valvotec.premium.PremiumViewModel
+import preview.PreviewViewModel
+import providers.CoreProviders
+import remote.RemoteConfig
+import result.ResultViewModel
+import save.SaveViewModel
+import service.ServiceClient
+import session.SessionManager
+import settings.SettingsStore
+import shadow.ShadowViewModel
+import ixvelio.app.valvotec.repository.SubscriptionRepository
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
+import ixvelio.app.valvotec.screen.home.project.ProjectViewModel
+import ixvelio.app.valvotec.screen.picker.PickerViewModel
+import ixvelio.app.valvotec.screen.removebg.crop.CropViewModel
+import states.FailedState
+import states.IdleState
+import states.ReadyState
+import storage.LocalStore
+import tasks.TaskManager
+import text.TextViewModel
+import tools.AdjustViewModel
+import tools.ToolsViewModel
+
+/**
+ * A single class whose x picks the behaviour of both defineModule and invoke. Values 0 to 3
+ * register definitions into a module, and 4 to 9 act as predicates or no-op consumers. A new x
+ * needs a branch in both when blocks, or it falls into their else branches.
+ */
+class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
+
+    /**
+     * Each shared instance fixes x once, so callers pick a behaviour by choosing the instance, not
+     * by passing a flag.
+     */
+    companion object {
+        @JvmField
+        val coreModule = AppModuleDefiner(0)
+
+        @JvmField
+        val dataModule = AppModuleDefiner(1)
+
+        @JvmField
+        val taskModule = AppModuleDefiner(2)
+
+        @JvmField
+        val viewModelModule = AppModuleDefiner(3)
+
+        @JvmField
+        val isValidNumber = AppModuleDefiner(4)
+
+        @JvmField
+        val isReadyState = AppModuleDefiner(5)
+
+        @JvmField
+        val isViewVisible = AppModuleDefiner(6)
+
+        @JvmField
+        val isFailedState = AppModuleDefiner(7)
+
+        @JvmField
+        val ignoreIdleState = AppModuleDefiner(8)
+
+        @JvmField
+        val ignoreMediaResult = AppModuleDefiner(9)
+    }
+
+    /**
+     * The module receiver is mutated in place, so running the same instance twice on one module
+     * registers every definition twice.
+     */
+    fun defineModule(it: pm.a_2) {
+        when (x) {
+            0 -> {
+                run {
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, ServiceClient::class, CoreProviders.serviceClient, 2),
+                        it,
+                    )
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, LocalStore::class, CoreProviders.localStore, 2),
+                        it,
+                    )
+                    // Both values are read once before any registration, so every single in this
+                    // branch follows the same created-at-start setting.
+                    val eagerInstances = it.c
+                    val createdAtStart = it.a
+                    // single definitions are also queued for eager creation when the module asks for it
+                    nm.c_2(lm.a_2(sm.a_2.e, SessionManager::class, CoreProviders.sessionManager, 1))
+                        .let { factory ->
+                            it.a(factory)
+                            // Each factory is added to the module before it is queued, so the
+                            // eager list only ever holds factories the module already has.
+                            if (createdAtStart) eagerInstances.add(factory)
+                        }
+                    nm.c_2(lm.a_2(sm.a_2.e, SettingsStore::class, CoreProviders.settingsStore, 1))
+                        .let { factory ->
+                            it.a(factory)
+                            if (createdAtStart) eagerInstances.add(factory)
+                        }
+                }
+            }
+            // Every repository here uses the same register-then-maybe-queue sequence. Keep new
+            // entries in that shape so created-at-start keeps covering all of them.
+            1 -> {
+                val eagerInstances = it.c
+                val createdAtStart = it.a
+                nm.c_2(lm.a_2(sm.a_2.e, AssetRepository::class, CoreProviders.assetRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, FontRepository::class, CoreProviders.fontRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, SubscriptionRepository::class, Definitions.subscriptionRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, PurchaseRepository::class, Definitions.purchaseRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, ConfigRepository::class, Definitions.configRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, RemoteConfig::class, Definitions.remoteConfig, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, ProjectRepository::class, Definitions.projectRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, TemplateRepository::class, Definitions.templateRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, FeatureRepository::class, Definitions.featureRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, AccountRepository::class, CoreProviders.accountRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+            }
+            // The module holds only one definition, but it follows the same eager-creation rule as
+            // the data module.
+            2 -> {
+                val eagerInstances = it.c
+                val createdAtStart = it.a
+                nm.c_2(lm.a_2(sm.a_2.e, TaskManager::class, Definitions.taskManager, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+            }
+            else -> {
+                // Every view model goes through the same registration call with argument 2, unlike
+                // the repositories, which use 1 and the eager-creation path.
+                run {
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.editorViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, ProjectViewModel::class, Definitions.projectViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, HomeViewModel::class, Definitions.homeViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, ExportViewModel::class, Definitions.exportViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, ToolsViewModel::class, Definitions.toolsViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(lm.a_2(sm.a_2.e, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, OnboardingViewModel::class, Definitions.onboardingViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, PickerViewModel::class, Definitions.pickerViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, PreviewViewModel::class, Definitions.previewViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, BackgroundViewModel::class, Definitions.backgroundViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, ResultViewModel::class, Definitions.resultViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, SaveViewModel::class, Definitions.saveViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, GalleryViewModel::class, Definitions.galleryViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, CropViewModel::class, Definitions.cropViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, TextViewModel::class, Definitions.textViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, BackgroundColorViewModel::class, Definitions.backgroundColorViewModel, 2), it)
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, ShadowViewModel::class, Definitions.shadowViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(lm.a_2(sm.a_2.e, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
+                    e5.h_2.n(
+                        lm.a_2(sm.a_2.e, FilterViewModel::class, Definitions.filterViewModel, 2),
+                        it,
+                    )
+                    e5.h_2.n(lm.a_2(sm.a_2.e, StockViewModel::class, Definitions.stockViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, AdjustViewModel::class, Definitions.adjustViewModel, 2), it)
+                }
+            }
+        }
+    }
+
+    /**
+     * The branch is chosen by x, not by the argument's type. A mismatched argument fails its cast
+     * with ClassCastException instead of returning false.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (x) {
+            0,
+            1,
+            2,
+            3,
+            -> {
+                // Only x from 0 to 3 arrive here, and the cast requires the module receiver type.
+                defineModule(p1 as pm.a_2)
+                // Module definers return Unit because the caller only needs the side effect on the
+                // module.
+                return Unit
+            }
+
+            4 -> {
+                // accepts a digits-only value from 100 to 4032
+                val number = p1 as String
+                // isNotEmpty must come first, because TextUtils.isDigitsOnly returns true for an
+                // empty string. It also rejects signs, spaces and decimal points, so "-5" and
+                // "1.5" give false before any conversion. A non-String argument throws at the
+                // cast.
+                return if (number.isNotEmpty() && TextUtils.isDigitsOnly(number)) {
+                    // Both ends are inclusive, so "100" and "4032" pass while "99" and "4033" do
+                    // not.
+                    td.i_2.C1(number) in 100..4032
+                } else {
+                    false
+                }
+            }
+
+            // A null argument gives false here rather than throwing, because an is-check on null
+            // is false.
+            5 -> return p1 is ReadyState
+            // Only VISIBLE counts, so INVISIBLE and GONE both give false. A null or non-View
+            // argument throws.
+            6 -> return (p1 as View).visibility == View.VISIBLE
+            7 -> return p1 is FailedState
+            8 -> {
+                // The cast is the whole check: any other type, or null, throws ClassCastException,
+                // and an IdleState is accepted and ignored.
+                p1 as IdleState
+                return Unit
+            }
+            else -> {
+                // Every x from 9 upward ends here, and any argument that is not a MediaResult
+                // throws at the cast.
+                p1 as MediaResult
+                return Unit
+            }
+        }
+    }
+}

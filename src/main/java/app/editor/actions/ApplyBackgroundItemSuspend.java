@@ -1,0 +1,47 @@
+package app.editor.actions;
+
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
+import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuBackgroundItem;
+
+/**
+ * Coroutine step that puts the chosen background item into the editor's background layer.
+ */
+public final class ApplyBackgroundItemSuspend extends th.h_2 implements ai.n_2 {
+
+	public final LayerEditorActivity activity;
+
+	public final EditorMenuBackgroundItem backgroundItem;
+
+	public ApplyBackgroundItemSuspend(LayerEditorActivity layerEditorActivity, EditorMenuBackgroundItem editorMenuBackgroundItem, rh.e_2 continuation) {
+		super(2, continuation);
+		this.activity = layerEditorActivity;
+		this.backgroundItem = editorMenuBackgroundItem;
+	}
+
+	@Override
+	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+		// Each run gets a fresh instance bound to the new continuation, carrying over the same
+		// activity and item.
+		return new ApplyBackgroundItemSuspend(this.activity, this.backgroundItem, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((ApplyBackgroundItemSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		// E0 runs on the incoming result before any work, so a failure passed in is handled before
+		// the layer changes.
+		xc.g_2.E0(obj);
+		int tagIndex = LayerEditorActivity.TAG_INDEX;
+		LayerEditorActivity layerEditorActivity = this.activity;
+
+		// A new background layer item is created on every run and then updated with the selected
+		// menu item.
+		layerEditorActivity.updateLayerView(layerEditorActivity.createBackgroundItem(), this.backgroundItem, false, false);
+		return nh.y_2.a;
+	}
+}

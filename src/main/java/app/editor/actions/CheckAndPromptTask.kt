@@ -1,0 +1,15 @@
+package app.editor.actions
+
+import rn.PromptConfig
+import ixvelio.app.valvotec.ValvoTecApplication
+
+class CheckAndPromptTask(private val viewModel: TemplateEditorViewModel) {
+
+    suspend fun run() {
+        val network = ValvoTecApplication.instance
+        // Shows the default prompt whenever this check on the application context returns false.
+        if (!com.android.billingclient.api.b_2.w(qk.AppContext.get())) {
+            viewModel.showPrompt(PromptConfig())
+        }
+    }
+}

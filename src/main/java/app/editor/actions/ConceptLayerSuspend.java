@@ -1,0 +1,72 @@
+package app.editor.actions;
+
+import java.util.List;
+
+import layers.LayerItem;
+import ixvelio.app.valvotec.data.template.Concept;
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
+
+/**
+ * Builds a layer from each concept and starts a separate coroutine to insert each one.
+ */
+public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
+
+	public Object scope;
+
+	public final List concepts;
+
+	public final LayerEditorActivity activity;
+
+	public final List placements;
+
+	public ConceptLayerSuspend(List list, LayerEditorActivity layerEditorActivity, List list2, rh.e_2 continuation) {
+		super(2, continuation);
+		this.concepts = list;
+		this.activity = layerEditorActivity;
+		this.placements = list2;
+	}
+
+	@Override
+	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+		ConceptLayerSuspend conceptLayerSuspend = new ConceptLayerSuspend(this.concepts, this.activity, this.placements, continuation);
+		conceptLayerSuspend.scope = obj;
+		return conceptLayerSuspend;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((ConceptLayerSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		xc.g_2.E0(obj);
+		// scope is set only in create, so invokeSuspend must run on an instance made by create.
+		rk.b0_2 coroutineScope = (rk.b0_2) this.scope;
+		Iterable iterable = (Iterable) this.concepts;
+		List list = this.placements;
+		int index = 0;
+		for (Object item : iterable) {
+			// index counts every concept, including ones that yield no layer, so positions match
+			// the concept list.
+			int nextIndex = index + 1;
+			// A negative index means the count has overflowed; o0 is called and the loop stops.
+			if (index < 0) {
+				rk.c0_2.o0();
+				throw null;
+			}
+			Concept concept = (Concept) item;
+			int tagIndex = LayerEditorActivity.TAG_INDEX;
+			LayerEditorActivity layerEditorActivity = this.activity;
+			LayerItem createLayerFromConcept = layerEditorActivity.createLayerFromConcept(concept);
+			if (createLayerFromConcept != null) {
+				// Each insert runs on its own coroutine and the loop does not wait, so the shared
+				// placements list decides the final order.
+				td.i_2.Z0(coroutineScope, rk.l0_2.b, 0, new SendLayerItemsTask(index, list, null, layerEditorActivity, createLayerFromConcept), 2);
+			}
+			index = nextIndex;
+		}
+		return nh.y_2.a;
+	}
+}

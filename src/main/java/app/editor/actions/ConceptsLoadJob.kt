@@ -1,0 +1,27 @@
+package app.editor.actions
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import repository.RemoteConfigRepository
+import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+
+internal suspend fun conceptsLoadJob(template: Template, editor: LayerEditorActivity) {
+    val concepts = template.concepts
+    withContext(Dispatchers.IO) {
+        // Waits the remotely configured initial loading time before any concept layers are added.
+        delay(RemoteConfigRepository.config().editorInitialLoadingTime)
+        val layers = ArrayList<Any>()
+        // Layers for all concepts are collected before the UI is refreshed
+        launch {
+            editor.addConceptLayers(concepts, layers)
+        }.join()
+        // The refresh runs on the main dispatcher only after the join above, so the UI sees every
+        // concept layer at once.
+        withContext(Dispatchers.Main) {
+            editor.requestUserInterfaceUpdate()
+        }
+    }
+}

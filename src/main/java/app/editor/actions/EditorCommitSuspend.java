@@ -1,0 +1,38 @@
+package app.editor.actions;
+
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
+
+/**
+ * Coroutine step that brings the editor's layers to the front.
+ */
+public final class EditorCommitSuspend extends th.h_2 implements ai.n_2 {
+
+	public final LayerEditorActivity activity;
+
+	public EditorCommitSuspend(LayerEditorActivity layerEditorActivity, rh.e_2 continuation) {
+		super(2, continuation);
+		this.activity = layerEditorActivity;
+	}
+
+	@Override
+	public final rh.e_2 create(Object value, rh.e_2 continuation) {
+		return new EditorCommitSuspend(this.activity, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((EditorCommitSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		// E0 handles the incoming result before the layers are reordered.
+		xc.g_2.E0(obj);
+		int tagIndex = LayerEditorActivity.TAG_INDEX;
+
+		// Takes no input other than the activity, so running it again does the same reordering.
+		activity.bringLayersToFront();
+		return nh.y_2.a;
+	}
+}

@@ -1,0 +1,101 @@
+package app.editor.actions;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+import layers.LayerItem;
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
+
+/**
+ * Inserts a layer so the stack follows the order of its position, whatever order layers arrive in.
+ */
+public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
+
+	public final LayerItem layerItem;
+
+	public final int position;
+
+	public final List placements;
+
+	public final LayerEditorActivity activity;
+
+	/**
+	 * placements holds (position, layer id) pairs and is changed in place, so callers sharing it
+	 * see every insert.
+	 */
+	public InsertLayerSuspend(int position, List list, rh.e_2 continuation, LayerEditorActivity layerEditorActivity, LayerItem layerItem) {
+		super(2, continuation);
+		this.layerItem = layerItem;
+		this.position = position;
+		this.placements = list;
+		this.activity = layerEditorActivity;
+	}
+
+	@Override
+	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+		return new InsertLayerSuspend(this.position, this.placements, continuation, this.activity, this.layerItem);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((InsertLayerSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		xc.g_2.E0(obj);
+		LayerItem layerItem = this.layerItem;
+		// A null layer is skipped and leaves placements unchanged.
+		if (layerItem != null) {
+			LayerEditorActivity layerEditorActivity = this.activity;
+			int position = this.position;
+			List placements = this.placements;
+			int insertIndex = 0;
+			// Position 0, or no earlier placement, puts the layer at index 0.
+			if (position != 0) {
+				// Latest placement whose position lies before this one; the new layer goes right above it
+				nh.j_2 previous = null;
+				ListIterator iterator = placements.listIterator(placements.size());
+				while (iterator.hasPrevious()) {
+					nh.j_2 candidate = (nh.j_2) iterator.previous();
+					if (((Number) candidate.a).intValue() < position) {
+						previous = candidate;
+						break;
+					}
+				}
+				if (previous != null) {
+					int previousLayerId = ((Number) previous.b).intValue();
+					int tagIndex = LayerEditorActivity.TAG_INDEX;
+					Iterator layerIterator = layerEditorActivity.getLayerItems().iterator();
+					int layerIndex = 0;
+					while (true) {
+						if (!layerIterator.hasNext()) {
+							layerIndex = -1;
+							break;
+						}
+						if (((LayerItem) layerIterator.next()).getLayerId() == previousLayerId) {
+							break;
+						}
+						layerIndex++;
+					}
+					// If the earlier layer is no longer in the editor, the index stays 0.
+					if (layerIndex >= 0) {
+						insertIndex = layerIndex + 1;
+					}
+				}
+			}
+			// Added after the search so the new layer is never compared against itself.
+			placements.add(new nh.j_2(Integer.valueOf(position), Integer.valueOf(layerItem.getLayerId())));
+			if (placements.size() > 1) {
+				// Keeps placements sorted so the backward search finds the nearest lower position;
+				// e.g. entries 1 and 4, inserting 3, go after the layer of position 1.
+				oh.o_2.A0(placements, new g0.s_2(15));
+			}
+			int tagIndex = LayerEditorActivity.TAG_INDEX;
+			layerEditorActivity.insertLayer(layerItem, false, false, Integer.valueOf(insertIndex), false);
+		}
+		return nh.y_2.a;
+	}
+}

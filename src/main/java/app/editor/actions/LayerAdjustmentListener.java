@@ -1,0 +1,28 @@
+package app.editor.actions;
+
+import java.util.List;
+
+import editing.EditType;
+import layers.LayerItem;
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.AdjustListener;
+
+/**
+ * Forwards adjustment changes of a layer to the editor as a single adjust edit.
+ */
+public final class LayerAdjustmentListener implements AdjustListener {
+
+	public final LayerEditorActivity activity;
+
+	public LayerAdjustmentListener(LayerEditorActivity layerEditorActivity) {
+		this.activity = layerEditorActivity;
+	}
+
+	@Override
+	public final void onAdjustmentsChanged(LayerItem layerItem, List newAdjusts) {
+		xc.g_2.u(newAdjusts, "newAdjusts");
+		// Only the adjustment list is passed; the other properties are null, and 62 is passed with
+		// them.
+		LayerEditorActivity.updateLayerProperties(this.activity, layerItem.getLayerId(), null, null, null, null, null, newAdjusts, EditType.ADJUST, 62);
+	}
+}

@@ -1,0 +1,19 @@
+package app.editor.actions
+
+import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import kotlinx.coroutines.withContext
+
+class PreloadConceptsCoroutine(
+    private val template: Template,
+    private val activity: LayerEditorActivity
+) {
+    suspend fun run() {
+        val concepts = template.concepts
+        // The concepts list is read before switching context, then handed to the layer job on
+        // rk.l0_2.b.
+        withContext(rk.l0_2.b) {
+            LayerLoadJob(concepts, activity).run()
+        }
+    }
+}

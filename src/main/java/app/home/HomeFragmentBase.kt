@@ -1,0 +1,94 @@
+package app.home
+
+import android.widget.ImageButton
+import android.widget.ImageView
+
+import androidx.fragment.app.u1_2
+import androidx.lifecycle.Lifecycle
+
+import app.base.BaseFragment
+import home.BaseSubscriptionViewModel
+import home.TemplateViewModel
+import app.callbacks.FragmentCallback
+import app.data.HomeRepository
+import app.flow.FlowTransform
+import app.premium.PremiumStatus
+import app.viewmodel.ViewModelInitializer
+
+import com.airbnb.epoxy.EpoxyRecyclerView
+
+import ixvelio.app.valvotec.data.HomeTemplateCategory
+import ixvelio.app.valvotec.screen.home.view.BaseHomeEpoxyController
+
+/**
+ * Base home screen wiring shared callbacks; subclasses supply the views, controller and
+ * repository.
+ */
+abstract class HomeFragmentBase : BaseFragment() {
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
+
+    /**
+     * Created on first access without locking, which relies on main-thread-only use.
+     */
+    private val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
+
+    /**
+     * Collects premium status tied to the view lifecycle so the chip image is not updated after
+     * the view is gone.
+     */
+    override fun onStart2() {
+        super.onStart2()
+        val context = requireActivity()
+        val flowVar = PremiumStatus.from(context).data
+        val event = CategoryClickHandler(fragment = this, node = 3)
+        val value = FlowTransform(flowVar, 7)
+        val owner = viewLifecycleOwner
+        // Collection is bound to the CREATED state of the view lifecycle owner.
+        val event2 = Lifecycle.State.CREATED
+        com.android.billingclient.api.b_2.y(value, owner, event2, event)
+    }
+
+    final override fun getViewModelBase(): BaseSubscriptionViewModel = getViewModel()
+
+    abstract fun getEpoxyController(): BaseHomeEpoxyController
+
+    abstract fun getPhotoImageView(): ImageView
+
+    abstract fun getRecyclerView(): EpoxyRecyclerView
+
+    abstract fun getAddButton(): ImageButton
+
+    abstract fun getRepository(): HomeRepository
+
+    final override fun getViewModel(): TemplateViewModel = viewModel
+
+    /**
+     * Navigates to the category screen through the fragment's navigation controller.
+     */
+    open fun openCategory(item: HomeTemplateCategory) {
+        val j = CategoryRequest(item)
+        com.bumptech.glide.d_2.t(this).m(j)
+    }
+
+    /**
+     * Callbacks are set before the controller is attached so the first built models already carry
+     * them.
+     */
+    override fun onViewCreated() {
+        super.onViewCreated()
+        getPhotoImageView().setOnClickListener(HomeButtonClickHandler(fragment = this, node = 0))
+        getAddButton().setOnClickListener(HomeButtonClickHandler(fragment = this, node = 1))
+        // Node numbers must match CategoryClickHandler's branches: 0 template, 1 see-all, 2 more.
+        getEpoxyController().setCallback(CategoryClickHandler(fragment = this, node = 0))
+        getEpoxyController().setSeeAllCallback(CategoryClickHandler(fragment = this, node = 1))
+        getEpoxyController().setMoreCallback(CategoryClickHandler(fragment = this, node = 2))
+        getRecyclerView().setController(getEpoxyController())
+        // Spacing between items is 12dp.
+        getRecyclerView().setItemSpacingDp(12)
+        getEpoxyController().setLoadMoreCallback(FragmentCallback(this, 24))
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.home
+
+import android.app.Activity
+import android.net.Uri
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+import com.facebook.internal.x_2
+
+import ixvelio.app.valvotec.R
+import ixvelio.app.valvotec.screen.home.home.HomeFragment
+import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
+
+/**
+ * Handles three launcher results: 0 camera capture, 1 gallery pick, anything else removal-editor
+ * output.
+ */
+class ImagePickerResultHandler(
+    val fragment: HomeFragment,
+    val node: Int
+) : ActivityResultCallback<ActivityResult> {
+
+    fun handleResult(result: ActivityResult) {
+        when(node) {
+            0 -> {
+                // The camera writes to the file prepared before launch, so only RESULT_OK with
+                // that file set is used.
+                if(result.resultCode == Activity.RESULT_OK) {
+                    val file = fragment.getViewModel().file
+                    if (file != null) {
+                        val fromFile = Uri.fromFile(file)
+                        HomeFragment.launchRemoveBackground(fragment, fromFile)
+                    }
+                }
+            }
+            1 -> {
+                val data = result.data?.data
+                if (data != null) {
+                    HomeFragment.launchRemoveBackground(fragment, data)
+                } else {
+                    // A cancelled pick clears the pending template so a later result is not
+                    // applied to it.
+                    fragment.pendingTemplate = null
+                }
+            }
+            else -> {
+                val data = result.data
+                if(data != null) {
+                    val parcelableExtra = data.getParcelableExtra<RemovingImageData>("data")
+                    if(parcelableExtra != null) {
+                        val pendingTemplate = fragment.pendingTemplate
+                        // With a pending template the cutout becomes its layers; otherwise the
+                        // cutout is stored and the template list is opened.
+                        if(pendingTemplate != null) {
+                            val takeList = x_2.b(parcelableExtra, pendingTemplate)
+                            // Safe to assert non-null because the null check just above used the
+                            // same field on the main thread.
+                            val template = fragment.pendingTemplate!!
+                            val copy = template.copy(layers = takeList)
+                            fragment.editTemplate(copy)
+                        } else {
+                            val viewModel = fragment.getViewModel()
+                            val state = viewModel.categories
+                            // Compare-and-set loop retries until the value is replaced even under
+                            // concurrent writes.
+                            while (true) {
+                                val current = state.value
+                                if (state.compareAndSet(current, parcelableExtra)) break
+                            }
+                            com.bumptech.glide.d_2.t(fragment).k(R.id.action_homeFragment_to_homeTemplate, null)
+                        }
+                        // Cleared after either path so the template applies to one result only.
+                        fragment.pendingTemplate = null
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        handleResult(result)
+    }
+
+}

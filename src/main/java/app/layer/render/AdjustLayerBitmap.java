@@ -1,0 +1,177 @@
+package app.layer.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.appcompat.widget.j_2;
+
+import bitmaps.BitmapOps;
+
+import checks.RuntimeChecks;
+
+import continuation.Resumable;
+
+import core.LazyValue;
+import core.SeeAllTemplateModel;
+
+import coroutines.CategoryTitleModel;
+
+import effects.ImageFilter;
+
+import filters.FilterImage;
+import filters.FilterRenderer;
+
+import functions.TwoArgFunction;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import logging.Logs;
+
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.FilterItem;
+import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerImageView;
+
+import states.CoroutineSignal;
+
+import suspending.SuspendBlock;
+
+import tasks.RendererTask;
+
+import utils.CoroutineBuilders;
+
+/**
+ * Coroutine body that applies a list of adjustments to a layer bitmap and hands the result to the
+ * layer view. Each run gets a fresh instance from create, so the captured fields are shared by
+ * copies.
+ */
+public final class AdjustLayerBitmap extends SuspendBlock implements TwoArgFunction {
+    public final Bitmap $bitmap;
+    public final List<FilterItem> $adjusts;
+    public final LayerImageView $view;
+    public final Bitmap $originalBitmap;
+
+    public AdjustLayerBitmap(Bitmap bitmap, List<FilterItem> list, LayerImageView layerImageView, Bitmap originalBitmap, Resumable continuation) {
+        super(2, continuation);
+        this.$bitmap = bitmap;
+        this.$adjusts = list;
+        this.$view = layerImageView;
+        this.$originalBitmap = originalBitmap;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new AdjustLayerBitmap(this.$bitmap, this.$adjusts, this.$view, this.$originalBitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdjustLayerBitmap) create((CategoryTitleModel) obj, (Resumable) obj2)).invokeSuspend(SeeAllTemplateModel.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSignal signal = CoroutineSignal.COROUTINE_SUSPENDED;
+        RuntimeChecks.throwOnFailure(obj);
+        LazyValue filterState = LayerRenderUtils.lazyState;
+        Bitmap bitmap = this.$bitmap;
+        RuntimeChecks.checkNotNullParameter(bitmap, "bitmap");
+        List list = this.$adjusts;
+        RuntimeChecks.checkNotNullParameter(list, "adjusts");
+        FilterImage filterImage = (FilterImage) LayerRenderUtils.lazyState.getValue();
+        FilterRenderer renderer = filterImage.renderer;
+        renderer.getClass();
+        // Queues a reset on the shared renderer's draw thread before any new filter is queued, so
+        // the reset runs first.
+        renderer.runOnDraw(new RendererTask(renderer, 11));
+        List adjustList = CoroutineBuilders.toList(list);
+        Iterable items = adjustList;
+        boolean isCollection = items instanceof Collection;
+        // Only re-render when some adjustment differs from its default value.
+        boolean hasChanges = false;
+        // An empty list is never scanned, so hasChanges stays false and the view is left
+        // untouched.
+        if (!isCollection || !((Collection) items).isEmpty()) {
+            Iterator it = items.iterator();
+            while (it.hasNext()) {
+                FilterItem item = (FilterItem) it.next();
+                if (item.value != item.defaultValue) {
+                    hasChanges = true;
+                    break;
+                }
+            }
+        }
+        Bitmap result = bitmap;
+        // With no changes, result stays the input bitmap, and that bitmap is assigned back to the
+        // view below.
+        if (hasChanges) {
+            FilterItem opacityItem = null;
+            Iterator it = items.iterator();
+            while (it.hasNext()) {
+                FilterItem item = (FilterItem) it.next();
+                if (RuntimeChecks.areEqual(item.id, "opacity")) {
+                    opacityItem = item;
+                    break;
+                }
+            }
+            // Opacity is a 0–100 percent mapped to 0–255. For example, 50 gives 127.5, and
+            // intValue truncates it to 127. With no opacity item the alpha is 1, which draws
+            // almost transparent.
+            Number alpha = opacityItem != null ? (Number) Float.valueOf(opacityItem.value * 255 / 100) : Integer.valueOf(1);
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            Paint paint = new Paint(1);
+            paint.setAlpha(alpha.intValue());
+            // Cleared so that an exception in filtering leaves the view unchanged instead of
+            // showing a half-drawn bitmap.
+            result = null;
+            try {
+                ImageFilter filter = com.android.billingclient.api.b_2.S(adjustList);
+                Bitmap source = bitmap;
+                boolean filtered;
+                if (filter != null) {
+                    LazyValue state = LayerRenderUtils.lazyState;
+                    FilterImage value = (FilterImage) state.getValue();
+                    value.filter = filter;
+                    FilterRenderer filterRenderer = value.renderer;
+                    filterRenderer.getClass();
+                    // The filter is set both on the FilterImage field and, through runOnDraw, on
+                    // the renderer, so the next render picks it up.
+                    filterRenderer.runOnDraw(new j_2(25, filterRenderer, filter));
+                    Bitmap filteredBitmap = ((FilterImage) state.getValue()).getBitmapWithFilterApplied(source);
+                    RuntimeChecks.checkNotNullExpressionValue(filteredBitmap, "getBitmapWithFilterApplied(...)");
+                    source = BitmapOps.combine(filteredBitmap, source, null);
+                    filtered = true;
+                } else {
+                    filtered = false;
+                }
+                if (source != null) {
+                    canvas.drawBitmap(source, 0.0f, 0.0f, paint);
+                    if (filtered) {
+                        // Only the combined bitmap made here is recycled. The caller's bitmap is
+                        // never recycled, because source still points to it when no filter
+                        // applies.
+                        source.recycle();
+                    }
+                    result = createBitmap;
+                }
+            } catch (Exception e) {
+                Logs.LOGGER.error(e);
+            }
+        }
+        if (result != null) {
+            LayerImageView layerImageView = this.$view;
+            layerImageView.adjustedBitmap = result;
+            layerImageView.requestLayout();
+            Bitmap viewBitmap = layerImageView.bitmap;
+            Bitmap originalBitmap = this.$originalBitmap;
+            // The old original is recycled only if the view is not still showing it and it has not
+            // been recycled yet, so a bitmap in use is never freed.
+            if (!RuntimeChecks.areEqual(originalBitmap, viewBitmap) && originalBitmap != null && !originalBitmap.isRecycled()) {
+                originalBitmap.recycle();
+            }
+        }
+        return SeeAllTemplateModel.INSTANCE;
+    }
+}

@@ -1,0 +1,292 @@
+package app.layer.render;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.PorterDuffXfermode;
+import android.net.Uri;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.widget.TextView;
+
+import checks.RuntimeChecks;
+
+import colors.ColorTools;
+
+import continuation.Resumable;
+
+import core.LazyValue;
+
+import coroutines.LifecycleScopeKt;
+import coroutines.PendingResult;
+
+import functions.OneArgFunction;
+
+import imageloading.LoadRequest;
+import imageloading.LoadRequestBuilder;
+
+import layering.LayerUtils;
+
+import layers.OutlineCache;
+
+import lazies.LazyFactory;
+
+import loaders.ImageLoaders;
+
+import menu.FilterImageFactory;
+
+import outlines.OutlineUtils;
+
+import app.valvotec.store.ProjectRepository;
+
+import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo;
+import ixvelio.app.valvotec.screen.editor.common.TextItem;
+import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline;
+import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow;
+
+import states.CoroutineSignal;
+
+import targets.ContinuationTarget;
+
+import textstyle.TextItemStyler;
+
+import utils.CoroutineBuilders;
+
+/**
+ * Shared bitmap helpers for layers. lazyState is one FilterImage for the whole process, created on
+ * first use, so its renderer and filter are shared by every caller.
+ */
+public abstract class LayerRenderUtils {
+    public static final LazyValue lazyState = LazyFactory.create(FilterImageFactory.INSTANCE);
+
+    public static void drawTransformed(Canvas canvas, Bitmap bitmap, LayerTransformInfo layerTransformInfo) {
+        RuntimeChecks.checkNotNullParameter(canvas, "canvas");
+        RuntimeChecks.checkNotNullParameter(layerTransformInfo, "info");
+        // The pivot is the bitmap centre, so rotation and scaling keep the layer centred before it
+        // is translated.
+        float pivotX = (float) bitmap.getWidth() / 2.0f;
+        float pivotY = (float) bitmap.getHeight() / 2.0f;
+        // Maps bitmap pixels to canvas pixels. For example, a 500 px canvas and a 1000 px bitmap
+        // give 0.5. This is multiplied by the layer's own scale and by imageWidth / aspectWidth.
+        float canvasScale = (float) canvas.getWidth() / bitmap.getWidth();
+        float aspectScale = (float) layerTransformInfo.getImageWidth() / layerTransformInfo.getAspectWidth();
+        float scaleX = layerTransformInfo.getScaleX();
+        float totalScaleX = scaleX * canvasScale * aspectScale;
+        float totalScaleY = canvasScale * layerTransformInfo.getScaleY() * aspectScale;
+        Matrix matrix = new Matrix();
+        matrix.postRotate(layerTransformInfo.getRotation(), pivotX, pivotY);
+        matrix.postScale(totalScaleX, totalScaleY, pivotX, pivotY);
+        // centerX and centerY are fractions of the canvas size. Subtracting the pivot puts the
+        // bitmap centre on that point.
+        matrix.postTranslate((float) canvas.getWidth() * layerTransformInfo.getCenterX() - pivotX, (float) canvas.getHeight() * layerTransformInfo.getCenterY() - pivotY);
+        canvas.drawBitmap(bitmap, matrix, new Paint(1));
+    }
+
+    /**
+     * Builds a dilated outline of the bitmap's alpha, outlineSize pixels wide, then blurs and
+     * colours it. It returns null if the outline is hidden, the bitmap is null, or the size is 0.
+     * Snapshots are passed to onCache, and a later call can resume from them.
+     */
+    public static Bitmap createOutline(Bitmap bitmap, LayerOutline layerOutline, OutlineCache cache, OneArgFunction onCache) {
+        int step;
+        int startSize;
+        RuntimeChecks.checkNotNullParameter(layerOutline, "outline");
+        if (OutlineUtils.isHidden(layerOutline) || bitmap == null) {
+            return null;
+        }
+        int outlineSize = layerOutline.getOutlineSize();
+        if (outlineSize == 0) {
+            return null;
+        }
+        Bitmap cachedBitmap;
+        // A cached mask is copied, not used directly, because it is recycled at the end of this
+        // method.
+        Bitmap mask = cache != null && (cachedBitmap = cache.bitmap) != null ? cachedBitmap.copy(Bitmap.Config.ALPHA_8, true) : null;
+        if (mask == null) {
+            mask = LayerRenderUtils.createAlphaMask(bitmap);
+        }
+        int cachedSize = cache != null ? cache.size : 0;
+        if (cache != null) {
+            step = cache.step;
+            startSize = cachedSize;
+        } else {
+            startSize = cachedSize;
+            step = 2;
+        }
+        // The canvas is padded by outlineSize on each side so the growth is not clipped. For
+        // example, a 100×80 bitmap with size 5 gives 110×90.
+        Bitmap outlineBitmap = Bitmap.createBitmap(bitmap.getWidth() + outlineSize * 2, bitmap.getHeight() + outlineSize * 2, Bitmap.Config.ALPHA_8);
+        float left = (float) (outlineBitmap.getWidth() - mask.getWidth()) / 2.0f;
+        float top = (float) (outlineBitmap.getHeight() - mask.getHeight()) / 2.0f;
+        Canvas canvas = new Canvas(outlineBitmap);
+        Paint paint = new Paint(1);
+        canvas.drawBitmap(mask, left, top, paint);
+        // Grow the mask one pixel per pass; diagonal neighbours are added when the rounded step distance reaches the current size.
+        for (int size = startSize + 1; size < outlineSize + 1; ++size) {
+            Bitmap previous = outlineBitmap.copy(Bitmap.Config.ALPHA_8, false);
+            // Each pass shifts the previous frame by one pixel in the four axis directions, which
+            // grows the shape by one pixel.
+            canvas.drawBitmap(previous, 0.0f, 1.0f, paint);
+            canvas.drawBitmap(previous, 1.0f, 0.0f, paint);
+            canvas.drawBitmap(previous, 0.0f, -1.0f, paint);
+            canvas.drawBitmap(previous, -1.0f, 0.0f, paint);
+            int half = step / 2;
+            int rest = step - half;
+            float distance = (float) Math.sqrt((float) (rest * rest + half * half));
+            int roundedDistance = (int) distance;
+            ProjectRepository repository = ProjectRepository.INSTANCE;
+            // The cross-round threshold comes from config and decides when the fractional diagonal
+            // distance rounds up.
+            if (distance - roundedDistance >= ProjectRepository.getConfig().getFormattedOutlineCrossRound()) {
+                roundedDistance = (int) (float) Math.ceil(distance);
+            }
+            int nextStep;
+            if (roundedDistance == size) {
+                canvas.drawBitmap(previous, 1.0f, 1.0f, paint);
+                canvas.drawBitmap(previous, 1.0f, -1.0f, paint);
+                canvas.drawBitmap(previous, -1.0f, 1.0f, paint);
+                canvas.drawBitmap(previous, -1.0f, -1.0f, paint);
+                nextStep = step + 1;
+            } else {
+                nextStep = step;
+            }
+            int followingStep = nextStep + 1;
+            previous.recycle();
+            // Snapshots are taken every cache-interval sizes. The step stored is the one before
+            // this pass advanced it.
+            if (size % ProjectRepository.getConfig().getFormattedOutlineCacheInterval() == 0) {
+                Bitmap snapshot = outlineBitmap.copy(Bitmap.Config.ALPHA_8, false);
+                RuntimeChecks.checkNotNull(snapshot);
+                onCache.invoke(new OutlineCache(snapshot, size, step));
+            }
+            // The step always grows by at least 1 per pass, and by 2 when the diagonal was drawn.
+            step = followingStep;
+        }
+        Bitmap result = LayerRenderUtils.blurWithColor(outlineBitmap, layerOutline.getBlur(), layerOutline.getColor());
+        // The mask and the working bitmap are freed here. Only the blurred result is returned.
+        mask.recycle();
+        outlineBitmap.recycle();
+        return result;
+    }
+
+    public static Bitmap renderTextItem(TextItem textItem, Context context, int width) {
+        RuntimeChecks.checkNotNullParameter(textItem, "textItem");
+        RuntimeChecks.checkNotNullParameter(context, "context");
+        TextView textView = new TextView(context);
+        textView.setIncludeFontPadding(false);
+        TextItemStyler.apply(textView, textItem);
+        TextPaint paint = textView.getPaint();
+        paint.setTextSize(textView.getTextSize());
+        paint.setColor(textView.getCurrentTextColor());
+        paint.setTypeface(textView.getTypeface());
+        paint.setLetterSpacing(textView.getLetterSpacing());
+        // 0x800007 is the relative horizontal gravity mask. START maps to NORMAL, END to OPPOSITE,
+        // and anything else to centre.
+        Layout.Alignment alignment = (textView.getGravity() & 0x800007) == 8388611 ? Layout.Alignment.ALIGN_NORMAL : ((textView.getGravity() & 0x800007) == 8388613 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER);
+        // The TextView is used only to resolve styling. Drawing goes through a StaticLayout of the
+        // given width without font padding.
+        Layout layout = StaticLayout.Builder.obtain(textItem.getText(), 0, textItem.getText().length(), paint, width).setAlignment(alignment).setLineSpacing(0.0f, textItem.getLineSpacing()).setIncludePad(false).build();
+        RuntimeChecks.checkNotNullExpressionValue(layout, "build(...)");
+        Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        layout.draw(canvas);
+        RuntimeChecks.checkNotNull(bitmap);
+        return bitmap;
+    }
+
+    public static Bitmap createAlphaMask(Bitmap bitmap) {
+        Bitmap mask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
+        Canvas canvas = new Canvas(mask);
+        Paint paint = new Paint(1);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        // The second draw with SRC_IN keeps only pixels already covered, so the mask holds just
+        // the source's alpha.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        RuntimeChecks.checkNotNull(mask);
+        return mask;
+    }
+
+    public static Bitmap createShadow(Bitmap bitmap, LayerShadow layerShadow) {
+        RuntimeChecks.checkNotNullParameter(layerShadow, "shadow");
+        if (LayerUtils.isHidden(layerShadow)) {
+            return null;
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        int blur = layerShadow.getBlur();
+        // Shadow opacity comes from the intensity, scaled to 0–255, and replaces the colour's own
+        // alpha.
+        int color = ColorTools.withAlpha(layerShadow.getColor(), layerShadow.getIntensity255());
+        Bitmap mask = LayerRenderUtils.createAlphaMask(bitmap);
+        Bitmap shadow = LayerRenderUtils.blurWithColor(mask, blur, color);
+        mask.recycle();
+        return shadow;
+    }
+
+    public static Bitmap applyTint(Bitmap bitmap, String colorHex) {
+        if (!CoroutineBuilders.isColorValid(colorHex)) {
+            // An invalid colour returns the same bitmap instance, not a copy. Callers must not
+            // recycle the result on the assumption that it is new.
+            return bitmap;
+        }
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(colorHex), PorterDuff.Mode.SRC_IN));
+        Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(tinted).drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        RuntimeChecks.checkNotNull(tinted);
+        return tinted;
+    }
+
+    public static Object loadBitmap(Context context, Uri uri, Resumable continuation) {
+        // Suspends until the image loader delivers the result to the target, which resumes this
+        // continuation.
+        PendingResult pending = new PendingResult(1, LifecycleScopeKt.intercept(continuation));
+        pending.start();
+        LoadRequestBuilder builder = new LoadRequestBuilder(context);
+        builder.data = uri;
+        // Memory and disk caching are both set to policy 1 for this request, with no custom cache
+        // keys.
+        builder.memoryCachePolicy = 1;
+        builder.diskCachePolicy = 1;
+        builder.target = new ContinuationTarget(pending, pending, 1);
+        builder.memoryCacheKey = null;
+        builder.diskCacheKey = null;
+        builder.precision = 0;
+        LoadRequest request = builder.build();
+        ImageLoaders.get(context).enqueue(request);
+        Object result = pending.getResult();
+        CoroutineSignal signal = CoroutineSignal.COROUTINE_SUSPENDED;
+        return result;
+    }
+
+    public static Bitmap blurWithColor(Bitmap bitmap, int blur, int color) {
+        int width = bitmap.getWidth();
+        // A margin of blur pixels on every side keeps the blur from being clipped. For example,
+        // blur 10 adds 20 to each dimension.
+        int padding = blur * 2;
+        int paddedWidth = width + padding;
+        int paddedHeight = bitmap.getHeight() + padding;
+        Paint paint = new Paint(1);
+        if (blur > 0) {
+            paint.setMaskFilter(new BlurMaskFilter((float) blur, BlurMaskFilter.Blur.NORMAL));
+        }
+        // The paint colour tints the alpha-only source, so the output is the colour shaped by the
+        // mask.
+        paint.setColor(color);
+        paint.setFilterBitmap(true);
+        Bitmap result = Bitmap.createBitmap(paddedWidth, paddedHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(bitmap, (float) blur, (float) blur, paint);
+        RuntimeChecks.checkNotNull(result);
+        return result;
+    }
+}

@@ -1,0 +1,684 @@
+package app.network;
+
+import util.Logger;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.GestureDetector;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.widget.TextView;
+
+import androidx.appcompat.app.v_2;
+import androidx.appcompat.widget.g4_2;
+import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.k0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import paging.LoadHintProvider;
+import paging.LoadType;
+
+import loader.AppAudioModel;
+import loader.AssetFetcher;
+import loader.DataClassProvider;
+import loader.DataFetcher;
+import loader.FetcherFactory;
+import loader.LoaderRegistry;
+import loader.Template552x686Model;
+import loader.WhiteTemplateModel;
+
+import com.bumptech.glide.e_2;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.google.android.gms.ads.mediation.MediationAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+
+import registry.FragmentHolder;
+import registry.LoaderFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import menu.CategoryTitleModel;
+import menu.NormalTemplateModel;
+import menu.SubscriptionAdapter;
+
+import channels.FloatChannel;
+
+import widgets.CutoutModel;
+
+import flow.LoadHints;
+
+import json.JsonUtils;
+
+import checks.Checks;
+
+import image.ImageRequestListener;
+
+import template.Template1x1Model;
+
+import ads.web.AdContainer;
+import ads.web.AdController;
+import ads.web.AdController2;
+import ads.AdControllerTask;
+import ads.AdEventListener;
+import ads.web.AdInterstitialRef;
+import ads.AdModule;
+import ads.web.AdSession;
+import ads.AdTarget;
+import ads.web.JsonMessage;
+import ads.ModuleEvent;
+import ads.web.ResourceProvider;
+import ads.web.TaskExecutor;
+
+import callbacks.DestroyListener;
+import core.AppController;
+import holders.ContextHolder;
+import logging.LogLevel;
+import mediation.AppOpenHolder;
+import mediation.RewardedHolder;
+import reward.RewardAction;
+import sessions.SessionCleaner;
+import state.EventQueue;
+import strings.StringUtils;
+
+/**
+ * One class serves many roles. The type picks the role and fixes what delegate holds. Each method
+ * casts delegate to what its role expects, so calling a method meant for another role throws
+ * ClassCastException.
+ */
+public final class AdEventHandler implements CategoryTitleModel, q_2, ImageRequestListener, Template1x1Model, AdEventListener, Template552x686Model, DataClassProvider, FetcherFactory, WhiteTemplateModel, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
+    public final int type;
+    public final Object delegate;
+
+    /**
+     * Delegate by type: 10 is an empty HashMap, 15 a StringBuilder for append and log, 19 a list
+     * with capacity 5, and 26 an empty list. Any unlisted type gets an EventQueue built on this
+     * object.
+     */
+    public AdEventHandler(int i) {
+        this.type = i;
+        if (i == 10) {
+            this.delegate = new HashMap<>();
+        } else if (i == 13) {
+            this.delegate = com.bumptech.glide.c_2.p(Looper.getMainLooper());
+        } else if (i == 15) {
+            this.delegate = new StringBuilder();
+        } else if (i == 19) {
+            this.delegate = new ArrayList<>(5);
+        } else if (i == 26) {
+            this.delegate = new ArrayList<>();
+        } else {
+            this.delegate = new EventQueue(this);
+        }
+    }
+
+    /**
+     * Type 4 holds count channels of size entries each, indexed by getValue, getChannel and
+     * setValue.
+     */
+    public AdEventHandler(int count, int size) {
+        this.type = 4;
+        FloatChannel[] channels = new FloatChannel[count];
+        for (int i = 0; i < count; i++) {
+            channels[i] = new FloatChannel(size);
+        }
+        this.delegate = channels;
+    }
+
+    public AdEventHandler(Context context, k0_2 listener) {
+        this.type = 6;
+        this.delegate = new GestureDetector(context, listener, null);
+    }
+
+    public AdEventHandler(TextView textView) {
+        this.type = 8;
+        // A null view is rejected before the CutoutModel is built.
+        if (textView == null) {
+            throw new NullPointerException("textView cannot be null");
+        }
+        this.delegate = new CutoutModel(textView);
+    }
+
+    public AdEventHandler(e_2 glide) {
+        this.type = 5;
+        this.delegate = glide;
+    }
+
+    /**
+     * Type and delegate are taken as given, so the caller must pair them as the other methods
+     * expect.
+     */
+    public AdEventHandler(Object obj, int i) {
+        this.type = i;
+        this.delegate = obj;
+    }
+
+    /**
+     * Builds a cache file name. The cleaned part plus the extension is capped at 242 characters,
+     * so with the 13-character "lottie_cache_" prefix the whole name stays within 255.
+     */
+    public static String cacheFileName(String str, FileExtension fileExtension, boolean temp) {
+        String extension = fileExtension.extension;
+        if (temp) {
+            extension = Logger.join(".temp", extension);
+        }
+        String cleaned = str.replaceAll("\\W+", "");
+        // For ".json" without temp, up to 237 characters are kept as they are.
+        int maxLength = 242 - extension.length();
+        // Longer names are replaced by the 32 hex digits of their MD5 digest. Only when MD5 is
+        // unavailable is the name cut to maxLength instead.
+        if (cleaned.length() > maxLength) {
+            MessageDigest messageDigest;
+            try {
+                messageDigest = MessageDigest.getInstance("MD5");
+            } catch (NoSuchAlgorithmException e) {
+                cleaned = cleaned.substring(0, maxLength);
+                return StringUtils.concat("lottie_cache_", cleaned, extension);
+            }
+            byte[] digest = messageDigest.digest(cleaned.getBytes());
+            StringBuilder hex = new StringBuilder();
+            for (int i = 0; i < digest.length; i++) {
+                hex.append(String.format("%02x", Byte.valueOf(digest[i])));
+            }
+            cleaned = hex.toString();
+        }
+        return StringUtils.concat("lottie_cache_", cleaned, extension);
+    }
+
+    /**
+     * Walks the ContextWrapper chain down to the first LifecycleOwner. Returns null once it
+     * reaches a context that is neither.
+     */
+    public static Lifecycle getLifecycle(Context context) {
+        if (context instanceof LifecycleOwner) {
+            return ((LifecycleOwner) context).getLifecycle();
+        }
+        if (context instanceof ContextWrapper) {
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            Checks.checkNotNullExpressionValue(baseContext, "baseContext");
+            return getLifecycle(baseContext);
+        }
+        return null;
+    }
+
+    @Override
+    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.k_2(assetManager, str, 0);
+    }
+
+    @Override
+    public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
+        // Requires the delegate to be a ContentResolver.
+        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.delegate, uri, 1);
+    }
+
+    @Override
+    public final Class getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public final Object createStream(byte[] bArr) {
+        return new ByteArrayInputStream(bArr);
+    }
+
+    @Override // menu.CategoryTitleModel
+    public final boolean onNavigate(NormalTemplateModel normalTemplateModel) {
+        n_2 n_2Var = (n_2) this.delegate;
+        // Reselecting the template already held in c returns false without touching y or e.
+        if (normalTemplateModel == n_2Var.c) {
+            return false;
+        }
+        n_2Var.y = ((SubscriptionAdapter) normalTemplateModel).config.id;
+        CategoryTitleModel categoryTitleModel = n_2Var.e;
+        return categoryTitleModel != null && categoryTitleModel.onNavigate(normalTemplateModel);
+    }
+
+    @Override // menu.CategoryTitleModel
+    public final void onStateChanged(NormalTemplateModel normalTemplateModel, boolean z) {
+        // Subscription entries are disabled before the listener sees the change.
+        if (normalTemplateModel instanceof SubscriptionAdapter) {
+            normalTemplateModel.getState().setEnabled(false);
+        }
+        CategoryTitleModel categoryTitleModel = ((n_2) this.delegate).e;
+        if (categoryTitleModel != null) {
+            categoryTitleModel.onStateChanged(normalTemplateModel, z);
+        }
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
+    public final void onAdClicked() {
+        MediationAdCallback mediationAdCallback;
+        // Type 28 holds an AppOpenHolder, and every other type is treated as a RewardedHolder.
+        // With no callback set, the event is dropped.
+        switch (this.type) {
+            case 28:
+                AppOpenHolder appOpenHolder = (AppOpenHolder) this.delegate;
+                mediationAdCallback = appOpenHolder.callback;
+                if (mediationAdCallback == null) {
+                    return;
+                }
+                break;
+            default:
+                RewardedHolder rewardedHolder = (RewardedHolder) this.delegate;
+                mediationAdCallback = rewardedHolder.callback;
+                if (mediationAdCallback == null) {
+                    return;
+                }
+                break;
+        }
+        mediationAdCallback.reportAdClicked();
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
+    public final void onAdDismissed() {
+        MediationAdCallback mediationAdCallback;
+        // Same type split and null-callback rule as onAdClicked.
+        switch (this.type) {
+            case 28:
+                AppOpenHolder appOpenHolder = (AppOpenHolder) this.delegate;
+                mediationAdCallback = appOpenHolder.callback;
+                if (mediationAdCallback == null) {
+                    return;
+                }
+                break;
+            default:
+                RewardedHolder rewardedHolder = (RewardedHolder) this.delegate;
+                mediationAdCallback = rewardedHolder.callback;
+                if (mediationAdCallback == null) {
+                    return;
+                }
+                break;
+        }
+        mediationAdCallback.onAdClosed();
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener, com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
+    public final void onAdShowed() {
+        MediationAdCallback mediationAdCallback;
+        switch (this.type) {
+            case 28:
+                AppOpenHolder appOpenHolder = (AppOpenHolder) this.delegate;
+                mediationAdCallback = appOpenHolder.callback;
+                if (mediationAdCallback == null) {
+                    return;
+                }
+                // Opened is reported before the impression, through the same callback.
+                mediationAdCallback.onAdOpened();
+                appOpenHolder.callback.reportAdImpression();
+                return;
+            default:
+                RewardedHolder rewardedHolder = (RewardedHolder) this.delegate;
+                mediationAdCallback = rewardedHolder.callback;
+                if (mediationAdCallback == null) {
+                    return;
+                }
+                mediationAdCallback.onAdOpened();
+                rewardedHolder.callback.reportAdImpression();
+                return;
+        }
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
+    public final void onUserEarnedReward(PAGRewardItem pAGRewardItem) {
+        RewardAction rewardAction = new RewardAction(this, pAGRewardItem, 19);
+        // Always reads a RewardedHolder whatever the type. The reward is forwarded only when a
+        // callback is set.
+        MediationRewardedAdCallback mediationRewardedAdCallback = ((RewardedHolder) this.delegate).callback;
+        if (mediationRewardedAdCallback == null) {
+            return;
+        }
+        mediationRewardedAdCallback.onUserEarnedReward(rewardAction);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
+    public final void onUserEarnedRewardFail(int i, String str) {
+        Checks.createError(i, String.format("Failed to reward user: %s", str)).toString();
+    }
+
+    @Override
+    public final DataFetcher createFetcher(LoaderRegistry loaderRegistry) {
+        switch (this.type) {
+            // Type 22 needs an AssetManager delegate.
+            case 22:
+                return new AssetFetcher((AssetManager) this.delegate, this);
+            default:
+                return new AppAudioModel(this);
+        }
+    }
+
+    @Override
+    public final boolean advancePager(View view) {
+        ViewPager2 viewPager2 = (ViewPager2) view;
+        androidx.viewpager2.widget.k_2 holder = (androidx.viewpager2.widget.k_2) this.delegate;
+        // Moves to the next page, animated, only when the pager's r flag is set. The event counts
+        // as handled either way.
+        int i = viewPager2.getCurrentItem() + 1;
+        ViewPager2 viewPager22 = holder.f;
+        if (viewPager22.r) {
+            viewPager22.c(i, true);
+        }
+        return true;
+    }
+
+    /**
+     * True marks the request as handled. Only main-frame requests on an initialized module are
+     * intercepted, and the stored redirect URL wins over the request's own URL.
+     */
+    public final boolean handleRedirect(WebResourceRequest webResourceRequest) {
+        AdController adController = (AdController) this.delegate;
+        if (adController.getModuleInitialized() && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+            String redirectUrl = AdController.getRedirectUrl(adController);
+            Uri parse = redirectUrl == null ? null : Uri.parse(redirectUrl);
+            if (parse == null) {
+                parse = webResourceRequest.getUrl();
+            }
+            // With no URL at all, the request is still reported as handled and is only logged.
+            if (parse == null) {
+                AdEventHandler builder = new AdEventHandler(15);
+                builder.append(Checks.concat(adController.getAdId(), "shouldOverrideUrlLoading called with null request url, with ad id: "));
+                Logger.log(((StringBuilder) builder.delegate).toString(), 0, 0, true);
+            } else {
+                // Order: open the URL externally, announce the redirect, and only then unregister
+                // and clean the session, after its id has been sent.
+                TaskExecutor.launchIntent(new Intent("android.intent.action.VIEW", parse), false);
+                JsonMessage jsonMessage = new JsonMessage();
+                JsonUtils.putString(jsonMessage, "url", parse.toString());
+                JsonUtils.putString(jsonMessage, "ad_session_id", adController.getAdSessionId());
+                AdContainer parentContainer = adController.getParentContainer();
+                // A container id of 0 is sent when the controller has no parent.
+                new ResourceProvider(parentContainer != null ? parentContainer.id : 0, jsonMessage, "WebView.redirect_detected").send();
+                AppController.getInstance().getSessionRegistry().unregister(adController.getAdSessionId());
+                SessionCleaner.clean(adController.getAdSessionId());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void validateController(AdTarget adTarget, ResourceProvider resourceProvider, Map map) {
+        // Verifies the downloaded controller by SHA-1. Any failure to find, open or hash the file
+        // leaves matches false. That triggers a retry unless the hash check is switched off.
+        AdController2 controller = (AdController2) this.delegate;
+        String expectedSha1 = controller.controllerSha1;
+        Context context = AppController.appContext;
+        // Compares the SHA-1 of the downloaded controller file with the expected value.
+        boolean matches = false;
+        verify:
+        if (context != null) {
+            File file = new File(context.getFilesDir().getAbsolutePath()
+                    + "/adc3/7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
+            if (file.exists()) {
+                ThreadPoolExecutor executor = TaskExecutor.executor;
+                LogLevel level = LogLevel.ERROR;
+                MessageDigest messageDigest;
+                try {
+                    messageDigest = MessageDigest.getInstance("SHA1");
+                } catch (NoSuchAlgorithmException e) {
+                    AdEventHandler builder = new AdEventHandler(15);
+                    builder.append("Exception while getting Digest");
+                    builder.log(level);
+                    break verify;
+                }
+                InputStream inputStream;
+                try {
+                    inputStream = new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    AdEventHandler builder = new AdEventHandler(15);
+                    builder.append("Exception while getting FileInputStream");
+                    builder.log(level);
+                    break verify;
+                }
+                // Reads in 8 KB blocks until read returns 0 or -1.
+                byte[] buffer = new byte[8192];
+                try {
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read <= 0) {
+                            break;
+                        }
+                        messageDigest.update(buffer, 0, read);
+                    }
+                    // BigInteger drops leading zeros, so the hex is left-padded to SHA-1's 40
+                    // digits before comparing. For example, a digest starting 0x0a would otherwise
+                    // lose its first digit.
+                    String hash = new BigInteger(1, messageDigest.digest()).toString(16);
+                    matches = expectedSha1.equals(String.format("%40s", hash).replace(' ', '0'));
+                } catch (IOException e) {
+                    throw new RuntimeException("Unable to process file for MD5", e);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        AdEventHandler builder = new AdEventHandler(15);
+                        builder.append("Exception on closing MD5 input stream");
+                        builder.log(level);
+                    }
+                }
+            }
+        }
+        if (!matches && !AdModule.ignoreControllerHash) {
+            String message = ((StringBuilder) Logger.newBuilder(15, "Downloaded controller sha1 does not match, retrying.").delegate).toString();
+            AppController.getInstance().getLogger().log(message, 0, 1, false);
+            controller.retry();
+        } else {
+            // A controller neither started nor loaded gets task 3 posted. One both started and
+            // loaded waits for its pending work below.
+            if (!controller.started && !controller.loaded) {
+                TaskExecutor.post(new AdControllerTask(controller, 3));
+            }
+            if (controller.started && controller.loaded) {
+                // pendingCount is rebuilt from zero: one for each interstitial in state 5 and one
+                // for each session.
+                controller.pendingCount = 0;
+                for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) controller.sessions.c).values()) {
+                    if (adInterstitialRef.state == 5) {
+                        controller.pendingCount++;
+                        v_2 callback = new v_2(controller, 21);
+                        boolean finished;
+                        // Under the ref's lock, a ref already in state 6 has the callback run
+                        // right away, outside the lock; otherwise the callback is stored for
+                        // later. Checking and storing under one lock leaves no gap between them.
+                        synchronized (adInterstitialRef) {
+                            if (adInterstitialRef.state == 6) {
+                                finished = true;
+                            } else {
+                                adInterstitialRef.pendingCallback = callback;
+                                finished = false;
+                            }
+                        }
+                        if (finished) {
+                            callback.a();
+                        }
+                    }
+                }
+                for (AdSession adSession : (Collection<AdSession>) ((Map) controller.sessions.f).values()) {
+                    controller.pendingCount++;
+                    adSession.setOnDestroyListenerOrCall(new DestroyListener(controller, 19));
+                }
+                // With nothing pending, the controller finishes at once.
+                if (controller.pendingCount == 0) {
+                    controller.finish();
+                }
+            }
+        }
+    }
+
+    public final void restoreAdSessions() {
+        switch (this.type) {
+            // Type 16 answers a plain ModuleEvent with success and its id. An AdModule, or a
+            // missing message, sends nothing.
+            case 16:
+                ModuleEvent moduleEvent = (ModuleEvent) this.delegate;
+                if (!(moduleEvent instanceof AdModule)) {
+                    JsonMessage jsonMessage = new JsonMessage();
+                    JsonUtils.putBoolean(jsonMessage, "success", true);
+                    JsonUtils.putValue(moduleEvent.getModuleId(), jsonMessage, "id");
+                    ResourceProvider message = moduleEvent.getMessage();
+                    if (message != null) {
+                        message.withData(jsonMessage).send();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                AdModule adModule = (AdModule) this.delegate;
+                // The restore list is built only before the module is initialized.
+                if (adModule.getModuleInitialized()) {
+                    return;
+                }
+                v_2 v_2Var = new v_2(19);
+                g4_2 sessions = AppController.getInstance().getSessions();
+                sessions.getClass();
+                ArrayList arrayList = new ArrayList();
+                for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) sessions.c).values()) {
+                    int i = adInterstitialRef.state;
+                    // Interstitials in states 4, 5 and 6 are left out.
+                    if (!(i == 4 || i == 5 || i == 6)) {
+                        arrayList.add(adInterstitialRef);
+                    }
+                }
+                for (AdInterstitialRef adInterstitialRef2 : (ArrayList<AdInterstitialRef>) arrayList) {
+                    JsonMessage jsonMessage2 = new JsonMessage();
+                    JsonUtils.putString(jsonMessage2, "ad_session_id", adInterstitialRef2.sessionId);
+                    String str = adInterstitialRef2.adId;
+                    // A null ad id is sent as an empty string.
+                    if (str == null) {
+                        str = "";
+                    }
+                    JsonUtils.putString(jsonMessage2, "ad_id", str);
+                    JsonUtils.putString(jsonMessage2, "zone_id", adInterstitialRef2.zoneId);
+                    JsonUtils.putString(jsonMessage2, "ad_request_id", adInterstitialRef2.requestId);
+                    v_2Var.c(jsonMessage2);
+                }
+                // The list is stored in the module info under "ads_to_restore"; it is not sent
+                // from here.
+                JsonUtils.putList(adModule.getInfo(), "ads_to_restore", v_2Var);
+                return;
+        }
+    }
+
+    /**
+     * Needs a type 15 handler. The level and report flag come from logLevel.
+     */
+    public final void log(LogLevel logLevel) {
+        String message = ((StringBuilder) this.delegate).toString();
+        AppController.getInstance().getLogger().log(message, 0, logLevel.level, logLevel.report);
+    }
+
+    public final void append(int i) {
+        ((StringBuilder) this.delegate).append(i);
+    }
+
+    public final void append(String str) {
+        ((StringBuilder) this.delegate).append(str);
+    }
+
+    /**
+     * Channel and index are not range-checked, and a null entry throws on unboxing.
+     */
+    public final float getValue(int channel, int index) {
+        return ((Float[]) ((FloatChannel[]) this.delegate)[channel].values)[index];
+    }
+
+    public final FloatChannel getChannel(int channel) {
+        return ((FloatChannel[]) this.delegate)[channel];
+    }
+
+    public final void setValue(float value, int channel, int index) {
+        ((Float[]) ((FloatChannel[]) this.delegate)[channel].values)[index] = value;
+    }
+
+    public final LoadHints getLoadHints(LoadType loadType) {
+        Checks.checkNotNullParameter(loadType, "loadType");
+        int ordinal = loadType.ordinal();
+        Object obj = this.delegate;
+        // Ordinal 1 reads the primary hints and 2 the secondary; any other ordinal throws.
+        if (ordinal == 1) {
+            return ((LoadHintProvider) ((EventQueue) obj).primary).hints;
+        }
+        if (ordinal == 2) {
+            return ((LoadHintProvider) ((EventQueue) obj).secondary).hints;
+        }
+        throw new IllegalArgumentException("invalid load type for hints");
+    }
+
+    public final File getCacheDirectory() {
+        Context context = (Context) ((ContextHolder) this.delegate).context;
+        File file = new File(context.getCacheDir(), "lottie_network_cache");
+        // A plain file at this path is deleted so the directory can take its name.
+        if (file.isFile()) {
+            file.delete();
+        }
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    /**
+     * Streams into a temp-named file in the cache directory, overwriting any file of that name.
+     * Both streams are closed even on failure, including the caller's input stream.
+     */
+    public final File writeTempFile(String url, InputStream inputStream, FileExtension fileExtension) throws IOException {
+        String fileName = cacheFileName(url, fileExtension, true);
+        File file = new File(getCacheDirectory(), fileName);
+        try {
+            OutputStream outputStream = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
+        return file;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.type) {
+            // Type 25 adds the held fragment.
+            case 25:
+                return super.toString() + "{fragment=" + (FragmentHolder) this.delegate + "}";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.valvotec.store
+
+import app.valvotec.billing.BillingPlan
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import ixvelio.app.valvotec.repository.SubscriptionRepository
+
+class PremiumPlansLoader(private val subscriptionRepository: SubscriptionRepository) {
+    /**
+     * Both purchase fetches run in parallel in the caller's scope; a null result from either is
+     * skipped.
+     */
+    suspend fun load(scope: CoroutineScope): List<BillingPlan> =
+        listOf(
+            scope.async { subscriptionRepository.fetchInAppPurchases() },
+            scope.async { subscriptionRepository.fetchSubscriptionPurchases() }
+        ).awaitAll().filterNotNull().map { result ->
+            val plans = PlansCache.getPremiumPlans().orEmpty()
+            // Keep the order in which the plans are configured
+            result.productDetailsList.orEmpty()
+                .sortedBy { productDetail -> plans.indexOfFirst { it.productId == productDetail.productId } }
+        }.flatten().map { productDetail ->
+            BillingPlan(
+                premiumPlan = PlansCache.getPremiumPlans()?.firstOrNull { it.productId == productDetail.productId },
+                productDetails = productDetail,
+            )
+        }
+
+}

@@ -1,0 +1,86 @@
+package app.valvotec.store
+
+import android.content.Context
+import com.google.gson.Gson
+import java.io.BufferedReader
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ixvelio.app.valvotec.data.template.Template
+import timber.log.Timber
+
+/**
+ * Keeps the recent-template list in a private app file as JSON, serialised through one shared
+ * Gson.
+ */
+class RecentTemplateStore(private val context: Context) {
+    private val gson by lazy { Gson() }
+
+    /**
+     * Drops every stored template whose id is in templates and writes the rest back; an empty
+     * argument rewrites the list unchanged.
+     */
+    suspend fun excludeKnownTemplates(templates: ArrayList<String>) {
+        val newList = withContext(Dispatchers.IO) {
+            // Only the read is moved to the IO dispatcher; the write that follows runs on the
+            // caller's dispatcher.
+            readRecentTemplates()
+        }.toMutableList().filterNot { templates.contains(it.id) }
+        writeRecentTemplates(newList)
+    }
+
+    private fun readRecentTemplates(): List<Template> {
+        // The Gson instance doubles as the lock, so a read never overlaps a write of the same
+        // file.
+        synchronized(gson) {
+            return try {
+                val inputStream: FileInputStream = context.openFileInput("recent_templates.txt")
+                val inputStreamReader = InputStreamReader(inputStream)
+                val bufferedReader = BufferedReader(inputStreamReader)
+                val stringBuilder = java.lang.StringBuilder()
+                var receiveString: String? = ""
+                while (bufferedReader.readLine().also { receiveString = it } != null) {
+                    // Each line is prefixed with a newline; the JSON parser ignores that
+                    // whitespace.
+                    stringBuilder.append("\n").append(receiveString)
+                }
+                inputStream.close()
+                val ret = stringBuilder.toString()
+                val typeToken = RecentTemplatesTypeToken()
+                // Results come back sorted by id, highest first, not in file order.
+                return (gson.fromJson<List<Template>>(ret, typeToken.type) as List<Template>)
+                    .sortedByDescending { it.id }
+            } catch (e: FileNotFoundException) {
+                Timber.tag("login activity")
+                Timber.d("File not found: $e")
+                emptyList()
+            } catch (e: IOException) {
+                Timber.tag("login activity")
+                Timber.d("Can not read file: $e")
+                emptyList()
+            } catch (e: Exception) {
+                emptyList()
+            }
+        }
+    }
+
+    private fun writeRecentTemplates(list: List<Template>) {
+        synchronized(gson) {
+            try {
+                // MODE_PRIVATE overwrites the whole file each time; failures are only logged, so a
+                // lost write leaves the old contents.
+                val outputStreamWriter = OutputStreamWriter(context.openFileOutput("recent_templates.txt", Context.MODE_PRIVATE))
+                outputStreamWriter.write(gson.toJson(list))
+                outputStreamWriter.close()
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+
+    }
+
+}

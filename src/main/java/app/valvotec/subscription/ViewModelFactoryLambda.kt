@@ -1,0 +1,277 @@
+package app.valvotec.subscription
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.facebook.internal.x_2
+import attributes.TypeAttributes
+import descriptors.TypeParameter
+import erasure.UpperBoundEraser
+import injection.ScopeQualifier
+import resolution.ResolverContext
+import runtime.RuntimeTypeReference
+import support.CoroutineBuilders
+import types.TypeShape
+import tool.ToolViewModel
+import graphic.GraphicViewModel
+import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
+import home.BaseSubscriptionViewModel
+import home.TemplateViewModel
+import project.ProjectViewModel
+import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
+import app.valvotec.premium.PremiumViewModel
+import cutout.CutoutEditorViewModel
+import ixvelio.app.valvotec.screen.removebg.crop.CropViewModel
+import removebg.editor.handlers.LayerViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Each instance serves one case, picked by caseIndex; the five parameters are untyped because
+ * their meaning depends on that case.
+ */
+class ViewModelFactoryLambda(
+    val owner: Any?,
+    val qualifier: TypeParameter?,
+    val ownerProducer: Any?,
+    val extrasProducer: Any?,
+    val factoryProducer: TypeShape?,
+    val caseIndex: Int
+) : Lambda<Any?>(0), () -> Any? {
+
+    /**
+     * Cases 0 to 14 cast owner to Fragment and ownerProducer to a non-null producer, so a wrong
+     * type or a null producer fails with a ClassCastException or NullPointerException.
+     */
+    override fun invoke(): Any {
+        return when (caseIndex) {
+            // Every view model case follows the same order: read the store from the owner
+            // producer, pick the extras, then resolve with the fragment's scope.
+            0 -> {
+                // EditorViewModel
+                val fragment = owner as Fragment
+                // A null qualifier is kept as null, so the view model is resolved without a
+                // qualifier.
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                // With no extras producer, or one that returns null, the fragment's default
+                // creation extras are used.
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = EditorViewModel::class
+                // The scope comes from the fragment itself, even when the view model store comes
+                // from another owner.
+                val scope = x_2.w(fragment)
+                // The store is read before resolving, so view models of the same class and
+                // qualifier in one store are shared.
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            1 -> {
+                // ToolViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = ToolViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            2 -> {
+                // GraphicViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = GraphicViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            3 -> {
+                // ImagePickerViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = ImagePickerViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            4 -> {
+                // ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                // The fully qualified name keeps this class apart from the imported
+                // GraphicViewModel.
+                val modelClass = ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            5 -> {
+                // StockViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = StockViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            6 -> {
+                // BaseSubscriptionViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = BaseSubscriptionViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            7 -> {
+                // ProjectViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = ProjectViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            8 -> {
+                // TemplateViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = TemplateViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            9 -> {
+                // RecentProjectViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = RecentProjectViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            10 -> {
+                // PremiumViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = PremiumViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            11 -> {
+                // CutoutEditorViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = CutoutEditorViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            12 -> {
+                // CropViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = CropViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            // This resolves the same class as case 11, so with the same store and qualifier both
+            // cases give the same instance.
+            13 -> {
+                // CutoutEditorViewModel
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = CutoutEditorViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            // Case 14 is the last view model case; every index above it falls to the type erasure
+            // branch.
+            14 -> {
+                // LayerViewModel (default)
+                val fragment = owner as Fragment
+                val q = qualifier as ScopeQualifier?
+                val ownerProd = ownerProducer as () -> Any?
+                val extrasProd = extrasProducer as (() -> Any?)?
+                val factoryProd = factoryProducer as (() -> Any?)?
+                val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
+                val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
+                val modelClass = LayerViewModel::class
+                val scope = x_2.w(fragment)
+                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+            }
+            else -> {
+                // Erases the type parameter's upper bound, using the declaration's default type
+                val viewModelStore = (owner as ResolverContext).upperBoundEraser
+                // In this branch the parameters mean something else: owner is the resolver
+                // context, qualifier the type parameter, ownerProducer the type reference,
+                // extrasProducer the attributes and factoryProducer the shape.
+                val typeParameter = qualifier as TypeParameter
+                val isRaw = (ownerProducer as RuntimeTypeReference).isRaw()
+                val attributes = extrasProducer as TypeAttributes
+                // The declaration may be null; then a null default type is passed to copyWith.
+                val declaration = (factoryProducer as TypeShape).declaration()
+                // The copy keeps the given attributes and sets the declaration's default type for
+                // the erasure.
+                val copiedAttributes = TypeAttributes.copyWith(attributes, 0, null, declaration?.defaultType(), 15)
+                (viewModelStore as UpperBoundEraser).eraseUpperBound(typeParameter, isRaw, copiedAttributes)
+            }
+        }
+    }
+}

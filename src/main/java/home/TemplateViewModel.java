@@ -1,0 +1,130 @@
+package home;
+
+import java.io.File;
+
+import analytics.Analytics;
+
+import app.valvotec.subscription.RestoreSubscriptionJob;
+
+import com.bumptech.glide.e_2;
+
+import core.AppContextHolder;
+
+import app.valvotec.store.AuthRepository;
+import app.valvotec.store.HomeDataSource;
+import app.valvotec.store.ProjectRepository;
+
+import eg.c0_2;
+
+import pk.n_2;
+
+import rk.l0_2;
+
+import ixvelio.app.valvotec.ValvoTecApplication;
+import ixvelio.app.valvotec.R;
+import ixvelio.app.valvotec.repository.SubscriptionRepository;
+
+import td.i_2;
+
+import uk.i1_2;
+import uk.y1_2;
+
+public final class TemplateViewModel extends BaseSubscriptionViewModel {
+
+  public File file;
+
+  public final HomeDataSource categoryRepository;
+  public final AuthRepository tracker;
+
+  public final y1_2 categories;
+  public final i1_2 categoriesFlow;
+
+  public final y1_2 selectedCategory;
+  public final i1_2 selectedCategoryFlow;
+
+  public final y1_2 loading;
+  public final i1_2 loadingFlow;
+
+  public String url;
+
+  public TemplateViewModel(HomeDataSource dataSource, AuthRepository authRepository, SubscriptionRepository subscriptionRepository) {
+    super(subscriptionRepository);
+    categoryRepository = dataSource;
+    tracker = authRepository;
+
+    categories = c0_2.a(null);
+    categoriesFlow = new i1_2(categories);
+
+    selectedCategory = c0_2.a(null);
+    selectedCategoryFlow = new i1_2(selectedCategory);
+
+    loading = c0_2.a(false);
+    loadingFlow = new i1_2(loading);
+
+    ValvoTecApplication companion = ValvoTecApplication.instance;
+    String baseEndpoint;
+    try {
+      baseEndpoint = AppContextHolder.getContext().getString(R.string.base_endpoint);
+    } catch (Exception e) {
+      // Without a context or the resource, requests fall back to this fixed host.
+      baseEndpoint = "https://backend-dev.example/";
+    }
+    String endpoint = baseEndpoint + "api/templates/v1/categories";
+
+    ProjectRepository projectRepository = ProjectRepository.instance;
+    Number size = ProjectRepository.getConfig().getTemplatePagingSize();
+    // Paging is added only when a size is configured, e.g. size 20 gives
+    // "...categories?page=0&page_size=20"; otherwise the bare categories path is used.
+    if (size != null) {
+      int size2 = size.intValue();
+      String pagingUrl = endpoint + "?page=0&page_size=" + size2;
+      if (pagingUrl != null) {
+        endpoint = pagingUrl;
+      }
+    }
+
+    url = endpoint;
+
+    tracker.track();
+    Analytics.reset();
+
+    // The restore job and the category fetch both start from construction, scoped to this view
+    // model.
+    i_2.Z0(e_2.D(this), null, 0, new RestoreSubscriptionJob(this, null), 3);
+    fetchCategories();
+  }
+
+  @Override
+  public final void onCleared() {
+    tracker.track();
+    Analytics.reset();
+  }
+
+  @Override
+  public final void reload() {
+    fetchCategories();
+  }
+
+  /**
+   * Does nothing when url is null or blank; otherwise runs the fetch job on dispatcher l0_2.b.
+   */
+  public final void fetchCategories() {
+    String safeUrl = url;
+    boolean isBlank;
+    if (safeUrl != null) {
+      if (!n_2.t0(safeUrl)) {
+        isBlank = false;
+      } else {
+        isBlank = true;
+      }
+    } else {
+      isBlank = true;
+    }
+
+    if (isBlank) {
+      return;
+    }
+
+    i_2.Z0(e_2.D(this), l0_2.b, 0, new FetchCategoriesJob(this, null), 2);
+  }
+}

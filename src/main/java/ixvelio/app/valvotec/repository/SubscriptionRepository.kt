@@ -1,0 +1,425 @@
+package ixvelio.app.valvotec.repository
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.f_2
+
+import billing.BillingConnectionListener
+import billing.BillingPlan
+import billing.CoroutineBuilders
+import billing.Message
+import app.valvotec.store.PremiumPlanSkuDetailsLoader
+import app.valvotec.store.PremiumPlansLoader
+import app.valvotec.store.ProductDetailsQuery
+import app.valvotec.store.ProjectRepository
+import app.valvotec.store.PurchasesByTypeQuery
+import app.valvotec.store.SkuDetailsQuery
+
+import c8.l_2
+
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsResult
+import com.android.billingclient.api.b_2
+import com.android.billingclient.api.c_2
+import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.g0_2
+import com.android.billingclient.api.i0_2
+import com.android.billingclient.api.o_2
+import com.android.billingclient.api.x_2
+import com.android.billingclient.api.z_2
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zzu
+
+import en.PremiumProduct
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+import on.ImageUseCase
+
+import rk.c0_2
+import rk.l0_2
+
+import wk.d_2
+
+import yl.a_2
+
+/**
+ * Holds the billing client, the product and purchase state flows, and the cached discount. It also
+ * acts as the purchase listener for the client it creates.
+ */
+class SubscriptionRepository(
+  val context: Context,
+  val planProvider: ProjectRepository,
+  val listener : ImageUseCase,
+) : f_2, PurchasesUpdatedListener {
+
+  var billingClient: c_2? = null
+
+  val scope: d_2 =
+    a_2.b(l_2.a().plus(l0_2.a))
+
+  val purchases = MutableStateFlow<List<Purchase>?>(null)
+  val productDetails = MutableStateFlow<List<PremiumProduct>?>(null)
+  val loadingFlag = MutableStateFlow(false)
+  val connectingFlag = MutableStateFlow(false)
+
+  var discountPercent : Int = -1
+
+  suspend fun refreshProducts() {
+    if (!isConnected) {
+      connectBillingClient()
+    }
+    // Feature-support check on the connected client
+    val client = billingClient
+    // A null client counts as unsupported, so product loading falls back to the SKU-details path.
+    val featureSupported = if (client != null) {
+      val result = if (!client.W()) {
+        g0_2.l
+      } else if (client.x) {
+        g0_2.k
+      } else {
+        g0_2.q
+      }
+      // Only response code 0 (OK) selects the product-details loader.
+      result != null && result.responseCode == 0
+    } else {
+      false
+    }
+    val plans = if (featureSupported) {
+      coroutineScope(PremiumPlansLoader(this))
+    } else {
+      coroutineScope(PremiumPlanSkuDetailsLoader(this))
+    }
+    productDetails.update { plans }
+  }
+
+  suspend fun queryProductDetails(
+    productTypes: String,
+    productIds: ArrayList<String>,
+  ): ProductDetailsResult {
+    // An empty id list returns an empty result without contacting the billing service.
+    if (productIds.isEmpty()) {
+      return ProductDetailsResult(BillingResult(), emptyList())
+    }
+    val products = productIds.map { productId ->
+      val attached = com.android.billingclient.api.w_2()
+      require(!(productId == null)) { "Product id must be provided." }
+      attached.a = productId
+      attached.b = productTypes
+      x_2(attached)
+    }
+
+    val androidEmbeddingUtils = o_2()
+    require(products.isNotEmpty()) { "Product list cannot be empty." }
+    var foundInApp = false
+    var foundSubs = false
+
+    for (product in products) {
+      if (product.b == "inapp") {
+        foundInApp = true
+      }
+      if (product.b == "subs") {
+        foundSubs = true
+      }
+    }
+
+    // A product-details query must not mix one-time ("inapp") and subscription ("subs") products.
+    require(!(foundInApp && foundSubs)) { "All products should be of the same product type." }
+
+    androidEmbeddingUtils.a = zzu.zzk(products)
+
+    val build = com.android.billingclient.api.y_2(androidEmbeddingUtils)
+
+    return withContext(l0_2.b,
+      ProductDetailsQuery(this, build)
+    )
+  }
+
+  suspend fun fetchPurchase(productType: String): Any? {
+
+    if (!isConnected) {
+      connectBillingClient()
+    }
+
+    val purchase =
+      withContext(l0_2.b,
+        PurchasesByTypeQuery(productType, this)
+      )
+
+    return purchase
+  }
+
+  suspend fun queryPurchases(
+    productType: String,
+    productIds: ArrayList<String>,
+  ): Any? {
+
+    // An empty id list returns an empty SKU result without contacting the billing service.
+    if (productIds.isEmpty()) {
+      return SkuDetailsResult(BillingResult(), emptyList())
+    }
+    val skuList = ArrayList(productIds)
+    val androidEmbeddingUtils = z_2()
+    androidEmbeddingUtils.a = productType
+    androidEmbeddingUtils.b = skuList
+
+    val build = withContext(wk.o_2.a, SkuDetailsQuery(this, androidEmbeddingUtils))
+    return build
+
+  }
+
+  override fun a(owner: androidx.lifecycle.y_2) {
+    val lifecycle = c0_2.Q(owner)
+    lifecycle.launch(block = CoroutineBuilders(this))
+  }
+
+  /**
+   * On lifecycle teardown the connection is ended in place. The receiver is unregistered, the
+   * connection is flagged as disconnected under its lock, the service is unbound and the executor
+   * is stopped.
+   */
+  override fun h(owner: androidx.lifecycle.y_2) {
+    if (isConnected) {
+      billingClient?.let { bClient ->
+        try {
+          bClient.l.B()
+          val connection = bClient.o
+          if (connection != null) {
+            synchronized(connection.a) {
+              connection.c = null
+              connection.b = true
+            }
+          }
+          if (bClient.o != null && bClient.n != null) {
+            zzb.zzn("BillingClient", "Unbinding from service.")
+            bClient.m.unbindService(bClient.o)
+            bClient.o = null
+          }
+          bClient.n = null
+          if (bClient.A != null) {
+            bClient.A.shutdownNow()
+            bClient.A = null
+          }
+        } catch (e: Exception) {
+          zzb.zzp("BillingClient", "There was an exception while ending connection!", e)
+        } finally {
+          // The finally block always leaves the client closed (3), even if teardown throws.
+          // connectBillingClient then builds a fresh client.
+          bClient.i = 3
+        }
+      }
+      // Dropping the reference also makes isConnected report false until the next connect.
+      billingClient = null
+    }
+  }
+
+  /**
+   * The result is cached in discountPercent. The value -1 means not computed yet, so 0 is cached
+   * when there are no plans or no loaded products, and the method never recomputes.
+   */
+  suspend fun computeMaxDiscount(): Int {
+    if (discountPercent != -1) {
+      return discountPercent
+    }
+    val plans = ProjectRepository.getPremiumPlans() ?: emptyList()
+    val skuList = plans.map { plan ->
+      plan.productId ?: ""
+    }.filter { it.isNotEmpty() }
+
+    if (skuList.isEmpty()) {
+      discountPercent = 0
+      return discountPercent
+    }
+
+    val premiumPlanSkuDetailsLoader =
+      l_2.r(productDetails)
+    // Suspends until productDetails holds a value. The flow starts at null, so this depends on
+    // refreshProducts having populated it.
+    val result = l_2.u(premiumPlanSkuDetailsLoader) as List<PremiumProduct>?
+
+    var maxDiscount = 0
+    if (result != null) {
+      for (plan in result.filter { it.hasDiscount() }) {
+        val originalPrice = plan.originalPriceMicros()
+
+        val subscriptionOffer = plan.discountOffer()
+        val discountedPrice = subscriptionOffer?.b ?: plan.skuDetails?.b?.optLong("price_amount_micros")
+        ?: 0L
+        // This is the percentage saved relative to the original price, truncated toward zero. For
+        // example, 10,000,000 original and 7,500,000 discounted micros gives 25. A missing
+        // discounted price falls back to 0, which gives 100.
+        val discount = ((originalPrice - discountedPrice).toFloat() / plan.originalPriceMicros() * 100).toInt()
+        if (discount > maxDiscount) {
+          maxDiscount = discount
+        }
+
+      }
+      discountPercent = maxDiscount
+    } else {
+      discountPercent = 0
+    }
+
+
+    return discountPercent
+  }
+
+  val isConnected: Boolean
+    get() = b_2.E(billingClient?.W())
+
+  override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+    if (billingResult.responseCode == 0) {
+      handlePurchases(purchases)
+    } else {
+      so.c_2.a.g(
+        Throwable("onPurchasesUpdated: ${billingResult.responseCode} -- ${billingResult.debugMessage}")
+      )
+      // An empty product id is logged when the failed update carries no purchase or product.
+      val productId = purchases?.firstOrNull()?.a()?.firstOrNull() ?: ""
+      val responseCode = billingResult.responseCode
+      val bundle = Bundle()
+      bundle.putAll(
+        bundleOf(
+          "product_id" to productId,
+          "response_code" to responseCode.toString()
+        )
+      )
+      kb.a_2.a().a.zzy("PREMIUM_PLAN_PURCHASED_FAILED", bundle)
+    }
+  }
+
+  fun handlePurchases(purchases: List<Purchase>?) {
+    // A non-null list that differs from the stored one is processed as new purchases. A null list
+    // or an unchanged list goes to the plan-refresh path instead.
+    if (purchases != null && purchases != this.purchases.value) {
+      scope.launch(block = Message(this, purchases))
+      return
+    }
+    scope.launch(block = BillingPlan(this, purchases))
+  }
+
+
+  /**
+   * Returns true at once when the client is already ready. Otherwise it suspends until the setup
+   * listener resumes the continuation. A null or closed client (state 3) is replaced before
+   * connecting, because a closed client cannot be reused.
+   */
+  suspend fun connectBillingClient(): Boolean {
+    // Waits while another connection attempt is in progress
+    if (connectingFlag.value) {
+      l_2.u(f3.v_2(connectingFlag, 6))
+    }
+    return suspendCancellableCoroutine<Boolean> { continuation ->
+      val client: c_2? = this.billingClient
+      if (client == null || client.i == 3) {
+        if (context == null) {
+          throw IllegalArgumentException("Please provide a valid Context.")
+        }
+        this.billingClient = c_2(true, this.context, this)
+      }
+
+      if (b_2.E(this.billingClient?.W())) {
+        continuation.resume(true)
+      } else {
+        // The flag is raised before binding starts. It stays set until the setup listener
+        // completes, and concurrent callers wait on it.
+        this.connectingFlag.update { true }
+        this.billingClient?.let { connectingClient ->
+          val setupListener = BillingConnectionListener(continuation, this)
+          if (connectingClient.W()) {
+            zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.")
+            setupListener.onBillingSetupFinished(g0_2.k)
+          } else if (connectingClient.i == 1) {
+            zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.")
+            setupListener.onBillingSetupFinished(g0_2.d)
+          } else if (connectingClient.i == 3) {
+            zzb.zzo(
+              "BillingClient",
+              "Client was already closed and can't be reused. Please create another instance."
+            )
+            setupListener.onBillingSetupFinished(g0_2.l)
+          } else {
+            // The client is marked as connecting before the receiver and bind. Re-entrant calls
+            // then take the state 1 branch instead of binding twice.
+            connectingClient.i = 1
+            val receiverManager: androidx.appcompat.widget.y_2 = connectingClient.l
+            val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
+            filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING")
+            val receiver = receiverManager.c as i0_2
+            val receiverContext = receiverManager.b as Context
+            // The receiver is registered at most once per receiver object. The b flag guards
+            // against a duplicate registration on reconnect.
+            if (!receiver.b) {
+              receiverContext.registerReceiver(receiver.c.c as i0_2, filter)
+              receiver.b = true
+            }
+            zzb.zzn("BillingClient", "Starting in-app billing setup.")
+            connectingClient.o = f0_2(connectingClient, setupListener)
+            val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
+            intent.setPackage("com.android.vending")
+            val services: List<ResolveInfo>? =
+              connectingClient.m.packageManager.queryIntentServices(intent, 0)
+            if (services != null && services.isNotEmpty()) {
+              val serviceInfo: ServiceInfo? = services[0].serviceInfo
+              if (serviceInfo != null) {
+                val packageName = serviceInfo.packageName
+                val name = serviceInfo.name
+                // Binding only goes ahead when the resolved service belongs to the Play Store
+                // package and has a class name. Any other match is treated as an unavailable
+                // service.
+                if ("com.android.vending" == packageName && name != null) {
+                  val component = ComponentName(packageName, name)
+                  val explicitIntent = Intent(intent)
+                  explicitIntent.component = component
+                  explicitIntent.putExtra("playBillingLibraryVersion", connectingClient.j)
+                  // A failed bind resets the state to 0 so a later call can retry. The listener is
+                  // told the service is unavailable, so the continuation still resumes.
+                  if (connectingClient.m.bindService(explicitIntent, connectingClient.o, 1)) {
+                    zzb.zzn("BillingClient", "Service was bonded successfully.")
+                  } else {
+                    zzb.zzo("BillingClient", "Connection to Billing service is blocked.")
+                    connectingClient.i = 0
+                    zzb.zzn("BillingClient", "Billing service unavailable on device.")
+                    setupListener.onBillingSetupFinished(g0_2.c)
+                  }
+                } else {
+                  zzb.zzo("BillingClient", "The device doesn't have valid Play Store.")
+                  connectingClient.i = 0
+                  zzb.zzn("BillingClient", "Billing service unavailable on device.")
+                  setupListener.onBillingSetupFinished(g0_2.c)
+                }
+              } else {
+                connectingClient.i = 0
+                zzb.zzn("BillingClient", "Billing service unavailable on device.")
+                setupListener.onBillingSetupFinished(g0_2.c)
+              }
+            } else {
+              // No service matched the bind intent. The state is reset to 0 and setup finishes
+              // with the unavailable result rather than hanging.
+              connectingClient.i = 0
+              zzb.zzn("BillingClient", "Billing service unavailable on device.")
+              setupListener.onBillingSetupFinished(g0_2.c)
+            }
+          }
+        }
+      }
+    }
+
+  }
+}

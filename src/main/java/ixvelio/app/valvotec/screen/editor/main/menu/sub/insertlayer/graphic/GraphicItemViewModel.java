@@ -1,0 +1,203 @@
+package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.airbnb.epoxy.f0_2;
+import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.x_2;
+
+import hashing.HashCodes;
+
+import imageclient.ImageClients;
+
+import imageload.ImageLoadClient;
+
+import imagerequest.ImageRequestBuilder;
+
+import java.util.BitSet;
+
+import ixvelio.app.valvotec.R;
+import support.Checks;
+import viewbinding.GraphicMenuBinding;
+
+/**
+ * Epoxy model for one graphic cell; the view is built in code, so the layout-resource id is never
+ * used.
+ */
+public final class GraphicItemViewModel extends f0_2 implements n0_2 {
+
+    /**
+     * Bit 0 records that a url was set; c() rejects the model when it is clear.
+     */
+    public String url; public final BitSet requiredFlags = new BitSet(3);
+
+    public boolean requirePro;
+
+    public g1_2 clickListener;
+
+    public GraphicItemViewModel() {
+        this.requirePro = false;
+        this.clickListener = null;
+    }
+
+    @Override
+    public final void a(Object obj, int position) {
+        GraphicItemView graphicItemView = (GraphicItemView) obj;
+        // Checks that the model's hash has not changed since it was added to the controller.
+        s(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object obj) {
+        GraphicItemView graphicItemView = (GraphicItemView) obj;
+        // Same hash check as in a(), run again so a change made during binding is caught.
+        s(position, "The model was changed during the bind call.");
+        GraphicMenuBinding graphicMenuBinding = graphicItemView.binding;
+        ImageView imageView = (ImageView) graphicMenuBinding.itemList;
+        Checks.checkNotNullExpressionValue(imageView, "image");
+        String imageUrl = graphicItemView.getUrl();
+        ImageLoadClient imageClient = ImageClients.get(imageView.getContext());
+        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
+        requestBuilder.data = imageUrl;
+        requestBuilder.target(imageView);
+        requestBuilder.crossfade();
+        requestBuilder.placeholder(R.drawable.ic_image_place_holder);
+        imageClient.enqueue(requestBuilder.build());
+        ImageView imageView2 = (ImageView) graphicMenuBinding.categoryList;
+        Checks.checkNotNullExpressionValue(imageView2, "imPro");
+        // 0 is View.VISIBLE and 8 is View.GONE, so the pro badge takes no space when requirePro is
+        // false.
+        imageView2.setVisibility(graphicItemView.requirePro ? 0 : 8);
+        // The listener comes from the view's own field, so e() or f() must run before this bind.
+        graphicItemView.setOnClickListener(graphicItemView.clickListener);
+    }
+
+    @Override
+    public final void c(x_2 controller) {
+        // The model is added before the required-url check, so a missing url throws only after it
+        // is registered.
+        controller.addInternal(this);
+        d(controller);
+        if (!requiredFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setUrl");
+        }
+    }
+
+    @Override
+    public final void e(f0_2 previousModel, Object view) {
+        GraphicItemView graphicItemView = (GraphicItemView) view;
+        // With no previous model of this type every property is pushed; otherwise only changed
+        // ones are.
+        if (!(previousModel instanceof GraphicItemViewModel)) {
+            graphicItemView.setRequirePro(requirePro);
+            graphicItemView.setClickListener(clickListener);
+            graphicItemView.setUrl(url);
+            return;
+        }
+        GraphicItemViewModel graphicItemViewModel = (GraphicItemViewModel) previousModel;
+        if (requirePro != graphicItemViewModel.requirePro) {
+            graphicItemView.setRequirePro(requirePro);
+        }
+        // Only whether a listener is present is compared, so a different non-null listener does
+        // not reach the view here.
+        if ((clickListener == null) != (graphicItemViewModel.clickListener == null)) {
+            graphicItemView.setClickListener(clickListener);
+        }
+        String url = this.url;
+        String url2 = graphicItemViewModel.url;
+        if (url != null ? !url.equals(url2) : url2 != null) {
+            graphicItemView.setUrl(url);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof GraphicItemViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        GraphicItemViewModel graphicItemViewModel = (GraphicItemViewModel) obj;
+        graphicItemViewModel.getClass();
+        String url = this.url;
+        String url2 = graphicItemViewModel.url;
+        // Listeners count only by null or non-null, to match hashCode().
+        return (url == null ? url2 == null : url.equals(url2)) && requirePro == graphicItemViewModel.requirePro && (clickListener == null) == (graphicItemViewModel.clickListener == null);
+    }
+
+    @Override
+    public final void f(Object obj) {
+        GraphicItemView graphicItemView = (GraphicItemView) obj;
+        graphicItemView.setRequirePro(requirePro);
+        graphicItemView.setClickListener(clickListener);
+        graphicItemView.setUrl(url);
+    }
+
+    @Override
+    public final View h(ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        Checks.checkNotNullParameter(context, "context");
+        GraphicItemView graphicItemView = new GraphicItemView(context, null);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height set by content.
+        graphicItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return graphicItemView;
+    }
+
+    @Override
+    public final int i() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int j(int spanCount) {
+        // The item fills the whole row, so for 3 columns it returns 3.
+        return spanCount;
+    }
+
+    @Override
+    public final int k() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The constant terms fold the superclass hash with fixed 31 multipliers before the fields
+        // are added.
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        String str = url;
+        // The listener adds only 1 or 0, in keeping with equals().
+        return ((result + (str != null ? str.hashCode() : 0)) * 31 + (requirePro ? 1 : 0)) * 31 + (clickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final f0_2 l(long id) {
+        super.l(id);
+        return this;
+    }
+
+    @Override
+    public final void r(Object obj) {
+        ((GraphicItemView) obj).setClickListener(null);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GraphicItemViewModel_{url_String=");
+        sb.append(this.url);
+        sb.append(", requirePro_Boolean=");
+        sb.append(this.requirePro);
+        sb.append(", clickListener_OnClickListener=");
+        sb.append(this.clickListener);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+}

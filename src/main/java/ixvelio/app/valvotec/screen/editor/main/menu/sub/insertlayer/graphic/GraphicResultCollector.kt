@@ -1,0 +1,22 @@
+package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic
+
+import kotlinx.coroutines.flow.update
+import network.ApiError
+import network.ApiSuccess
+import util.LayerUtils
+
+class GraphicResultCollector(
+    private val viewModel: GraphicViewModel
+) {
+
+    suspend fun collect() {
+        // The result is either a success that replaces the whole state, or an error passed to the
+        // view model; any other result type is dropped.
+        val s = LayerUtils.safeCall(GraphicsJsonLoader(viewModel))
+        if (s is ApiSuccess) {
+            viewModel.stateFlow.update { s.data }
+        } else if (s is ApiError) {
+            viewModel.handleError(s)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic;
+
+import app.valvotec.subscription.EditorViewModel;
+
+import collection.EmptyListValue;
+
+import coroutines.CoroutineBuilders;
+
+import flow.StateFlows;
+
+import state.StateStore;
+
+import usecase.ImageUseCase;
+
+/**
+ * Holds the graphic list state, which starts empty and is filled by a coroutine launched in the
+ * constructor.
+ */
+public final class GraphicViewModel extends EditorViewModel {
+    public final ImageUseCase dataSource;
+    public final StateStore stateFlow;
+
+    public GraphicViewModel(ImageUseCase imageUseCase) {
+        this.dataSource = imageUseCase;
+        this.stateFlow = StateFlows.mutableStateFlow(EmptyListValue.INSTANCE);
+        // The state flow is assigned first because the collector launched here can write to it.
+        CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new GraphicResultCollector(this, null), 3);
+    }
+}

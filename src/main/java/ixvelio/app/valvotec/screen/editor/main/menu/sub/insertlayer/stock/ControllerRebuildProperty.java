@@ -1,0 +1,51 @@
+package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock;
+
+import collection.EmptyListValue;
+
+import com.airbnb.epoxy.x_2;
+
+import delegates.ChangeNotifyingProperty;
+
+import reflect.PropertyRef;
+
+import ixvelio.app.valvotec.screen.home.view.HomeTopActionController;
+import ixvelio.app.valvotec.screen.picker.AlbumPickerController;
+import support.Checks;
+
+/**
+ * Property delegate that asks its controller to rebuild models after the value changes.
+ */
+public final class ControllerRebuildProperty extends ChangeNotifyingProperty {
+    public final int controllerType;
+    public final x_2 controller;
+
+    public ControllerRebuildProperty(EmptyListValue initialValue, x_2 controller, int controllerType) {
+        super(initialValue);
+        this.controllerType = controllerType;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void afterChange(PropertyRef propertyRef, Object obj, Object obj2) {
+        // controllerType picks the controller cast: 0 collections, 1 photos, 2 home actions, and
+        // any other value album picker.
+        switch (this.controllerType) {
+            case 0:
+                Checks.checkNotNullParameter(propertyRef, "property");
+                ((StockCollectionController) this.controller).requestModelBuild();
+                break;
+            case 1:
+                Checks.checkNotNullParameter(propertyRef, "property");
+                ((StockPhotoController) this.controller).requestModelBuild();
+                break;
+            case 2:
+                Checks.checkNotNullParameter(propertyRef, "property");
+                ((HomeTopActionController) this.controller).requestModelBuild();
+                break;
+            default:
+                Checks.checkNotNullParameter(propertyRef, "property");
+                ((AlbumPickerController) this.controller).requestModelBuild();
+                break;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.f0_2;
+import com.airbnb.epoxy.g1_2;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.x_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import hashing.HashCodes;
+
+import imageclient.ImageClients;
+
+import imageload.ImageLoadClient;
+
+import imagerequest.ImageRequestBuilder;
+
+import viewbinding.ShapeThumbnailBinding;
+
+import java.util.BitSet;
+
+import ixvelio.app.valvotec.R;
+import ixvelio.app.valvotec.data.editor.stock.StockCollectionItem;
+import support.Checks;
+
+/**
+ * Epoxy model for a stock collection cell; the item must be set before it is added.
+ */
+public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
+    public StockCollectionItem item;
+
+    /**
+     * Bit 0 records that item was set; c() checks it.
+     */
+    public g1_2 clickListener; public final BitSet requiredFlags = new BitSet(2);
+
+    public StockCollectionItemViewModel() {
+        this.clickListener = null;
+    }
+
+    @Override
+    public final void a(Object obj, int position) {
+        StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
+        // Checks that the model's hash has not changed since it was added to the controller.
+        s(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object obj) {
+        StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
+        s(position, "The model was changed during the bind call.");
+        ShapeThumbnailBinding shapeThumbnailBinding = stockCollectionItemView.binding;
+        // Calls getItem(), which throws if e() or f() has not set the item yet.
+        shapeThumbnailBinding.title.setText(stockCollectionItemView.getItem().getTitle());
+        ShapeableImageView shapeableImageView = shapeThumbnailBinding.thumbnail;
+        Checks.checkNotNullExpressionValue(shapeableImageView, "image");
+        String previewUrl = stockCollectionItemView.getItem().getPreviewUrl();
+        ImageLoadClient imageClient = ImageClients.get(shapeableImageView.getContext());
+        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
+        requestBuilder.data = previewUrl;
+        requestBuilder.target(shapeableImageView);
+        requestBuilder.crossfade();
+        requestBuilder.placeholder(R.drawable.ic_image_place_holder);
+        imageClient.enqueue(requestBuilder.build());
+        // Uses the listener already copied onto the view, not the model's own field.
+        stockCollectionItemView.setOnClickListener(stockCollectionItemView.clickListener);
+    }
+
+    @Override
+    public final void c(x_2 controller) {
+        controller.addInternal(this);
+        d(controller);
+        // The check runs after addInternal, so a missing item throws with the model already added.
+        if (!requiredFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setItem");
+        }
+    }
+
+    @Override
+    public final void e(f0_2 previousModel, Object obj) {
+        StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
+        if (!(previousModel instanceof StockCollectionItemViewModel)) {
+            stockCollectionItemView.setClickListener(clickListener);
+            // setItem rejects null, so a model with no item fails here.
+            stockCollectionItemView.setItem(item);
+            return;
+        }
+        StockCollectionItemViewModel stockCollectionItemViewModel = (StockCollectionItemViewModel) previousModel;
+        // Only whether a listener is present is compared; swapping one non-null listener for
+        // another leaves the old one on the view.
+        if ((clickListener == null) != (stockCollectionItemViewModel.clickListener == null)) {
+            stockCollectionItemView.setClickListener(clickListener);
+        }
+        StockCollectionItem stockCollectionItem = item;
+        StockCollectionItem stockCollectionItem2 = stockCollectionItemViewModel.item;
+        // Null-safe equality; the item is pushed only when it differs from the previous model's.
+        if (stockCollectionItem != null ? !stockCollectionItem.equals(stockCollectionItem2) : stockCollectionItem2 != null) {
+            stockCollectionItemView.setItem(item);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof StockCollectionItemViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        StockCollectionItemViewModel stockCollectionItemViewModel = (StockCollectionItemViewModel) obj;
+        stockCollectionItemViewModel.getClass();
+        StockCollectionItem stockCollectionItem = item;
+        StockCollectionItem stockCollectionItem2 = stockCollectionItemViewModel.item;
+
+        // Equal when the items match and both listeners are null or both non-null, in line with
+        // hashCode().
+        return !(stockCollectionItem != null ? !stockCollectionItem.equals(stockCollectionItem2) : stockCollectionItem2 != null) && (clickListener == null) == (stockCollectionItemViewModel.clickListener == null);
+    }
+
+    @Override
+    public final void f(Object obj) {
+        StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
+        stockCollectionItemView.setClickListener(clickListener);
+        stockCollectionItemView.setItem(item);
+    }
+
+    @Override
+    public final View h(ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        Checks.checkNotNullParameter(context, "context");
+        StockCollectionItemView stockCollectionItemView = new StockCollectionItemView(context, null);
+        // Full width, wrap height: -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        stockCollectionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return stockCollectionItemView;
+    }
+
+    @Override
+    public final int i() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int j(int spanCount) {
+        // Takes the full span count, so each cell fills a row.
+        return spanCount;
+    }
+
+    @Override
+    public final int k() {
+        return 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        StockCollectionItem stockCollectionItem = item;
+
+        // The listener adds 1 or 0, so it counts only by presence.
+        return (result + (stockCollectionItem != null ? stockCollectionItem.hashCode() : 0)) * 31 + (clickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final f0_2 l(long id) {
+        super.l(id);
+        return this;
+    }
+
+    @Override
+    public final void r(Object obj) {
+        ((StockCollectionItemView) obj).setClickListener(null);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("StockCollectionItemViewModel_{item_StockCollectionItem=");
+        sb.append(item);
+        sb.append(", clickListener_OnClickListener=");
+        sb.append(clickListener);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+}

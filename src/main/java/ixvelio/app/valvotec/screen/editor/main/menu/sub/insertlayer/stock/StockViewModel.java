@@ -1,0 +1,37 @@
+package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock;
+
+import app.valvotec.subscription.EditorViewModel;
+
+import collection.EmptyListValue;
+
+import coroutines.CoroutineBuilders;
+
+import flow.StateFlows;
+
+import app.valvotec.store.StockRepository;
+
+import state.StateStore;
+
+/**
+ * Holds paged and search results for stock photos; both start as empty lists.
+ */
+public final class StockViewModel extends EditorViewModel {
+    public final StockRepository repository;
+    public final StateStore pageState;
+    public final StateStore searchState;
+    /**
+     * Starts empty, so the search state has no query until one is set.
+     */
+    public String query;
+
+    public StockViewModel(StockRepository stockRepository) {
+        this.repository = stockRepository;
+        EmptyListValue emptyList = EmptyListValue.INSTANCE;
+        this.pageState = StateFlows.mutableStateFlow(emptyList);
+        this.searchState = StateFlows.mutableStateFlow(emptyList);
+        this.query = "";
+        // The flows and the query are set first because the launched collector reads or writes
+        // them.
+        CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new StockResultCollector(this, null), 3);
+    }
+}

@@ -1,0 +1,51 @@
+package ixvelio.app.valvotec.screen.home.project;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import java.io.Serializable;
+
+import properties.ObservableProperty;
+import reflect.PropertyRef;
+import runtime.Intrinsics;
+
+// Rebuilds the controller's models whenever the observed property changes.
+public final class ProjectControllerPropertyObserver extends ObservableProperty {
+  public final int kind;
+  public final ProjectController controller;
+
+  /**
+   * kind is stored but every branch below does the same thing, so any value gives the same
+   * behaviour.
+   */
+  public ProjectControllerPropertyObserver(Serializable serializable, ProjectController controller, int i) {
+    super(serializable);
+    this.kind = i;
+    this.controller = controller;
+  }
+
+  @Override
+  public final void afterChange(PropertyRef property, Object obj, Object obj2) {
+    int i = this.kind;
+    EpoxyController controller = this.controller;
+    // Each branch checks the property and asks for a model rebuild. The old and new values are not
+    // compared, so setting an equal value still triggers a rebuild.
+    switch (i) {
+      case 0:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      case 1:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      case 2:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      default:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package ixvelio.app.valvotec.screen.home.project;
+
+import java.util.ArrayList;
+
+import coroutines.Continuation;
+import internal.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended deleteTemplates call so it can resume after the call suspends.
+ */
+public final class ProjectLoadContinuation extends ContinuationImpl {
+    public RecentProjectViewModel owner;
+    public ArrayList collected;
+    public Object result;
+    public int label;
+    public final RecentProjectViewModel owner2;
+
+    public ProjectLoadContinuation(RecentProjectViewModel recentProjectViewModel, Continuation continuation) {
+        super(continuation);
+        this.owner2 = recentProjectViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The result must be stored before re-entering, so the resumed call can read it.
+        this.result = obj;
+        // Sign bit marks the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // Passing null with this continuation makes deleteTemplates continue from the saved label,
+        // not start over.
+        return this.owner2.deleteTemplates(null, this);
+    }
+}

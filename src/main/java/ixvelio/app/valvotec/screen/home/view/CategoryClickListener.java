@@ -1,0 +1,38 @@
+package ixvelio.app.valvotec.screen.home.view;
+
+import android.view.View;
+
+import ixvelio.app.valvotec.data.HomeTemplateCategory;
+
+public final class CategoryClickListener implements View.OnClickListener {
+  public final int kind;
+
+  public final BaseHomeEpoxyController controller;
+
+  public final HomeTemplateCategory category;
+
+  /**
+   * kind 0 means the title was clicked. Every other value means "more".
+   */
+  public CategoryClickListener(BaseHomeEpoxyController baseHomeEpoxyController, HomeTemplateCategory categoryVar, int i) {
+    this.kind = i;
+    this.controller = baseHomeEpoxyController;
+    this.category = categoryVar;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.kind;
+    HomeTemplateCategory categoryVar = this.category;
+    BaseHomeEpoxyController baseHomeEpoxyController = this.controller;
+    // The same category is passed to both handlers, and kind alone picks between them.
+    switch (i) {
+      case 0:
+        BaseHomeEpoxyController.onCategoryTitleClick(baseHomeEpoxyController, categoryVar, view);
+        return;
+      default:
+        BaseHomeEpoxyController.onCategoryMoreClick(baseHomeEpoxyController, categoryVar, view);
+        return;
+    }
+  }
+}

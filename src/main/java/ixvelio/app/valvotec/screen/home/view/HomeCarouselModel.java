@@ -1,0 +1,230 @@
+package ixvelio.app.valvotec.screen.home.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.BitSet;
+import java.util.List;
+
+import hashing.HashUtils;
+
+/**
+ * Epoxy model for a HomeCarouselRecyclerView. models is required, and only padding or paddingDp
+ * can vary.
+ */
+public final class HomeCarouselModel extends EpoxyModel implements GeneratedModel {
+
+  public List models;
+
+  public Carousel.Padding padding = null;
+
+  /**
+   * Bit 0 means models was set. Bit 1 means padding was set. Bits 5 and 6 are the paddingRes and
+   * paddingDp choices. Bits 3 and 4 are the views-on-screen and prefetch choices.
+   */
+  public final BitSet setFlags = new BitSet(7);
+
+  /**
+   * -1 is the default paddingDp. It is passed to setPaddingDp when no padding option is set.
+   */
+  public int paddingDp = -1;
+
+  @Override
+  public final void a(Object obj, int i) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
+    s(i, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void b(int i, Object obj) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
+    s(i, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // Adding the model without models fails after it has already been added to the controller.
+    if (!this.setFlags.get(0)) {
+      throw new IllegalStateException("A value is required for setModels");
+    }
+  }
+
+  @Override
+  public final void e(EpoxyModel previousModel, Object obj) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
+    if (!(previousModel instanceof HomeCarouselModel)) {
+      applyProperties(homeCarouselRecyclerView);
+      return;
+    }
+    HomeCarouselModel homeCarouselModel = (HomeCarouselModel) previousModel;
+    BitSet bitSet = this.setFlags;
+    // Padding precedence is bit 1, then bit 5, then bit 6. Only the first one that is set is
+    // diffed.
+    if (bitSet.get(1)) {
+      BitSet bitSet2 = homeCarouselModel.setFlags;
+      if (bitSet2.get(1)) {
+        Carousel.Padding previousPadding = this.padding;
+        // Padding is only applied again when its value differs from the previous model's padding.
+        if (previousPadding != null ? !previousPadding.equals(homeCarouselModel.padding) : homeCarouselModel.padding != null) {
+          homeCarouselRecyclerView.setPadding(this.padding);
+        }
+      } else {
+        homeCarouselRecyclerView.setPadding(this.padding);
+      }
+    } else if (!bitSet.get(5)) {
+      if (bitSet.get(6)) {
+        int i = this.paddingDp;
+        if (i != homeCarouselModel.paddingDp) {
+          homeCarouselRecyclerView.setPaddingDp(i);
+        }
+      } else {
+        BitSet bitSet3 = homeCarouselModel.setFlags;
+        // No padding option is set now but the previous model had one, so the view is reset to
+        // paddingDp.
+        if (bitSet3.get(1) || bitSet3.get(5) || bitSet3.get(6)) {
+          homeCarouselRecyclerView.setPaddingDp(this.paddingDp);
+        }
+      }
+    }
+    if (bitSet.get(3)) {
+      // Both sides are the constant 0, so this call never runs.
+      if (Float.compare(0.0f, 0.0f) != 0) {
+        homeCarouselRecyclerView.setNumViewsToShowOnScreen(0.0f);
+      }
+    } else if (!bitSet.get(4)) {
+      BitSet bitSet4 = homeCarouselModel.setFlags;
+      if (bitSet4.get(3) || bitSet4.get(4)) {
+        homeCarouselRecyclerView.setNumViewsToShowOnScreen(0.0f);
+      }
+    }
+    List list = this.models;
+    List list2 = homeCarouselModel.models;
+    if (list != null) {
+      // The carousel's models are replaced only when the list differs. An equal list skips
+      // setModels.
+      if (list.equals(list2)) {
+        return;
+      }
+    } else if (list2 == null) {
+      return;
+    }
+    homeCarouselRecyclerView.setModels(this.models);
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof HomeCarouselModel) || !super.equals(obj)) {
+      return false;
+    }
+    HomeCarouselModel homeCarouselModel = (HomeCarouselModel) obj;
+    homeCarouselModel.getClass();
+    List list = this.models;
+    if (list == null ? homeCarouselModel.models != null : !list.equals(homeCarouselModel.models)) {
+      return false;
+    }
+    Carousel.Padding currentPadding = this.padding;
+    if (currentPadding == null ? homeCarouselModel.padding != null : !currentPadding.equals(homeCarouselModel.padding)) {
+      return false;
+    }
+    // The constant compare is always true, so equality rests on models, padding and paddingDp.
+    return Float.compare(0.0f, 0.0f) == 0 && this.paddingDp == homeCarouselModel.paddingDp;
+  }
+
+  @Override
+  public final void f(Object obj) {
+    applyProperties((HomeCarouselRecyclerView) obj);
+  }
+
+  @Override
+  public final View buildView(ViewGroup viewGroup) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = new HomeCarouselRecyclerView(viewGroup.getContext());
+    homeCarouselRecyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    return homeCarouselRecyclerView;
+  }
+
+  @Override
+  public final int k() {
+    return 0;
+  }
+
+  @Override
+  public final int i() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int j(int i) {
+    return i;
+  }
+
+  @Override
+  public final int hashCode() {
+    int iHashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    List list = this.models;
+    int iHashCode2 = (iHashCode + (list != null ? list.hashCode() : 0)) * 31;
+    Carousel.Padding currentPadding = this.padding;
+    // The zero terms stand for fixed properties, keeping hashCode consistent with equals.
+    return (((((iHashCode2 + (currentPadding != null ? currentPadding.hashCode() : 0)) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + this.paddingDp;
+  }
+
+  @Override
+  public final EpoxyModel id(long j) {
+    super.id(j);
+    return this;
+  }
+
+  @Override
+  public final String toString() {
+    return "HomeCarouselModel_{models_List=" + this.models + ", padding_Padding=" + this.padding + ", hasFixedSize_Boolean=false, numViewsToShowOnScreen_Float=0.0, initialPrefetchItemCount_Int=0, paddingRes_Int=0, paddingDp_Int=" + this.paddingDp + "}" + super.toString();
+  }
+
+  @Override
+  public final void r(Object obj) {
+    EpoxyRecyclerView epoxyRecyclerView = (HomeCarouselRecyclerView) obj;
+    // A pending build is cancelled before the controller is detached, so no build runs against the
+    // unbound view.
+    EpoxyController controller = epoxyRecyclerView.b;
+    if (controller != null) {
+      controller.cancelPendingModelBuild();
+    }
+    epoxyRecyclerView.b = null;
+    // Swapping the adapter to null releases the child views when the carousel is unbound.
+    epoxyRecyclerView.swapAdapter(null, true);
+  }
+
+  public final void applyProperties(HomeCarouselRecyclerView homeCarouselRecyclerView) {
+    BitSet bitSet = this.setFlags;
+    // Uses the same padding precedence as e. The last two branches both fall back to paddingDp,
+    // which is -1 by default.
+    if (bitSet.get(1)) {
+      homeCarouselRecyclerView.setPadding(this.padding);
+    } else if (bitSet.get(5)) {
+      homeCarouselRecyclerView.setPaddingRes(0);
+    } else if (bitSet.get(6)) {
+      homeCarouselRecyclerView.setPaddingDp(this.paddingDp);
+    } else {
+      homeCarouselRecyclerView.setPaddingDp(this.paddingDp);
+    }
+    homeCarouselRecyclerView.setHasFixedSize(false);
+    if (bitSet.get(3)) {
+      homeCarouselRecyclerView.setNumViewsToShowOnScreen(0.0f);
+    } else if (bitSet.get(4)) {
+      homeCarouselRecyclerView.setInitialPrefetchItemCount(0);
+    } else {
+      homeCarouselRecyclerView.setNumViewsToShowOnScreen(0.0f);
+    }
+    // models is set last, after padding and sizing options have been applied.
+    homeCarouselRecyclerView.setModels(this.models);
+  }
+}

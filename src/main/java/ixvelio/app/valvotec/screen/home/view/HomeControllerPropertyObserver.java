@@ -1,0 +1,52 @@
+package ixvelio.app.valvotec.screen.home.view;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import properties.ObservableProperty;
+import reflect.PropertyRef;
+import runtime.Intrinsics;
+import values.InitialValue;
+
+// Rebuilds the controller's models whenever the observed property changes.
+public final class HomeControllerPropertyObserver extends ObservableProperty {
+  /**
+   * kind is stored but does not change behaviour. Every case requests a rebuild.
+   */
+  public final int kind;
+  public final BaseHomeEpoxyController controller;
+
+  public HomeControllerPropertyObserver(InitialValue initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int i) {
+    super(initialValue);
+    this.kind = i;
+    this.controller = baseHomeEpoxyController;
+  }
+
+  @Override
+  public final void afterChange(PropertyRef property, Object obj, Object obj2) {
+    int i = this.kind;
+    EpoxyController controller = this.controller;
+    // The rebuild is requested on every change, even when the value is the same as before.
+    switch (i) {
+      case 0:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      case 1:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      case 2:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      case 3:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+      default:
+        Intrinsics.checkNotNullParameter(property, "property");
+        controller.requestModelBuild();
+        return;
+    }
+  }
+}

@@ -1,0 +1,109 @@
+package ixvelio.app.valvotec.screen.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import functions.SaveRequest;
+import runtime.Intrinsics;
+import ixvelio.app.valvotec.R;
+import viewbinding.HomeTemplateTitleViewBinding;
+
+public final class HomeTemplateTitleView extends ConstraintLayout {
+  public final HomeTemplateTitleViewBinding binding;
+
+  public View.OnClickListener clickListener;
+
+  public boolean hasMore;
+
+  public SaveRequest loadMore;
+
+  public String title = "";
+
+  public String count = "";
+
+  public String badge;
+
+  /**
+   * Inflates the layout and binds iv_more, title and tv_badge. All three are required.
+   */
+  public HomeTemplateTitleView(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+    LayoutInflater.from(context).inflate(R.layout.home_template_title_view, this);
+    // i always holds the ID of the view being looked up. If a lookup fails, the exception names
+    // that ID.
+    int i = R.id.iv_more;
+    ImageView imageView = (ImageView) Intrinsics.findChildViewById(R.id.iv_more, this);
+    if (imageView != null) {
+      i = R.id.title;
+      TextView textView = (TextView) Intrinsics.findChildViewById(R.id.title, this);
+      if (textView != null) {
+        i = R.id.tv_badge;
+        ImageView imageView2 = (ImageView) Intrinsics.findChildViewById(R.id.tv_badge, this);
+        if (imageView2 != null) {
+          this.binding = new HomeTemplateTitleViewBinding(this, imageView, textView, imageView2);
+          return;
+        }
+      }
+    }
+    // Reached only when one of the three views is missing from the inflated layout.
+    throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+  }
+
+  public final String getBadge() {
+    return this.badge;
+  }
+
+  public final View.OnClickListener getClickListener() {
+    return this.clickListener;
+  }
+
+  public final String getCount() {
+    return this.count;
+  }
+
+  public final boolean getHasMore() {
+    return this.hasMore;
+  }
+
+  public final SaveRequest getLoadMore() {
+    return this.loadMore;
+  }
+
+  public final String getTitle() {
+    return this.title;
+  }
+
+  public final void setBadge(String str) {
+    this.badge = str;
+  }
+
+  public final void setClickListener(View.OnClickListener onClickListener) {
+    this.clickListener = onClickListener;
+  }
+
+  public final void setCount(String str) {
+    // Null is rejected, so count is never null. The default is the empty string.
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
+    this.count = str;
+  }
+
+  public final void setHasMore(boolean z) {
+    this.hasMore = z;
+  }
+
+  public final void setLoadMore(SaveRequest saveRequest) {
+    this.loadMore = saveRequest;
+  }
+
+  public final void setTitle(String str) {
+    // Null is rejected, so title is never null. The default is the empty string.
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
+    this.title = str;
+  }
+}

@@ -1,0 +1,46 @@
+package ixvelio.app.valvotec.screen.home.view;
+
+import android.view.View;
+
+import ixvelio.app.valvotec.data.template.Template;
+
+public final class TemplateClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseHomeEpoxyController controller;
+    public final Template template;
+
+    public TemplateClickListener(BaseHomeEpoxyController baseHomeEpoxyController, Template template, int i) {
+        this.kind = i;
+        this.controller = baseHomeEpoxyController;
+        this.template = template;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind picks the handler: 0 template, 1 more, 2 empty, 3 carousel, 4 grid. Any other
+        // value, including negatives, goes to the recent handler.
+        int i = this.kind;
+        Template template = this.template;
+        BaseHomeEpoxyController baseHomeEpoxyController = this.controller;
+        switch (i) {
+            case 0:
+                BaseHomeEpoxyController.onTemplateClick(baseHomeEpoxyController, template, view);
+                return;
+            case 1:
+                BaseHomeEpoxyController.onMoreTemplateClick(baseHomeEpoxyController, template, view);
+                return;
+            case 2:
+                BaseHomeEpoxyController.onEmptyTemplateClick(baseHomeEpoxyController, template, view);
+                return;
+            case 3:
+                BaseHomeEpoxyController.onCarouselTemplateClick(baseHomeEpoxyController, template, view);
+                return;
+            case 4:
+                BaseHomeEpoxyController.onGridTemplateClick(baseHomeEpoxyController, template, view);
+                return;
+            default:
+                BaseHomeEpoxyController.onRecentTemplateClick(baseHomeEpoxyController, template, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ixvelio.app.valvotec.screen.home.view;
+
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+import builders.CoroutineBuilders;
+import dispatchers.Dispatchers;
+import display.DensityUtils;
+import functions.UriCallback;
+import runtime.Intrinsics;
+import ixvelio.app.valvotec.data.template.AspectRatio;
+import ixvelio.app.valvotec.data.template.Background;
+import ixvelio.app.valvotec.data.template.Template;
+import text.TextParsing;
+import tuples.Pair;
+import utils.MagicUtils;
+
+/**
+ * Static helpers for sizing and thumbnails of template items.
+ */
+public abstract class TemplateViewUtils {
+
+  /**
+   * Placeholder template with id "item_more" and a 1:1 ratio. It is shared by all callers.
+   */
+  public static final Template moreTemplate = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(null, null, null, null, null, 31, null), null, null, 1662, null);
+
+  // Width and height of one grid item for the given column count; a whole column count keeps padding on both edges.
+  public static Pair calculateGridItemSize(String str, float f) {
+    // gridCol must not be null. If it is not a number, the method returns null and does no math.
+    Intrinsics.checkNotNullParameter(str, "gridCol");
+    Float columns = TextParsing.toFloatOrNull(str);
+    if (columns != null) {
+      float columnCount = columns;
+      // Uses the full screen width, not the parent view's width.
+      int i = Resources.getSystem().getDisplayMetrics().widthPixels;
+      int y = DensityUtils.dpToPx(16.0f);
+      int y2 = DensityUtils.dpToPx(8.0f);
+      // Example at 3x density (16dp=48px, 8dp=24px, screen 1080px). With gridCol "3":
+      // (1080-96-48)/3 = 312. With "2.5": (1080-48-48)/2.5 = 393.
+      float itemWidth = (i - (columnCount == (int) columnCount ? 2 : 1) * y
+          - ((float) Math.ceil(columnCount) - 1) * y2) / columnCount;
+      // f is width divided by height. A width of 312 with f=0.5 gives a height of 624. Both values
+      // are truncated to whole pixels.
+      return new Pair((int) itemWidth, (int) (itemWidth / f));
+    }
+    return null;
+  }
+
+  public static void loadThumbnail(View view, Template template, int i, UriCallback callback) {
+    Intrinsics.checkNotNullParameter(view, "<this>");
+    Intrinsics.checkNotNullParameter(template, "templateItem");
+    String cacheThumbnailName = template.getCacheThumbnailName();
+    File file = MagicUtils.getCacheFile(cacheThumbnailName);
+    // On a cache hit, the callback runs at once on the caller's thread.
+    if (file.exists()) {
+      Uri uri = Uri.fromFile(file);
+      Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
+      callback.invoke(uri);
+    } else {
+      // On a cache miss, the thumbnail is produced on the IO dispatcher in a coroutine scoped to
+      // the view, and the callback comes later.
+      CoroutineBuilders.launch(com.facebook.internal.x_2.C(view), Dispatchers.IO, 0, new TemplateThumbnailSaver(template, view, i, callback, cacheThumbnailName, file, null), 2);
+    }
+  }
+}

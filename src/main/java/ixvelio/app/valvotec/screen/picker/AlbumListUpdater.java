@@ -1,0 +1,69 @@
+package ixvelio.app.valvotec.screen.picker;
+
+import model.PickerImage;
+
+import nh.y_2;
+
+import rk.c0_2;
+import rk.e1_2;
+
+/**
+ * Applies each new ui model to the album list, the image grid and the album title.
+ */
+public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
+    public Object state;
+    public final ImagePickerActivity activity;
+
+    public AlbumListUpdater(ImagePickerActivity activity, rh.e_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final rh.e_2 create(Object value, rh.e_2 completion) {
+        AlbumListUpdater updaterCoroutine = new AlbumListUpdater(activity, completion);
+        // The emitted ui model arrives as the value and is read back as the state.
+        updaterCoroutine.state = value;
+        return updaterCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        AlbumListUpdater updaterCoroutine = (AlbumListUpdater) create(p1, (rh.e_2) p2);
+        y_2 unit = y_2.a;
+        updaterCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ImagePickerUiModel uiModel = (ImagePickerUiModel) state;
+        ImagePickerActivity activity = this.activity;
+        activity.albumPickerController.setAlbums(uiModel.allAlbums);
+        PickerImage selectedAlbum = uiModel.selectedAlbum;
+        activity.imagePickerController.setAlbum(selectedAlbum);
+        String albumName;
+        if (selectedAlbum != null) {
+            albumName = selectedAlbum.name;
+        } else {
+            albumName = null;
+        }
+        // A null album or name shows an empty title instead of null text.
+        activity.binding.tvAlbumName.setText(albumName == null ? "" : albumName);
+        if (selectedAlbum != null) {
+            e1_2 loadJob = activity.loadJob;
+            // Only a job already marked cancelled is passed to a second cancel call here; a
+            // running job is left as it is.
+            boolean cancelled = loadJob != null && loadJob.isCancelled();
+            if (cancelled) {
+                e1_2 currentJob = activity.loadJob;
+                if (currentJob != null) {
+                    currentJob.a(null);
+                }
+            }
+            // A new load starts for every non-null album; with no album selected nothing loads.
+            td.i_2.Z0(c0_2.Q(activity), null, 0, new AlbumLoadTask(activity, selectedAlbum, null), 3);
+        }
+        return y_2.a;
+    }
+}

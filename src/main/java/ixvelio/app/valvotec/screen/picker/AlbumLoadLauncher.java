@@ -1,0 +1,46 @@
+package ixvelio.app.valvotec.screen.picker;
+
+import model.PickerImage;
+
+import nh.y_2;
+
+import rk.b0_2;
+
+/**
+ * Launches the image collection for one album inside the given scope.
+ */
+public final class AlbumLoadLauncher extends th.h_2 implements ai.n_2 {
+    public Object scope;
+    public final ImagePickerActivity activity;
+    public final PickerImage album;
+
+    public AlbumLoadLauncher(ImagePickerActivity activity, PickerImage album, rh.e_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.album = album;
+    }
+
+    @Override
+    public final rh.e_2 create(Object value, rh.e_2 completion) {
+        AlbumLoadLauncher loaderCoroutine = new AlbumLoadLauncher(activity, album, completion);
+        // The coroutine scope arrives as the value and is kept for the launch below.
+        loaderCoroutine.scope = value;
+        return loaderCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        AlbumLoadLauncher loaderCoroutine = (AlbumLoadLauncher) create(p1, (rh.e_2) p2);
+        y_2 unit = y_2.a;
+        loaderCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        b0_2 scope = (b0_2) this.scope;
+        // Keeps the job so a later album switch can cancel it
+        activity.loadJob = td.i_2.Z0(scope, null, 0, new AlbumImagesCollector(activity, album, null), 3);
+        return y_2.a;
+    }
+}

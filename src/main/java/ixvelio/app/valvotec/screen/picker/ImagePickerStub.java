@@ -1,0 +1,6 @@
+package ixvelio.app.valvotec.screen.picker;
+
+/**
+ * Empty class with no members.
+ */
+public final class ImagePickerStub {}

@@ -1,0 +1,6 @@
+package ixvelio.app.valvotec.screen.picker;
+
+/**
+ * Empty interface with no members.
+ */
+public interface PickerMarker {}

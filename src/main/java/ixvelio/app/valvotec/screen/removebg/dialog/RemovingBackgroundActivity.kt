@@ -1,0 +1,102 @@
+package ixvelio.app.valvotec.screen.removebg.dialog
+
+import android.os.Bundle
+import app.valvotec.subscription.BaseActivity
+import app.valvotec.subscription.EditorViewModel
+import com.android.billingclient.api.b_2
+import errors.ErrorState
+import errors.NetworkError
+import errors.TimeoutError
+import navigation.createIntent
+import removing.PaywallViewModel
+import removing.SubscriptionRequired
+import services.ServicesInitializer
+import tracking.AdDisabler
+import ui.applyInsets
+import ui.setOnClick
+import viewbinding.ListItemBinding
+
+/**
+ * Dialog-style screen that removes the background of the image whose Uri arrives as the intent
+ * data, closing itself when there is none.
+ */
+class RemovingBackgroundActivity : BaseActivity() {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ListItemBinding.inflate(layoutInflater) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { PaywallViewModel() }
+    private val tracker = AdDisabler
+    private val services = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServicesInitializer().apply {
+            setup(this@RemovingBackgroundActivity)
+        }
+    }
+
+    override fun createViewModel(): EditorViewModel {
+        return viewModel
+    }
+
+    override fun handleError(error: ErrorState) {
+        // Network, timeout and subscription errors retry the load straight away instead of showing
+        // the base error handling.
+        if (error is NetworkError || error is TimeoutError || error is SubscriptionRequired) {
+            tracker.logClickRetry()
+            loadImageFromIntent()
+        } else {
+            super.handleError(error)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        applyInsets()
+        binding.tvCancel.setOnClick {
+            finish()
+        }
+        // Results and errors are observed before the first load starts so the first emission is
+        // not missed.
+        b_2.z(viewModel.errors, this) {
+            handleError(it)
+        }
+        b_2.z(viewModel.result, this) {
+            // A null result is skipped, so only a finished image reaches saveData.
+            if (it != null) {
+                viewModel.saveData(it)
+            }
+        }
+        loadImageFromIntent()
+        tracker.logShowDialog().run()
+    }
+
+    override fun onErrorDismissed(error: ErrorState) {
+        // Both branches finish; a subscription error also opens the screen built by createIntent
+        // with true first.
+        if (error is SubscriptionRequired) {
+            startActivity(
+                createIntent(
+                    this,
+                    true
+                )
+            )
+            finish()
+        } else {
+            finish()
+        }
+    }
+
+
+    private fun loadImageFromIntent() {
+        // Without intent data there is nothing to process, so the screen closes instead of
+        // loading.
+        intent.data?.run {
+            viewModel.loadImage(
+                this,
+                intent.getBooleanExtra(
+                    "FROM_EDITOR",
+                    false
+                )
+            )
+        } ?: finish()
+    }
+
+}

@@ -1,0 +1,34 @@
+package reflect.errors;
+
+import xc.g_2;
+
+/**
+ * Exception raised when a property cannot be read; carries either a fixed message or the cause's
+ * text.
+ */
+public final class PropertyAccessException extends Exception {
+    public PropertyAccessException(IllegalAccessException e, int i) {
+        // Only mode 1 uses the fixed isAccessible hint; other modes reuse the cause's toString, or
+        // a null message when the cause is null.
+        super(i != 1 ? (e == null ? null : e.toString()) : "Cannot obtain the delegate of a non-accessible property. Use \"isAccessible = true\" to make the property accessible", e);
+    }
+
+    /**
+     * The int argument is ignored; only the checked message is kept.
+     */
+    public PropertyAccessException(String str, int i) {
+        super(checkMessage(str));
+    }
+
+    public PropertyAccessException(String str, Exception exc) {
+        super(checkMessage(str), exc);
+    }
+
+    /**
+     * Runs the shared check on the message before it reaches the superclass constructor.
+     */
+    private static String checkMessage(String str) {
+        g_2.u(str, "msg");
+        return str;
+    }
+}

@@ -1,0 +1,29 @@
+package threads;
+
+import java.util.concurrent.ThreadFactory;
+
+import xc.g_2;
+
+/**
+ * Thread factory that names every thread the same and sets its daemon flag from the constructor.
+ */
+public final class NamedDaemonThreadFactory implements ThreadFactory {
+    public final String name;
+    public final boolean daemon;
+
+    public NamedDaemonThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
+    }
+
+    public final Thread newThread(Runnable runnable) {
+        String str = this.name;
+        // Checks the name before the thread is built, so a rejected name fails here rather than
+        // later.
+        g_2.u(str, "$name");
+        Thread thread = new Thread(runnable, str);
+        // Must be set before start; daemon threads do not keep the process alive.
+        thread.setDaemon(this.daemon);
+        return thread;
+    }
+}

@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Simple type marker for a captured type.
+ */
+public interface CapturedType extends SimpleTypeMarker {
+}

@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Tag for lists that hold type arguments.
+ */
+public interface TypeArgumentListMarker {
+}

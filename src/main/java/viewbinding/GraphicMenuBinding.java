@@ -1,0 +1,73 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import ixvelio.app.valvotec.R;
+
+import xc.g_2;
+
+/**
+ * Graphic menu views; kind records which constructor filled the fields.
+ */
+public final class GraphicMenuBinding implements u4.a_2 {
+    public final View categoryList;
+    public final int kind;
+    public final View itemList;
+    public final View root;
+
+    public GraphicMenuBinding(View view, View view2, View view3, int i) {
+        this.kind = i;
+        this.root = view;
+        this.categoryList = view2;
+        this.itemList = view3;
+    }
+
+    /**
+     * Kind 2: the linear layout goes to itemList and the first recycler to root, not to the
+     * matching names.
+     */
+    public GraphicMenuBinding(LinearLayout linearLayout, EpoxyRecyclerView epoxyRecyclerView, EpoxyRecyclerView epoxyRecyclerView2) {
+        this.kind = 2;
+        this.itemList = linearLayout;
+        this.root = epoxyRecyclerView;
+        this.categoryList = epoxyRecyclerView2;
+    }
+
+    /**
+     * Inflates without a parent and fails at once if a required child is missing.
+     */
+    public static GraphicMenuBinding inflate(LayoutInflater inflater) {
+        View inflate = inflater.inflate(R.layout.editor_sub_menu_graphic_fragment, null, false);
+        // i tracks the id being looked up, so the error names the first missing view.
+        int i = R.id.rcv_category;
+        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) g_2.T(R.id.rcv_category, inflate);
+        if (epoxyRecyclerView != null) {
+            i = R.id.rcv_list;
+            EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) g_2.T(R.id.rcv_list, inflate);
+            if (epoxyRecyclerView2 != null) {
+                // The layout root must be a LinearLayout, or this cast fails.
+                return new GraphicMenuBinding((LinearLayout) inflate, epoxyRecyclerView, epoxyRecyclerView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Every kind casts root to ConstraintLayout; for kind 2 root is a recycler view, so the cast
+     * fails.
+     */
+    public final ConstraintLayout getRoot() {
+        switch (this.kind) {
+            case 0:
+                return (ConstraintLayout) this.root;
+            default:
+                return (ConstraintLayout) this.root;
+        }
+    }
+}

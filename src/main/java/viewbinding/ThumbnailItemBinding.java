@@ -1,0 +1,20 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of a thumbnail item; the int argument is not stored.
+ */
+public final class ThumbnailItemBinding implements u4.a_2 {
+    public final TextView label;
+    public final ImageView thumbnail;
+    public final View root;
+
+    public ThumbnailItemBinding(View view, ImageView imageView, TextView textView, int i) {
+        this.root = view;
+        this.thumbnail = imageView;
+        this.label = textView;
+    }
+}

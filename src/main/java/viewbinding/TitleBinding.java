@@ -1,0 +1,17 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds a root view and its label text.
+ */
+public final class TitleBinding implements u4.a_2 {
+    public final TextView label;
+    public final View root;
+
+    public TitleBinding(View view, TextView textView) {
+        this.root = view;
+        this.label = textView;
+    }
+}
