@@ -22,12 +22,11 @@ import channels.Channel;
 import collections.CollectionUtils;
 import collections.EmptyList;
 
-import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzm;
-import com.google.android.gms.internal.play_billing.zzz;
 
 import coroutines.Dispatchers;
 import coroutines.LifecycleScopeKt;
@@ -108,49 +107,43 @@ public final class PremiumViewModel extends BaseViewModel {
       // The attempt is logged before any checks, so analytics counts attempts that later fail or
       // never reach the store.
       Analytics.getInstance().a.zzy("PREMIUM_PLAN_PURCHASING", bundle);
-      com.android.billingclient.api.q_2 details = billingPlan.productDetails;
-      com.android.billingclient.api.i_2 flowParams;
+      ProductDetails details = billingPlan.productDetails;
+      BillingFlowParams flowParams;
       // Product details take precedence; the older SKU details path is used only when no product
       // details are set.
       if (details != null) {
-         com.android.billingclient.api.f_2 flowParamsBuilder = new com.android.billingclient.api.f_2(0);
-         androidx.appcompat.widget.y_2 detailsParamsBuilder = new androidx.appcompat.widget.y_2();
-         detailsParamsBuilder.b = details;
-         if (details.a() != null) {
-            details.a().getClass();
-            detailsParamsBuilder.c = (String) details.a().d;
-         }
-         com.android.billingclient.api.p_2 planValue = (com.android.billingclient.api.p_2) billingPlan.selectedOffer.getValue();
+         BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+         BillingFlowParams.ProductDetailsParams.Builder detailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+         // Also takes the one-time offer token from the details, when there is one.
+         detailsParamsBuilder.setProductDetails(details);
+         ProductDetails.SubscriptionOfferDetails planValue = (ProductDetails.SubscriptionOfferDetails) billingPlan.selectedOffer.getValue();
          String offerToken;
          if (planValue != null) {
-            offerToken = planValue.a;
+            offerToken = planValue.getOfferToken();
          } else {
             offerToken = null;
          }
-         // The selected offer overrides the token taken from the details. A missing offer becomes
-         // an empty string, so the required-value check that follows gets a value rather than
-         // null.
-         detailsParamsBuilder.c = offerToken == null ? "" : offerToken;
-         zzm.zzc((com.android.billingclient.api.q_2) detailsParamsBuilder.b,
-               "ProductDetails is required for constructing ProductDetailsParams.");
-         zzm.zzc((String) detailsParamsBuilder.c, "offerToken is required for constructing ProductDetailsParams.");
-         List detailsParamsList = LifecycleScopeKt.listOf(new com.android.billingclient.api.g_2(detailsParamsBuilder));
-         flowParamsBuilder.d = new ArrayList<>(detailsParamsList);
-         flowParams = flowParamsBuilder.b();
+         // The selected offer overrides the token taken from the details. The billing library
+         // rejects an empty token, so a missing offer keeps the token taken from the details; build()
+         // requires a token for subscriptions.
+         if (offerToken != null) {
+            detailsParamsBuilder.setOfferToken(offerToken);
+         }
+         List detailsParamsList = LifecycleScopeKt.listOf(detailsParamsBuilder.build());
+         flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(detailsParamsList));
+         flowParams = flowParamsBuilder.build();
       } else {
          SkuDetails skuDetails = billingPlan.skuDetails;
          if (skuDetails == null) {
             return;
          }
-         com.android.billingclient.api.f_2 flowParamsBuilder = new com.android.billingclient.api.f_2(0);
-         ArrayList skuDetailsList = new ArrayList<>();
-         skuDetailsList.add(skuDetails);
-         flowParamsBuilder.e = skuDetailsList;
-         flowParams = flowParamsBuilder.b();
+         BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+         flowParamsBuilder.setSkuDetails(skuDetails);
+         flowParams = flowParamsBuilder.build();
       }
       SubscriptionRepository repository = subscriptionRepository;
       repository.getClass();
-      com.android.billingclient.api.j_2 billingResult;
+      BillingResult billingResult;
       // When the client is not ready, a reconnect is launched in the repository scope and a -1
       // result is built. The current attempt still counts as failed; the caller has to try again
       // after the reconnect.
@@ -161,253 +154,25 @@ public final class PremiumViewModel extends BaseViewModel {
          tree.error(notReady, "launchBillingFlow");
          ReconnectJob reconnect = new ReconnectJob(repository, null);
          CoroutineBuilders.launch(repository.scope, null, 0, reconnect, 3);
-         com.android.billingclient.api.h_2 resultBuilder = com.android.billingclient.api.j_2.a();
-         resultBuilder.b = -1;
-         resultBuilder.c = "BillingClient is not ready";
-         billingResult = resultBuilder.a();
+         BillingResult.Builder resultBuilder = BillingResult.newBuilder();
+         resultBuilder.setResponseCode(-1);
+         resultBuilder.setDebugMessage("BillingClient is not ready");
+         billingResult = resultBuilder.build();
       } else {
          com.android.billingclient.api.c_2 client = repository.billingClient;
          Intrinsics.checkNotNull(client);
-         // Validates the flow parameters, requests the buy intent and starts the proxy billing activity
-         launchFlow: {
-            if (!client.W()) {
-               billingResult = com.android.billingclient.api.g0_2.l;
-               client.Y(billingResult);
-            } else {
-               ArrayList skuDetailsList = new ArrayList<>();
-               skuDetailsList.addAll(flowParams.f);
-               List productParamsList = flowParams.e;
-               SkuDetails firstSku = (SkuDetails) zzz.zza(skuDetailsList, null);
-               com.android.billingclient.api.g_2 firstProduct = (com.android.billingclient.api.g_2) zzz.zza(productParamsList, null);
-               String productType;
-               String sku;
-               // The first SKU decides the product id and type. Without SKUs, the first product
-               // details are used, which assumes the product list is then non-empty.
-               if (firstSku != null) {
-                  sku = firstSku.a();
-                  productType = firstSku.b();
-               } else {
-                  com.android.billingclient.api.q_2 firstDetails = firstProduct.a;
-                  sku = firstDetails.c;
-                  productType = firstDetails.d;
-               }
-               if (productType.equals("subs") && !client.p) {
-                  zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
-                  billingResult = com.android.billingclient.api.g0_2.n;
-                  client.Y(billingResult);
-               } else if ((flowParams.b == null && flowParams.c == null && flowParams.d.b == 0 && !flowParams.a && !flowParams.g ? 0 : 1) != 0 && !client.r) {
-                  zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.");
-                  billingResult = com.android.billingclient.api.g0_2.h;
-                  client.Y(billingResult);
-               } else if (skuDetailsList.size() > 1 && !client.w) {
-                  zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.");
-                  billingResult = com.android.billingclient.api.g0_2.o;
-                  client.Y(billingResult);
-               } else if (!productParamsList.isEmpty() && !client.x) {
-                  zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                  billingResult = com.android.billingclient.api.g0_2.q;
-                  client.Y(billingResult);
-               } else {
-                  boolean extraParamsSupported = client.r;
-                  Handler handler = client.k;
-                  Future future;
-                  if (extraParamsSupported) {
-                     // Only clients with extra-params support get this bundle; other clients fall
-                     // back to a plain request carrying just the SKU and type.
-                     Bundle extras = zzb.zzf(flowParams, client.s, client.y, client.z, client.j);
-                     int hasPackageName;
-                     if (!skuDetailsList.isEmpty()) {
-                        ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                        ArrayList<String> offerIdTokens = new ArrayList<>();
-                        ArrayList<String> offerIds = new ArrayList<>();
-                        ArrayList<Integer> offerTypes = new ArrayList<>();
-                        ArrayList<String> serializedDocIds = new ArrayList<>();
-                        boolean hasOfferIdToken = false;
-                        boolean hasOfferId = false;
-                        int hasOfferType = 0;
-                        boolean hasSerializedDocId = false;
-                        // Offer lists are built in step with the SKU list, one entry per SKU even
-                        // when that entry is empty, so indexes line up. Each list is sent only if
-                        // at least one entry carries a value.
-                        for (SkuDetails skuItem : (ArrayList<SkuDetails>) skuDetailsList) {
-                           boolean empty = skuItem.b.optString("skuDetailsToken").isEmpty();
-                           JSONObject skuJson = skuItem.b;
-                           if (!empty) {
-                              skuDetailsTokens.add(skuJson.optString("skuDetailsToken"));
-                           }
-                           String offerIdToken = skuJson.optString("offerIdToken");
-                           // Two spellings of the offer token key are accepted; the camel-case key
-                           // wins when both are present.
-                           if (offerIdToken.isEmpty()) {
-                              offerIdToken = skuJson.optString("offer_id_token");
-                           }
-                           String offerId = skuJson.optString("offer_id");
-                           int offerType = skuJson.optInt("offer_type");
-                           String serializedDocId = skuJson.optString("serializedDocid");
-                           offerIdTokens.add(offerIdToken);
-                           hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
-                           offerIds.add(offerId);
-                           hasOfferId |= !TextUtils.isEmpty(offerId);
-                           offerTypes.add(Integer.valueOf(offerType));
-                           hasOfferType |= offerType != 0 ? 1 : 0;
-                           hasSerializedDocId |= !TextUtils.isEmpty(serializedDocId);
-                           serializedDocIds.add(serializedDocId);
-                        }
-                        if (!skuDetailsTokens.isEmpty()) {
-                           extras.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
-                        }
-                        if (hasOfferIdToken) {
-                           extras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
-                        }
-                        if (hasOfferId) {
-                           extras.putStringArrayList("SKU_OFFER_ID_LIST", offerIds);
-                        }
-                        if (hasOfferType != 0) {
-                           extras.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
-                        }
-                        if (hasSerializedDocId) {
-                           extras.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
-                        }
-                        int size = skuDetailsList.size();
-                        hasPackageName = 1;
-                        // The first SKU goes as the main item, so only SKUs after index 0 are
-                        // listed as additional items.
-                        if (size > 1) {
-                           ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
-                           ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
-                           for (int index = 1; index < skuDetailsList.size(); index++) {
-                              additionalSkus.add(((SkuDetails) skuDetailsList.get(index)).a());
-                              additionalSkuTypes.add(((SkuDetails) skuDetailsList.get(index)).b());
-                           }
-                           extras.putStringArrayList("additionalSkus", additionalSkus);
-                           extras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-                        }
-                     } else {
-                        hasPackageName = 1;
-                        // On this path the product list is not empty, so a size minus one capacity
-                        // is zero or more.
-                        ArrayList<String> additionalSkus = new ArrayList<>(productParamsList.size() - 1);
-                        ArrayList<String> additionalSkuTypes = new ArrayList<>(productParamsList.size() - 1);
-                        ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                        ArrayList<String> offerTokens = new ArrayList<>();
-                        for (int index = 0; index < productParamsList.size(); index++) {
-                           com.android.billingclient.api.g_2 productParams = (com.android.billingclient.api.g_2) productParamsList.get(index);
-                           com.android.billingclient.api.q_2 productItem = productParams.a;
-                           if (!productItem.g.isEmpty()) {
-                              skuDetailsTokens.add(productItem.g);
-                           }
-                           offerTokens.add(productParams.b);
-                           if (index > 0) {
-                              additionalSkus.add(((com.android.billingclient.api.g_2) productParamsList.get(index)).a.c);
-                              additionalSkuTypes.add(((com.android.billingclient.api.g_2) productParamsList.get(index)).a.d);
-                           }
-                        }
-                        // The offer token list is always sent on the product details path, which
-                        // makes the following support check apply to every such purchase.
-                        extras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
-                        if (!skuDetailsTokens.isEmpty()) {
-                           extras.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
-                        }
-                        if (!additionalSkus.isEmpty()) {
-                           extras.putStringArrayList("additionalSkus", additionalSkus);
-                           extras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-                        }
-                     }
-                     // Offer tokens need a client that supports them; otherwise the attempt ends
-                     // before any request is sent.
-                     if (extras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.u) {
-                        billingResult = com.android.billingclient.api.g0_2.p;
-                        client.Y(billingResult);
-                        break launchFlow;
-                     }
-                     JSONObject skuJson;
-                     // hasPackageName stays 1 only when the first item names a package. It matters
-                     // for choosing API version 15 below.
-                     if (firstSku != null && !TextUtils.isEmpty((skuJson = firstSku.b).optString("packageName"))) {
-                        extras.putString("skuPackageName", skuJson.optString("packageName"));
-                     } else if (firstProduct != null) {
-                        com.android.billingclient.api.q_2 firstDetails = firstProduct.a;
-                        if (!TextUtils.isEmpty(firstDetails.b.optString("packageName"))) {
-                           extras.putString("skuPackageName", firstDetails.b.optString("packageName"));
-                        } else {
-                           hasPackageName = 0;
-                        }
-                     } else {
-                        hasPackageName = 0;
-                     }
-                     if (!TextUtils.isEmpty(null)) {
-                        extras.putString("accountName", null);
-                     }
-                     // A proxy package named in the launching activity's intent is passed on
-                     // together with its installed version name, or a marker text when that
-                     // package is not installed.
-                     Intent intent = activity.getIntent();
-                     if (intent == null) {
-                        zzb.zzo("BillingClient", "Activity's intent is null.");
-                     } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
-                        String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
-                        extras.putString("proxyPackage", proxyPackage);
-                        try {
-                           extras.putString("proxyPackageVersion",
-                                 client.m.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
-                        } catch (PackageManager.NameNotFoundException e) {
-                           extras.putString("proxyPackageVersion", "package not found");
-                        }
-                     }
-                     // The newest API the client supports is chosen: 17 for product details, 15
-                     // when a package name is known, 9 with subscription extras, otherwise 6.
-                     int apiVersion = client.x && !productParamsList.isEmpty() ? 17 : client.v && hasPackageName != 0 ? 15 : client.s ? 9 : 6;
-                     future = client.a0(new com.android.billingclient.api.c0_2(client, apiVersion, sku, productType, flowParams, extras), 5000L,
-                           null, handler);
-                  } else {
-                     future = client.a0(new com.android.billingclient.api.d0_2(client, sku, productType, 0), 5000L, null, handler);
-                  }
-                  try {
-                     // Both the task and this wait are bounded at 5000 ms. A timeout or
-                     // cancellation gives a distinct result from other exceptions.
-                     Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                     int responseCode = zzb.zzb(response, "BillingClient");
-                     String debugMessage = zzb.zzk(response, "BillingClient");
-                     if (responseCode != 0) {
-                        zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                        com.android.billingclient.api.h_2 resultBuilder = com.android.billingclient.api.j_2.a();
-                        resultBuilder.b = responseCode;
-                        resultBuilder.c = debugMessage;
-                        billingResult = resultBuilder.a();
-                        client.Y(billingResult);
-                        break launchFlow;
-                     }
-                     // The buy intent is forwarded through the proxy activity; the purchase
-                     // outcome arrives later, outside this method.
-                     Intent proxyIntent = new Intent(activity, ProxyBillingActivity.class);
-                     proxyIntent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
-                     activity.startActivity(proxyIntent);
-                  } catch (TimeoutException | CancellationException e) {
-                     zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                     billingResult = com.android.billingclient.api.g0_2.m;
-                     client.Y(billingResult);
-                     break launchFlow;
-                  } catch (Exception e) {
-                     zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
-                     billingResult = com.android.billingclient.api.g0_2.l;
-                     client.Y(billingResult);
-                     break launchFlow;
-                  }
-                  billingResult = com.android.billingclient.api.g0_2.k;
-               }
-            }
-         }
+         billingResult = client.launchBillingFlow(activity, flowParams);
          Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
       }
       // Any non-zero code counts as failure, including the local -1 for a client that is not
       // ready.
-      if (billingResult.a != 0) {
+      if (billingResult.getResponseCode() != 0) {
          PurchaseFailedException failure = new PurchaseFailedException(MessageFormatter.concat("Unable to purchase product ",
-               billingPlan.getProductId(), ", error: ", billingResult.b));
+               billingPlan.getProductId(), ", error: ", billingResult.getDebugMessage()));
          Logs.tree.report(failure);
          Pair[] failureParams = new Pair[2];
          String failedProductId = billingPlan.getProductId();
-         int responseCode = billingResult.a;
+         int responseCode = billingResult.getResponseCode();
          Bundle failureBundle = new Bundle();
          failureParams[0] = new Pair("product_id", failedProductId);
          String responseCodeText = String.valueOf(responseCode);
@@ -450,7 +215,7 @@ public final class PremiumViewModel extends BaseViewModel {
       Purchase purchase;
       String packageName;
       if (result != null && (purchase = (Purchase) result.first) != null) {
-         packageName = purchase.c.optString("packageName");
+         packageName = purchase.getPackageName();
       } else {
          packageName = null;
       }
@@ -460,7 +225,7 @@ public final class PremiumViewModel extends BaseViewModel {
       Purchase skuPurchase;
       String firstSku;
       if (result != null && (skuPurchase = (Purchase) result.first) != null) {
-         firstSku = (String) CollectionUtils.firstOrNull(skuPurchase.a());
+         firstSku = (String) CollectionUtils.firstOrNull(skuPurchase.getProducts());
       } else {
          firstSku = null;
       }
@@ -473,7 +238,7 @@ public final class PremiumViewModel extends BaseViewModel {
       Purchase timePurchase;
       Long purchaseTime;
       if (result != null && (timePurchase = (Purchase) result.first) != null) {
-         purchaseTime = timePurchase.c.optLong("purchaseTime");
+         purchaseTime = timePurchase.getPurchaseTime();
       } else {
          purchaseTime = null;
       }

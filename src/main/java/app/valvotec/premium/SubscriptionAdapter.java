@@ -103,11 +103,11 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
             // a discount phase, the SkuDetails price is subtracted instead. With neither, nothing
             // is subtracted and the saving shows as "100%".
             long originalPriceMicros = product.getPriceAmountMicros();
-            com.android.billingclient.api.n_2 discountPricingPhase = product.getDiscountPricingPhase();
+            com.android.billingclient.api.ProductDetails.PricingPhase discountPricingPhase = product.getDiscountPricingPhase();
             long priceAmountMicrosForSave =
                     originalPriceMicros - (discountPricingPhase != null
-                            ? discountPricingPhase.b
-                            : skuDetails != null ? skuDetails.b.optLong("price_amount_micros") : 0L);
+                            ? discountPricingPhase.getPriceAmountMicros()
+                            : skuDetails != null ? skuDetails.getPriceAmountMicros() : 0L);
             discountText = ((int) (((float) priceAmountMicrosForSave / product.getPriceAmountMicros()) * 100)) + "%";
         }
         SubscriptionItemBinding binding = holder.binding;
@@ -134,13 +134,13 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         String formattedPrice = product.getFormattedPrice();
         long priceAmount = product.getPriceAmountMicros();
         String productDetailsBillingPeriod = product.getBillingPeriod();
-        com.android.billingclient.api.n_2 monthlyPricingPhase = product.getBasePricingPhase();
+        com.android.billingclient.api.ProductDetails.PricingPhase monthlyPricingPhase = product.getBasePricingPhase();
         // The currency comes from the base pricing phase first, then from the SkuDetails JSON,
         // then falls back to an empty string.
-        String currencyCode = monthlyPricingPhase != null ? monthlyPricingPhase.c : null;
+        String currencyCode = monthlyPricingPhase != null ? monthlyPricingPhase.getPriceCurrencyCode() : null;
         String description = "";
         if (currencyCode == null) {
-            currencyCode = skuDetails != null ? skuDetails.b.optString("price_currency_code") : null;
+            currencyCode = skuDetails != null ? skuDetails.getPriceCurrencyCode() : null;
             if (currencyCode == null) {
                 currencyCode = "";
             }

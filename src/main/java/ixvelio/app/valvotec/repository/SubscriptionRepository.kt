@@ -24,21 +24,16 @@ import app.valvotec.store.SkuDetailsQuery
 
 import c8.l_2
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.c_2
-import com.android.billingclient.api.f0_2
-import com.android.billingclient.api.g0_2
-import com.android.billingclient.api.i0_2
-import com.android.billingclient.api.o_2
-import com.android.billingclient.api.x_2
-import com.android.billingclient.api.z_2
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzu
 
 import en.PremiumProduct
 
@@ -90,13 +85,7 @@ class SubscriptionRepository(
     val client = billingClient
     // A null client counts as unsupported, so product loading falls back to the SKU-details path.
     val featureSupported = if (client != null) {
-      val result = if (!client.W()) {
-        g0_2.l
-      } else if (client.x) {
-        g0_2.k
-      } else {
-        g0_2.q
-      }
+      val result = client.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
       // Only response code 0 (OK) selects the product-details loader.
       result != null && result.responseCode == 0
     } else {
@@ -119,33 +108,19 @@ class SubscriptionRepository(
       return ProductDetailsResult(BillingResult(), emptyList())
     }
     val products = productIds.map { productId ->
-      val attached = com.android.billingclient.api.w_2()
+      val attached = QueryProductDetailsParams.Product.newBuilder()
       require(!(productId == null)) { "Product id must be provided." }
-      attached.a = productId
-      attached.b = productTypes
-      x_2(attached)
+      attached.setProductId(productId)
+      attached.setProductType(productTypes)
+      attached.build()
     }
 
-    val androidEmbeddingUtils = o_2()
-    require(products.isNotEmpty()) { "Product list cannot be empty." }
-    var foundInApp = false
-    var foundSubs = false
+    val androidEmbeddingUtils = QueryProductDetailsParams.newBuilder()
+    // setProductList rejects an empty list and a mix of one-time ("inapp") and subscription
+    // ("subs") products.
+    androidEmbeddingUtils.setProductList(products)
 
-    for (product in products) {
-      if (product.b == "inapp") {
-        foundInApp = true
-      }
-      if (product.b == "subs") {
-        foundSubs = true
-      }
-    }
-
-    // A product-details query must not mix one-time ("inapp") and subscription ("subs") products.
-    require(!(foundInApp && foundSubs)) { "All products should be of the same product type." }
-
-    androidEmbeddingUtils.a = zzu.zzk(products)
-
-    val build = com.android.billingclient.api.y_2(androidEmbeddingUtils)
+    val build = androidEmbeddingUtils.build()
 
     return withContext(l0_2.b,
       ProductDetailsQuery(this, build)
@@ -176,11 +151,11 @@ class SubscriptionRepository(
       return SkuDetailsResult(BillingResult(), emptyList())
     }
     val skuList = ArrayList(productIds)
-    val androidEmbeddingUtils = z_2()
-    androidEmbeddingUtils.a = productType
-    androidEmbeddingUtils.b = skuList
+    val androidEmbeddingUtils = SkuDetailsParams.newBuilder()
+    androidEmbeddingUtils.setType(productType)
+    androidEmbeddingUtils.setSkusList(skuList)
 
-    val build = withContext(wk.o_2.a, SkuDetailsQuery(this, androidEmbeddingUtils))
+    val build = withContext(wk.o_2.a, SkuDetailsQuery(this, androidEmbeddingUtils.build()))
     return build
 
   }
@@ -191,40 +166,12 @@ class SubscriptionRepository(
   }
 
   /**
-   * On lifecycle teardown the connection is ended in place. The receiver is unregistered, the
-   * connection is flagged as disconnected under its lock, the service is unbound and the executor
-   * is stopped.
+   * On lifecycle teardown the connection is ended in place.
    */
   override fun h(owner: androidx.lifecycle.y_2) {
     if (isConnected) {
-      billingClient?.let { bClient ->
-        try {
-          bClient.l.B()
-          val connection = bClient.o
-          if (connection != null) {
-            synchronized(connection.a) {
-              connection.c = null
-              connection.b = true
-            }
-          }
-          if (bClient.o != null && bClient.n != null) {
-            zzb.zzn("BillingClient", "Unbinding from service.")
-            bClient.m.unbindService(bClient.o)
-            bClient.o = null
-          }
-          bClient.n = null
-          if (bClient.A != null) {
-            bClient.A.shutdownNow()
-            bClient.A = null
-          }
-        } catch (e: Exception) {
-          zzb.zzp("BillingClient", "There was an exception while ending connection!", e)
-        } finally {
-          // The finally block always leaves the client closed (3), even if teardown throws.
-          // connectBillingClient then builds a fresh client.
-          bClient.i = 3
-        }
-      }
+      // endConnection leaves the client closed; connectBillingClient then builds a fresh client.
+      billingClient?.endConnection()
       // Dropping the reference also makes isConnected report false until the next connect.
       billingClient = null
     }
@@ -260,7 +207,7 @@ class SubscriptionRepository(
         val originalPrice = plan.originalPriceMicros()
 
         val subscriptionOffer = plan.discountOffer()
-        val discountedPrice = subscriptionOffer?.b ?: plan.skuDetails?.b?.optLong("price_amount_micros")
+        val discountedPrice = subscriptionOffer?.priceAmountMicros ?: plan.skuDetails?.priceAmountMicros
         ?: 0L
         // This is the percentage saved relative to the original price, truncated toward zero. For
         // example, 10,000,000 original and 7,500,000 discounted micros gives 25. A missing
@@ -281,7 +228,7 @@ class SubscriptionRepository(
   }
 
   val isConnected: Boolean
-    get() = b_2.E(billingClient?.W())
+    get() = b_2.E(billingClient?.isReady)
 
   override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
     if (billingResult.responseCode == 0) {
@@ -291,7 +238,7 @@ class SubscriptionRepository(
         Throwable("onPurchasesUpdated: ${billingResult.responseCode} -- ${billingResult.debugMessage}")
       )
       // An empty product id is logged when the failed update carries no purchase or product.
-      val productId = purchases?.firstOrNull()?.a()?.firstOrNull() ?: ""
+      val productId = purchases?.firstOrNull()?.products?.firstOrNull() ?: ""
       val responseCode = billingResult.responseCode
       val bundle = Bundle()
       bundle.putAll(
@@ -327,14 +274,14 @@ class SubscriptionRepository(
     }
     return suspendCancellableCoroutine<Boolean> { continuation ->
       val client: c_2? = this.billingClient
-      if (client == null || client.i == 3) {
+      if (client == null || client.connectionState == BillingClient.ConnectionState.CLOSED) {
         if (context == null) {
           throw IllegalArgumentException("Please provide a valid Context.")
         }
         this.billingClient = c_2(true, this.context, this)
       }
 
-      if (b_2.E(this.billingClient?.W())) {
+      if (b_2.E(this.billingClient?.isReady)) {
         continuation.resume(true)
       } else {
         // The flag is raised before binding starts. It stays set until the setup listener
@@ -342,81 +289,7 @@ class SubscriptionRepository(
         this.connectingFlag.update { true }
         this.billingClient?.let { connectingClient ->
           val setupListener = BillingConnectionListener(continuation, this)
-          if (connectingClient.W()) {
-            zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.")
-            setupListener.onBillingSetupFinished(g0_2.k)
-          } else if (connectingClient.i == 1) {
-            zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.")
-            setupListener.onBillingSetupFinished(g0_2.d)
-          } else if (connectingClient.i == 3) {
-            zzb.zzo(
-              "BillingClient",
-              "Client was already closed and can't be reused. Please create another instance."
-            )
-            setupListener.onBillingSetupFinished(g0_2.l)
-          } else {
-            // The client is marked as connecting before the receiver and bind. Re-entrant calls
-            // then take the state 1 branch instead of binding twice.
-            connectingClient.i = 1
-            val receiverManager: androidx.appcompat.widget.y_2 = connectingClient.l
-            val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-            filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING")
-            val receiver = receiverManager.c as i0_2
-            val receiverContext = receiverManager.b as Context
-            // The receiver is registered at most once per receiver object. The b flag guards
-            // against a duplicate registration on reconnect.
-            if (!receiver.b) {
-              receiverContext.registerReceiver(receiver.c.c as i0_2, filter)
-              receiver.b = true
-            }
-            zzb.zzn("BillingClient", "Starting in-app billing setup.")
-            connectingClient.o = f0_2(connectingClient, setupListener)
-            val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-            intent.setPackage("com.android.vending")
-            val services: List<ResolveInfo>? =
-              connectingClient.m.packageManager.queryIntentServices(intent, 0)
-            if (services != null && services.isNotEmpty()) {
-              val serviceInfo: ServiceInfo? = services[0].serviceInfo
-              if (serviceInfo != null) {
-                val packageName = serviceInfo.packageName
-                val name = serviceInfo.name
-                // Binding only goes ahead when the resolved service belongs to the Play Store
-                // package and has a class name. Any other match is treated as an unavailable
-                // service.
-                if ("com.android.vending" == packageName && name != null) {
-                  val component = ComponentName(packageName, name)
-                  val explicitIntent = Intent(intent)
-                  explicitIntent.component = component
-                  explicitIntent.putExtra("playBillingLibraryVersion", connectingClient.j)
-                  // A failed bind resets the state to 0 so a later call can retry. The listener is
-                  // told the service is unavailable, so the continuation still resumes.
-                  if (connectingClient.m.bindService(explicitIntent, connectingClient.o, 1)) {
-                    zzb.zzn("BillingClient", "Service was bonded successfully.")
-                  } else {
-                    zzb.zzo("BillingClient", "Connection to Billing service is blocked.")
-                    connectingClient.i = 0
-                    zzb.zzn("BillingClient", "Billing service unavailable on device.")
-                    setupListener.onBillingSetupFinished(g0_2.c)
-                  }
-                } else {
-                  zzb.zzo("BillingClient", "The device doesn't have valid Play Store.")
-                  connectingClient.i = 0
-                  zzb.zzn("BillingClient", "Billing service unavailable on device.")
-                  setupListener.onBillingSetupFinished(g0_2.c)
-                }
-              } else {
-                connectingClient.i = 0
-                zzb.zzn("BillingClient", "Billing service unavailable on device.")
-                setupListener.onBillingSetupFinished(g0_2.c)
-              }
-            } else {
-              // No service matched the bind intent. The state is reset to 0 and setup finishes
-              // with the unavailable result rather than hanging.
-              connectingClient.i = 0
-              zzb.zzn("BillingClient", "Billing service unavailable on device.")
-              setupListener.onBillingSetupFinished(g0_2.c)
-            }
-          }
+          connectingClient.startConnection(setupListener)
         }
       }
     }
