@@ -36,17 +36,17 @@ class AppModule(
                 // Binds the same factory under Context and Application so either type resolves to
                 // one instance.
                 val classArray = arrayOf(Context::class, Application::class)
-                val secondaryTypes = beanDefinition.f
+                val secondaryTypes = beanDefinition.secondaryTypes
                 // Sized for existing secondary types plus the two added classes, e.g. 0 + 2 = 2,
                 // so no regrowth.
                 val collectionClassArray = ArrayList<KClass<*>>(secondaryTypes.size + classArray.size)
                 collectionClassArray.addAll(secondaryTypes)
                 collectionClassArray.addAll(classArray)
-                beanDefinition.f = collectionClassArray
+                beanDefinition.secondaryTypes = collectionClassArray
                 // Each bound class gets its own index key built from the class, qualifier and
                 // scope qualifier, all pointing at the same factory.
                 for(clazz in classArray) {
-                    val key = ub.c1_2.F(clazz, beanDefinition.c, beanDefinition.a)
+                    val key = ub.c1_2.F(clazz, beanDefinition.qualifier, beanDefinition.scopeQualifier)
                     module.d.put(key, instanceFactory)
                 }
             }
