@@ -26,7 +26,7 @@ public abstract class TemplateViewUtils {
   /**
    * Placeholder template with id "item_more" and a 1:1 ratio. It is shared by all callers.
    */
-  public static final Template moreTemplate = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(null, null, null, null, null, 31, null), null, null, 1662, null);
+  public static final Template moreTemplate = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(), java.util.Collections.emptyList(), null);
 
   // Width and height of one grid item for the given column count; a whole column count keeps padding on both edges.
   public static Pair calculateGridItemSize(String str, float f) {

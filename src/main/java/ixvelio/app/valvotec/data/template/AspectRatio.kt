@@ -1,0 +1,13 @@
+package ixvelio.app.valvotec.data.template
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Template canvas size in pixels, for example 1080 x 1920.
+ */
+@Parcelize
+data class AspectRatio(
+    val width: Int,
+    val height: Int
+) : Parcelable
