@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.RemoteConfigRepository
+import app.valvotec.store.ProjectRepository
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 
@@ -12,7 +12,7 @@ internal suspend fun conceptsLoadJob(template: Template, editor: LayerEditorActi
     val concepts = template.concepts
     withContext(Dispatchers.IO) {
         // Waits the remotely configured initial loading time before any concept layers are added.
-        delay(RemoteConfigRepository.config().editorInitialLoadingTime)
+        delay(ProjectRepository.getConfig().editorInitialLoadingTime)
         val layers = ArrayList<Any>()
         // Layers for all concepts are collected before the UI is refreshed
         launch {

@@ -16,7 +16,7 @@ class LoadEditorCoroutine(
         // Loading is set to false before the delay, and hideLoading runs only after the menu is
         // shown.
         activity.viewModel.setLoading(false)
-        val config = ProjectRepository.config()
+        val config = ProjectRepository.getConfig()
 
         delay(config.editorInitialLoadingTime)
 
@@ -34,7 +34,7 @@ class LoadEditorCoroutine(
 
         // A second delay, taken from a fresh config read, passes before the menu is shown and
         // loading is hidden.
-        delay(ProjectRepository.config().editorInitialDelayHideLoading)
+        delay(ProjectRepository.getConfig().editorInitialDelayHideLoading)
         LayerEditorActivity.showMainMenu(activity)
         activity.viewModel.hideLoading()
     }

@@ -25,7 +25,7 @@ class LoadTemplateCoroutine(
             return
         }
 
-        val config = ProjectRepository.config()
+        val config = ProjectRepository.getConfig()
 
         // Concepts are only loaded after the initial loading delay
         delay(config.editorInitialLoadingTime)
