@@ -6,7 +6,7 @@ import analytics.Analytics;
 
 import app.valvotec.subscription.RestoreSubscriptionJob;
 
-import com.bumptech.glide.e_2;
+import androidx.lifecycle.ViewModelKt;
 
 import core.AppContextHolder;
 
@@ -90,7 +90,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
 
     // The restore job and the category fetch both start from construction, scoped to this view
     // model.
-    i_2.Z0(e_2.D(this), null, 0, new RestoreSubscriptionJob(this, null), 3);
+    i_2.Z0(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this, null), 3);
     fetchCategories();
   }
 
@@ -125,6 +125,6 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
       return;
     }
 
-    i_2.Z0(e_2.D(this), l0_2.b, 0, new FetchCategoriesJob(this, null), 2);
+    i_2.Z0(ViewModelKt.getViewModelScope(this), l0_2.b, 0, new FetchCategoriesJob(this, null), 2);
   }
 }

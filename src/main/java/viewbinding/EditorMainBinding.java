@@ -15,7 +15,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView
 /**
  * Holds the main editor views; only four of the ten action items are kept.
  */
-public final class EditorMainBinding implements u4.a_2 {
+public final class EditorMainBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionFour;
     public final LayerActionItemView actionOne;
     public final LayerActionItemView actionThree;
@@ -46,5 +46,10 @@ public final class EditorMainBinding implements u4.a_2 {
         this.list = epoxyRecyclerView;
         this.scroll = nestedScrollView;
         this.text = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

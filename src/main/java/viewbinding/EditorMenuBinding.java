@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  * One holder shared by several layouts; layoutKind tells which constructor filled it, and the
  * content slots hold different view types per kind.
  */
-public final class EditorMenuBinding implements u4.a_2 {
+public final class EditorMenuBinding implements androidx.viewbinding.ViewBinding {
     public final View contentA;
     public final View contentB;
     public final View contentC;
@@ -89,5 +89,10 @@ public final class EditorMenuBinding implements u4.a_2 {
         this.contentB = imageView2;
         this.contentD = epoxyRecyclerView;
         this.contentE = toolbar;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -14,7 +14,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView
 /**
  * Holds editor panel views; several constructor arguments are accepted but not kept.
  */
-public final class EditorPanelBinding implements u4.a_2 {
+public final class EditorPanelBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionA;
     public final ImageView image;
     public final s7.a_2 panel;
@@ -35,5 +35,10 @@ public final class EditorPanelBinding implements u4.a_2 {
         this.thumbnail = editorMenuThumbnailImageView;
         this.scroll = nestedScrollView;
         this.text = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -15,7 +15,7 @@ import xc.g_2;
 /**
  * Graphic menu views; kind records which constructor filled the fields.
  */
-public final class GraphicMenuBinding implements u4.a_2 {
+public final class GraphicMenuBinding implements androidx.viewbinding.ViewBinding {
     public final View categoryList;
     public final int kind;
     public final View itemList;

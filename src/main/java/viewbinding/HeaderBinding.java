@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a header's icon, container and label; no separate root is kept.
  */
-public final class HeaderBinding implements u4.a_2 {
+public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout container;
     public final AppCompatImageView icon;
     public final TextView label;
@@ -17,5 +17,10 @@ public final class HeaderBinding implements u4.a_2 {
         this.icon = appCompatImageView;
         this.container = constraintLayout;
         this.label = textView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return container;
     }
 }

@@ -9,7 +9,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView
 /**
  * Holds an image menu: three images, a thumbnail and a text.
  */
-public final class ImageMenuBinding implements u4.a_2 {
+public final class ImageMenuBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView imageOne;
     public final ImageView imageThree;
     public final ImageView imageTwo;
@@ -27,5 +27,10 @@ public final class ImageMenuBinding implements u4.a_2 {
         this.imageThree = imageView3;
         this.thumbnail = editorMenuThumbnailImageView;
         this.text = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

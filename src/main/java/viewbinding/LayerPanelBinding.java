@@ -9,7 +9,7 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
 /**
  * Holds the layer panel views; the three action item views are accepted but not kept.
  */
-public final class LayerPanelBinding implements u4.a_2 {
+public final class LayerPanelBinding implements androidx.viewbinding.ViewBinding {
     public final SeeAllTemplateModel layerList;
     public final NestedScrollView scrollView;
     public final View root;
@@ -21,5 +21,10 @@ public final class LayerPanelBinding implements u4.a_2 {
         this.root = view;
         this.scrollView = nestedScrollView;
         this.layerList = seeAllTemplateModel;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

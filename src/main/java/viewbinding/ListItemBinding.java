@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a list row: root, icon, title and subtitle.
  */
-public final class ListItemBinding implements u4.a_2 {
+public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView icon;
     public final ConstraintLayout root;
     public final TextView subtitle;
@@ -23,5 +23,10 @@ public final class ListItemBinding implements u4.a_2 {
         this.icon = imageView;
         this.title = textView;
         this.subtitle = textView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Holds the main screen root and its bottom navigation bar.
  */
-public final class MainScreenBinding implements u4.a_2 {
+public final class MainScreenBinding implements androidx.viewbinding.ViewBinding {
     public final BottomNavigationView bottomNav;
     public final ConstraintLayout root;
 
@@ -17,5 +17,10 @@ public final class MainScreenBinding implements u4.a_2 {
     public MainScreenBinding(ConstraintLayout constraintLayout, BottomNavigationView bottomNavigationView) {
         this.root = constraintLayout;
         this.bottomNav = bottomNavigationView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

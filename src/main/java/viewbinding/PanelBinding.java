@@ -13,7 +13,7 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
 /**
  * Holds panel views; most action items and the list are accepted but dropped.
  */
-public final class PanelBinding implements u4.a_2 {
+public final class PanelBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionFour;
     public final LayerActionItemView actionOne;
     public final LayerActionItemView actionThree;
@@ -40,5 +40,10 @@ public final class PanelBinding implements u4.a_2 {
         this.titleView = textView;
         this.scroll = nestedScrollView;
         this.subtitle = textView2;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

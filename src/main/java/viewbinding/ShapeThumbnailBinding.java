@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Holds the views of an item with a shaped thumbnail and a title.
  */
-public final class ShapeThumbnailBinding implements u4.a_2 {
+public final class ShapeThumbnailBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final ShapeableImageView thumbnail;
     public final TextView title;
@@ -20,5 +20,10 @@ public final class ShapeThumbnailBinding implements u4.a_2 {
         this.root = view;
         this.thumbnail = shapeableImageView;
         this.title = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

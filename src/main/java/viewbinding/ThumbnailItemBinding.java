@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds the views of a thumbnail item; the int argument is not stored.
  */
-public final class ThumbnailItemBinding implements u4.a_2 {
+public final class ThumbnailItemBinding implements androidx.viewbinding.ViewBinding {
     public final TextView label;
     public final ImageView thumbnail;
     public final View root;
@@ -16,5 +16,10 @@ public final class ThumbnailItemBinding implements u4.a_2 {
         this.root = view;
         this.thumbnail = imageView;
         this.label = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

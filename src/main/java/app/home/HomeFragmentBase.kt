@@ -70,7 +70,7 @@ abstract class HomeFragmentBase : BaseFragment() {
      */
     open fun openCategory(item: HomeTemplateCategory) {
         val j = CategoryRequest(item)
-        com.bumptech.glide.d_2.t(this).m(j)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(j)
     }
 
     /**

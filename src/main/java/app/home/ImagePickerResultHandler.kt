@@ -68,7 +68,7 @@ class ImagePickerResultHandler(
                                 val current = state.value
                                 if (state.compareAndSet(current, parcelableExtra)) break
                             }
-                            com.bumptech.glide.d_2.t(fragment).k(R.id.action_homeFragment_to_homeTemplate, null)
+                            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_homeTemplate, null)
                         }
                         // Cleared after either path so the template applies to one result only.
                         fragment.pendingTemplate = null

@@ -79,7 +79,7 @@ import app.valvotec.subscription.BaseViewModel;
  */
 public final class PremiumViewModel extends BaseViewModel {
    public final StateFlow uiState = FlowKt.mutableStateFlow(EmptyList.INSTANCE);
-   public final androidx.lifecycle.h0_2 resultLiveData = new androidx.lifecycle.h0_2();
+   public final androidx.lifecycle.MutableLiveData resultLiveData = new androidx.lifecycle.MutableLiveData();
    public final Channel eventChannel = Intrinsics.createChannel(0, null, 7);
    public final StateFlow loadingState = FlowKt.mutableStateFlow(LoadingState.HideLoading);
 
@@ -89,8 +89,8 @@ public final class PremiumViewModel extends BaseViewModel {
     */
    public PremiumViewModel(SubscriptionRepository subscriptionRepository, ImageUseCase onImageUseCase) {
       super(subscriptionRepository);
-      CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), Dispatchers.background, 0, new ImageUseCaseJob(onImageUseCase, null), 2);
-      CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new PurchaseObserverJob(subscriptionRepository, this, null), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.background, 0, new ImageUseCaseJob(onImageUseCase, null), 2);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PurchaseObserverJob(subscriptionRepository, this, null), 3);
    }
 
    /**
@@ -418,7 +418,7 @@ public final class PremiumViewModel extends BaseViewModel {
    }
 
    public final void refresh() {
-      CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new RefreshJob(this, null), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new RefreshJob(this, null), 3);
    }
 
    /**
@@ -427,7 +427,7 @@ public final class PremiumViewModel extends BaseViewModel {
     * skipped expiry.
     */
    public final void onPurchaseResult(Pair result) {
-      CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new PurchaseResultJob(result, null), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PurchaseResultJob(result, null), 3);
       BillingPlan plan;
       Boolean isLifetime;
       if (result != null && (plan = (BillingPlan) result.second) != null) {
@@ -519,7 +519,7 @@ public final class PremiumViewModel extends BaseViewModel {
          // is launched.
          long delay = calendar.getTimeInMillis() - System.currentTimeMillis();
          if (delay > 0L) {
-            CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new ExpiryJob(delay, this, null), 3);
+            CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ExpiryJob(delay, this, null), 3);
          }
       }
    }

@@ -1,8 +1,8 @@
 package app.valvotec.subscription
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.p_2
-import com.bumptech.glide.d_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import streams.ValueStream
 
 /**
@@ -10,13 +10,13 @@ import streams.ValueStream
  */
 class LifecycleFlowCollector(
     private val owner: LifecycleOwner,
-    private val minState: p_2,
+    private val minState: Lifecycle.State,
     private val flow: ValueStream<Any?>,
     private val block: (Any?) -> Unit
 ) {
     suspend fun collect() {
         // Collects only while the owner's lifecycle is at least in minState
-        d_2.J(owner.lifecycle, minState) {
+        owner.lifecycle.repeatOnLifecycle(minState) {
             flow.collect {
                 block(it)
             }

@@ -55,7 +55,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
             if (str2 == null) {
                 return unit;
             }
-            y3.t_2 t2 = com.bumptech.glide.d_2.t(fragment);
+            androidx.navigation.NavController t2 = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
             HashMap hashMap = new HashMap();
             hashMap.put("bitmapPath", str2);
             hashMap.put("maskPath", str);
@@ -69,7 +69,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
             if (hashMap.containsKey("maskPath")) {
                 bundle.putString("maskPath", (String) hashMap.get("maskPath"));
             }
-            t2.k(R.id.to_crop, bundle);
+            t2.navigate(R.id.to_crop, bundle);
             // The pending mask is cleared only after navigating, so a repeat emission of the same
             // path can't open the crop screen twice.
             y1_2 pendingMaskPath = fragment.getViewModel().pendingMaskPath;

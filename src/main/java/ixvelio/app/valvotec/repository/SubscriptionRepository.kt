@@ -9,7 +9,7 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import billing.BillingConnectionListener
 import billing.BillingPlan
@@ -68,7 +68,7 @@ class SubscriptionRepository(
   val context: Context,
   val planProvider: ProjectRepository,
   val listener : ImageUseCase,
-) : f_2, PurchasesUpdatedListener {
+) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
   var billingClient: c_2? = null
 
@@ -185,7 +185,7 @@ class SubscriptionRepository(
 
   }
 
-  override fun a(owner: androidx.lifecycle.y_2) {
+  override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
     val lifecycle = c0_2.Q(owner)
     lifecycle.launch(block = CoroutineBuilders(this))
   }
@@ -195,7 +195,7 @@ class SubscriptionRepository(
    * connection is flagged as disconnected under its lock, the service is unbound and the executor
    * is stopped.
    */
-  override fun h(owner: androidx.lifecycle.y_2) {
+  override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
     if (isConnected) {
       billingClient?.let { bClient ->
         try {

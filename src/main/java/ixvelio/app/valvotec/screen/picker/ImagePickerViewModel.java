@@ -53,7 +53,7 @@ public final class ImagePickerViewModel extends EditorViewModel {
         // Each call builds a new pager for the given album, so streams are not shared between
         // albums.
         uk.i_2 pagingFlow = (uk.i_2) new v_2(new d3_2(), new PagingSourceLambda(18, this, album)).b;
-        b0_2 scope = com.bumptech.glide.e_2.D(this);
+        b0_2 scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         uk.i_2 cachedFlow = p0_2.a(pagingFlow, new u_2(null, scope, 0));
         b4.v_2 initialState = new b4.v_2(0, null);
         j0_2 stateFlow = new j0_2(cachedFlow, initialState, null);
@@ -73,7 +73,7 @@ public final class ImagePickerViewModel extends EditorViewModel {
     }
 
     public final void loadAlbums() {
-        td.i_2.Z0(com.bumptech.glide.e_2.D(this), null, 0, new PickerStateUpdater(this, null), 3);
+        td.i_2.Z0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PickerStateUpdater(this, null), 3);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class MediaPermissionHelper {
             String permission = (String) iterator.next();
             // A result other than 0, PERMISSION_GRANTED, for any one permission makes the whole
             // check fail.
-            if (androidx.core.app.i_2.a(activity, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 return false;
             }
         }

@@ -47,7 +47,7 @@ public final class MediaPermissionListener implements MultiplePermissionsListene
                     ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
                 FragmentActivity activity = permissionHelper.activity;
                 // Only shows the popup while the activity is at least started
-                if (activity.getLifecycle().b().compareTo(androidx.lifecycle.p_2.STARTED) >= 0) {
+                if (activity.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
                     Bundle bundle = new Bundle();
                     // Logs the popup launch as an analytics event before showing it.
                     kb.a_2.a().a.zzy("POPUP_PERMISSION_LAUNCH", bundle);

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.core.app.i_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import appcontext.AppContext
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -151,7 +151,7 @@ class HomeFragment : HomeFragmentBase() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Zero means granted, so the request is launched only while the permission is
                 // missing, and again on every start until it is granted.
-                if (i_2.a(permission.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (ContextCompat.checkSelfPermission(permission.context, "android.permission.POST_NOTIFICATIONS") != 0) {
                     permission.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
             }

@@ -67,9 +67,9 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         // with a null photo.
         val photo = viewModel.removingImageData.value as RemovingImageData?
         val listener = ImageRequestListener(category, photo)
-        com.bumptech.glide.d_2
-            .t(this)
-            .m(listener)
+        androidx.navigation.fragment.NavHostFragment
+            .findNavController(this)
+            .navigate(listener)
     }
 
 

@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.g1_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import hashing.HashCodes;
 
@@ -28,7 +29,7 @@ import viewbinding.GraphicMenuBinding;
  * Epoxy model for one graphic cell; the view is built in code, so the layout-resource id is never
  * used.
  */
-public final class GraphicItemViewModel extends f0_2 implements n0_2 {
+public final class GraphicItemViewModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 0 records that a url was set; c() rejects the model when it is clear.
@@ -37,7 +38,7 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
 
     public boolean requirePro;
 
-    public g1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public GraphicItemViewModel() {
         this.requirePro = false;
@@ -45,17 +46,17 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         GraphicItemView graphicItemView = (GraphicItemView) obj;
         // Checks that the model's hash has not changed since it was added to the controller.
-        s(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         GraphicItemView graphicItemView = (GraphicItemView) obj;
         // Same hash check as in a(), run again so a change made during binding is caught.
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         GraphicMenuBinding graphicMenuBinding = graphicItemView.binding;
         ImageView imageView = (ImageView) graphicMenuBinding.itemList;
         Checks.checkNotNullExpressionValue(imageView, "image");
@@ -77,18 +78,18 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void c(x_2 controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added before the required-url check, so a missing url throws only after it
         // is registered.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setUrl");
         }
     }
 
     @Override
-    public final void e(f0_2 previousModel, Object view) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         GraphicItemView graphicItemView = (GraphicItemView) view;
         // With no previous model of this type every property is pushed; otherwise only changed
         // ones are.
@@ -134,7 +135,7 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(Object obj) {
         GraphicItemView graphicItemView = (GraphicItemView) obj;
         graphicItemView.setRequirePro(requirePro);
         graphicItemView.setClickListener(clickListener);
@@ -142,7 +143,7 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         Checks.checkNotNullParameter(context, "context");
         GraphicItemView graphicItemView = new GraphicItemView(context, null);
@@ -152,18 +153,18 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // The item fills the whole row, so for 3 columns it returns 3.
         return spanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -178,13 +179,13 @@ public final class GraphicItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final f0_2 l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void r(Object obj) {
+    public final void unbind(Object obj) {
         ((GraphicItemView) obj).setClickListener(null);
     }
 

@@ -24,6 +24,6 @@ public final class GraphicViewModel extends EditorViewModel {
         this.dataSource = imageUseCase;
         this.stateFlow = StateFlows.mutableStateFlow(EmptyListValue.INSTANCE);
         // The state flow is assigned first because the collector launched here can write to it.
-        CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new GraphicResultCollector(this, null), 3);
+        CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new GraphicResultCollector(this, null), 3);
     }
 }

@@ -2,7 +2,7 @@ package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock;
 
 import collection.EmptyListValue;
 
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import delegates.ChangeNotifyingProperty;
 
@@ -17,9 +17,9 @@ import support.Checks;
  */
 public final class ControllerRebuildProperty extends ChangeNotifyingProperty {
     public final int controllerType;
-    public final x_2 controller;
+    public final EpoxyController controller;
 
-    public ControllerRebuildProperty(EmptyListValue initialValue, x_2 controller, int controllerType) {
+    public ControllerRebuildProperty(EmptyListValue initialValue, EpoxyController controller, int controllerType) {
         super(initialValue);
         this.controllerType = controllerType;
         this.controller = controller;

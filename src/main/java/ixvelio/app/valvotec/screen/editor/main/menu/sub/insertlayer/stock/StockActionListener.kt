@@ -2,7 +2,7 @@ package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.h1_2
+import androidx.fragment.app.FragmentResultListener
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelClickListener
 import ixvelio.app.valvotec.data.editor.stock.StockCollectionItem
@@ -23,7 +23,7 @@ internal class StockActionListener<T : EpoxyModel<*>, V>(
     private val controller: Any,
     private val item: Any
 ) : OnModelClickListener<T, V>,
-    h1_2 {
+    FragmentResultListener {
     override fun onClick(
         model: T,
         view: V,
@@ -65,7 +65,7 @@ internal class StockActionListener<T : EpoxyModel<*>, V>(
     /**
      * Here controller must be a TemplateFragment and item a Template, otherwise the casts throw.
      */
-    override fun e(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val fragment = controller as TemplateFragment
         val template = item as Template
         val aspectRatio = bundle.getParcelable<AspectRatio>("data")

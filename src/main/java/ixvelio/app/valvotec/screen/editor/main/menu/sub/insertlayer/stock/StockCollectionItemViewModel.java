@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.g1_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import hashing.HashCodes;
@@ -29,29 +30,29 @@ import support.Checks;
 /**
  * Epoxy model for a stock collection cell; the item must be set before it is added.
  */
-public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
+public final class StockCollectionItemViewModel extends EpoxyModel implements GeneratedModel {
     public StockCollectionItem item;
 
     /**
      * Bit 0 records that item was set; c() checks it.
      */
-    public g1_2 clickListener; public final BitSet requiredFlags = new BitSet(2);
+    public WrappedEpoxyModelClickListener clickListener; public final BitSet requiredFlags = new BitSet(2);
 
     public StockCollectionItemViewModel() {
         this.clickListener = null;
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
         // Checks that the model's hash has not changed since it was added to the controller.
-        s(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ShapeThumbnailBinding shapeThumbnailBinding = stockCollectionItemView.binding;
         // Calls getItem(), which throws if e() or f() has not set the item yet.
         shapeThumbnailBinding.title.setText(stockCollectionItemView.getItem().getTitle());
@@ -70,9 +71,9 @@ public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void c(x_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The check runs after addInternal, so a missing item throws with the model already added.
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -80,7 +81,7 @@ public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void e(f0_2 previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
         if (!(previousModel instanceof StockCollectionItemViewModel)) {
             stockCollectionItemView.setClickListener(clickListener);
@@ -124,14 +125,14 @@ public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(Object obj) {
         StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
         stockCollectionItemView.setClickListener(clickListener);
         stockCollectionItemView.setItem(item);
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         Checks.checkNotNullParameter(context, "context");
         StockCollectionItemView stockCollectionItemView = new StockCollectionItemView(context, null);
@@ -141,18 +142,18 @@ public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Takes the full span count, so each cell fills a row.
         return spanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -166,13 +167,13 @@ public final class StockCollectionItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final f0_2 l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void r(Object obj) {
+    public final void unbind(Object obj) {
         ((StockCollectionItemView) obj).setClickListener(null);
     }
 

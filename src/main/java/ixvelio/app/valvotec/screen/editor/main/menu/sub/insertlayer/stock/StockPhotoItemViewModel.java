@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.g1_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import hashing.HashCodes;
@@ -31,30 +32,30 @@ import support.Checks;
 /**
  * Epoxy model for a stock photo cell; the title shows the photo's user name.
  */
-public final class StockPhotoItemViewModel extends f0_2 implements n0_2 {
+public final class StockPhotoItemViewModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 0 marks item as set; c() throws when it is clear.
      */
     public StockPhotoItem item; public final BitSet requiredFlags = new BitSet(2);
 
-    public g1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public StockPhotoItemViewModel() {
         this.clickListener = null;
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) obj;
         // Checks that the model's hash has not changed since it was added to the controller.
-        s(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) obj;
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ShapeThumbnailBinding shapeThumbnailBinding = stockPhotoItemView.binding;
         TextView textView = shapeThumbnailBinding.title;
         User user = stockPhotoItemView.getItem().getUser();
@@ -80,9 +81,9 @@ public final class StockPhotoItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void c(x_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The model is registered before the missing-item check throws.
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -90,7 +91,7 @@ public final class StockPhotoItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void e(f0_2 previousModel, Object view) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) view;
         if (!(previousModel instanceof StockPhotoItemViewModel)) {
             stockPhotoItemView.setClickListener(clickListener);
@@ -132,14 +133,14 @@ public final class StockPhotoItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final void f(Object view) {
+    public final void bind(Object view) {
         StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) view;
         stockPhotoItemView.setClickListener(clickListener);
         stockPhotoItemView.setItem(item);
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         Checks.checkNotNullParameter(context, "context");
         StockPhotoItemView stockPhotoItemView = new StockPhotoItemView(context, null);
@@ -149,18 +150,18 @@ public final class StockPhotoItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Each photo takes the full span count of the grid.
         return spanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -174,13 +175,13 @@ public final class StockPhotoItemViewModel extends f0_2 implements n0_2 {
     }
 
     @Override
-    public final f0_2 l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void r(Object view) {
+    public final void unbind(Object view) {
         ((StockPhotoItemView) view).setClickListener(null);
     }
 

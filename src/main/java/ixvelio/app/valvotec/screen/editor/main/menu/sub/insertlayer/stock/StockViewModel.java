@@ -32,6 +32,6 @@ public final class StockViewModel extends EditorViewModel {
         this.query = "";
         // The flows and the query are set first because the launched collector reads or writes
         // them.
-        CoroutineBuilders.launch(com.bumptech.glide.e_2.D(this), null, 0, new StockResultCollector(this, null), 3);
+        CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new StockResultCollector(this, null), 3);
     }
 }
