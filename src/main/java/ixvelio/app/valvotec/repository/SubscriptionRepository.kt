@@ -9,7 +9,7 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import billing.BillingConnectionListener
 import billing.BillingPlan
@@ -63,7 +63,7 @@ class SubscriptionRepository(
   val context: Context,
   val planProvider: ProjectRepository,
   val listener : ImageUseCase,
-) : f_2, PurchasesUpdatedListener {
+) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
   var billingClient: c_2? = null
 
@@ -160,7 +160,7 @@ class SubscriptionRepository(
 
   }
 
-  override fun a(owner: androidx.lifecycle.y_2) {
+  override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
     val lifecycle = c0_2.Q(owner)
     lifecycle.launch(block = CoroutineBuilders(this))
   }
@@ -168,7 +168,7 @@ class SubscriptionRepository(
   /**
    * On lifecycle teardown the connection is ended in place.
    */
-  override fun h(owner: androidx.lifecycle.y_2) {
+  override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
     if (isConnected) {
       // endConnection leaves the client closed; connectBillingClient then builds a fresh client.
       billingClient?.endConnection()
