@@ -27,12 +27,12 @@ public final class ApplyBackgroundItemSuspend extends th.h_2 implements ai.n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ApplyBackgroundItemSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+		return ((ApplyBackgroundItemSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		// E0 runs on the incoming result before any work, so a failure passed in is handled before
 		// the layer changes.
 		xc.g_2.E0(obj);

@@ -35,15 +35,15 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ConceptLayerSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+		return ((ConceptLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		xc.g_2.E0(obj);
 		// scope is set only in create, so invokeSuspend must run on an instance made by create.
-		rk.b0_2 coroutineScope = (rk.b0_2) this.scope;
+		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
 		Iterable iterable = (Iterable) this.concepts;
 		List list = this.placements;
 		int index = 0;

@@ -39,12 +39,12 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((InsertLayerSuspend) create((rk.b0_2) obj, (rh.e_2) obj2)).invokeSuspend(nh.y_2.a);
+		return ((InsertLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		sh.a_2 coroutineSuspended = sh.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		xc.g_2.E0(obj);
 		LayerItem layerItem = this.layerItem;
 		// A null layer is skipped and leaves placements unchanged.

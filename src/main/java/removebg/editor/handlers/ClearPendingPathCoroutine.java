@@ -23,7 +23,7 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ClearPendingPathCoroutine coroutine = new ClearPendingPathCoroutine(fragment, continuation);
         coroutine.path = obj;
         return coroutine;

@@ -29,7 +29,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         CropWithMaskCoroutine coroutine = new CropWithMaskCoroutine(fragment, continuation);
         coroutine.maskPath = obj;
         return coroutine;

@@ -33,7 +33,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         CutoutStateCoroutine coroutine = new CutoutStateCoroutine(fragment, continuation);
         coroutine.stateValue = obj;
         return coroutine;

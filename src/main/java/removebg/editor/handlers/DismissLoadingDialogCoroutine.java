@@ -28,7 +28,7 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new DismissLoadingDialogCoroutine(fragment, continuation);
     }
 

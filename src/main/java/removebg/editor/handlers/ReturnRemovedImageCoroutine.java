@@ -27,7 +27,7 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ReturnRemovedImageCoroutine coroutine = new ReturnRemovedImageCoroutine(fragment, continuation);
         coroutine.imageData = obj;
         return coroutine;

@@ -29,7 +29,7 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ShowErrorMessageCoroutine(messageRes, fragment, continuation);
     }
 

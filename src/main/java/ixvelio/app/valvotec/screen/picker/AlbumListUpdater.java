@@ -5,7 +5,7 @@ import model.PickerImage;
 import nh.y_2;
 
 import rk.c0_2;
-import rk.e1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Applies each new ui model to the album list, the image grid and the album title.
@@ -29,8 +29,8 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        AlbumListUpdater updaterCoroutine = (AlbumListUpdater) create(p1, (rh.e_2) p2);
-        y_2 unit = y_2.a;
+        AlbumListUpdater updaterCoroutine = (AlbumListUpdater) create(p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = y_2.a;
         updaterCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -51,14 +51,14 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
         // A null album or name shows an empty title instead of null text.
         activity.binding.tvAlbumName.setText(albumName == null ? "" : albumName);
         if (selectedAlbum != null) {
-            e1_2 loadJob = activity.loadJob;
+            Job loadJob = activity.loadJob;
             // Only a job already marked cancelled is passed to a second cancel call here; a
             // running job is left as it is.
             boolean cancelled = loadJob != null && loadJob.isCancelled();
             if (cancelled) {
-                e1_2 currentJob = activity.loadJob;
+                Job currentJob = activity.loadJob;
                 if (currentJob != null) {
-                    currentJob.a(null);
+                    currentJob.cancel((java.util.concurrent.CancellationException) null);
                 }
             }
             // A new load starts for every non-null album; with no album selected nothing loads.

@@ -4,7 +4,7 @@ import model.PickerImage;
 
 import nh.y_2;
 
-import rk.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches the image collection for one album inside the given scope.
@@ -30,15 +30,15 @@ public final class AlbumLoadLauncher extends th.h_2 implements ai.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        AlbumLoadLauncher loaderCoroutine = (AlbumLoadLauncher) create(p1, (rh.e_2) p2);
-        y_2 unit = y_2.a;
+        AlbumLoadLauncher loaderCoroutine = (AlbumLoadLauncher) create(p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = y_2.a;
         loaderCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b0_2 scope = (b0_2) this.scope;
+        CoroutineScope scope = (CoroutineScope) this.scope;
         // Keeps the job so a later album switch can cancel it
         activity.loadJob = td.i_2.Z0(scope, null, 0, new AlbumImagesCollector(activity, album, null), 3);
         return y_2.a;

@@ -27,8 +27,8 @@ public final class DeliverResultCoroutine extends th.h_2 implements ai.n_2 {
     public final Object invoke(Object p1, Object p2) {
         // Runs the body once with a fresh instance, so the stored activity and uri are reused per
         // call.
-        DeliverResultCoroutine coroutine = (DeliverResultCoroutine) create(p1, (rh.e_2) p2);
-        y_2 unit = y_2.a;
+        DeliverResultCoroutine coroutine = (DeliverResultCoroutine) create(p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = y_2.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }

@@ -22,14 +22,14 @@ import model.PickerImage;
 
 import oh.s_2;
 
-import rk.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.valvotec.store.AuthRepository;
 import app.valvotec.store.SettingsRepository;
 
 import uk.h1_2;
-import uk.m1_2;
-import uk.q1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 import uk.t_2;
 import uk.y1_2;
 
@@ -52,9 +52,9 @@ public final class ImagePickerViewModel extends EditorViewModel {
     public final h1_2 loadImages(String album) {
         // Each call builds a new pager for the given album, so streams are not shared between
         // albums.
-        uk.i_2 pagingFlow = (uk.i_2) new v_2(new d3_2(), new PagingSourceLambda(18, this, album)).b;
-        b0_2 scope = com.bumptech.glide.e_2.D(this);
-        uk.i_2 cachedFlow = p0_2.a(pagingFlow, new u_2(null, scope, 0));
+        kotlinx.coroutines.flow.Flow pagingFlow = (kotlinx.coroutines.flow.Flow) new v_2(new d3_2(), new PagingSourceLambda(18, this, album)).b;
+        CoroutineScope scope = com.bumptech.glide.e_2.D(this);
+        kotlinx.coroutines.flow.Flow cachedFlow = p0_2.a(pagingFlow, new u_2(null, scope, 0));
         b4.v_2 initialState = new b4.v_2(0, null);
         j0_2 stateFlow = new j0_2(cachedFlow, initialState, null);
         uk.m_2 wrappedFlow = new uk.m_2(stateFlow);
@@ -63,12 +63,12 @@ public final class ImagePickerViewModel extends EditorViewModel {
         t_2 startedFlow = new t_2(startAction, mappedFlow);
         x_2 completionAction = new x_2(0, null, null);
         uk.r_2 completedFlow = new uk.r_2(startedFlow, completionAction);
-        q1_2 started = v7.b_2.h;
+        SharingStarted started = v7.b_2.h;
         // Shares the paging stream in the view model scope, replaying the latest page set
         h0.d_2 sharingConfig = c8.l_2.h(completedFlow);
         // Replay of 1 lets a late collector get the latest page set at once.
-        m1_2 sharedFlow = eg.g_2.a(1, sharingConfig.a, (tk.a_2) sharingConfig.c);
-        c8.l_2.C(scope, (rh.j_2) sharingConfig.d, (uk.i_2) sharingConfig.b, sharedFlow, started, eg.g_2.e);
+        MutableSharedFlow sharedFlow = eg.g_2.a(1, sharingConfig.a, (kotlinx.coroutines.channels.BufferOverflow) sharingConfig.c);
+        c8.l_2.C(scope, (kotlin.coroutines.CoroutineContext) sharingConfig.d, (kotlinx.coroutines.flow.Flow) sharingConfig.b, sharedFlow, started, eg.g_2.e);
         return new h1_2(sharedFlow);
     }
 
