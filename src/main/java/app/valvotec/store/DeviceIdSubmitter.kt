@@ -25,7 +25,7 @@ internal class DeviceIdSubmitter(private val clientId: String, private val repos
                 "android_id"
             )
 
-            val langTag = ValvoTecApplication.getAppContext()
+            val langTag = ValvoTecApplication.appContext
                 .getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                 .getString("COUNTRY_CODE", null)
 
@@ -55,7 +55,7 @@ internal class DeviceIdSubmitter(private val clientId: String, private val repos
         } catch (e: Exception) {
             Timber.tag("LogService")
             Timber.e(e, "Unable to submit acknowledgePurchase")
-            Timber.g(e)
+            so.c_2.a.g(e)
         }
     }
 }

@@ -9,7 +9,7 @@ class InAppPlansLoader(private val repository: SubscriptionRepository) {
      * becomes an empty string.
      */
     suspend fun load() =
-        PlansCache.getPremiumPlans()
+        ProjectRepository.getPremiumPlans()
             .orEmpty()
             .filter { it.isInApp }
             .map { it.productId.orEmpty() }

@@ -1,5 +1,6 @@
 package app.valvotec.store
 
+import com.android.billingclient.api.ProductDetailsResult
 import ixvelio.app.valvotec.data.PremiumPlan
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 
@@ -8,7 +9,7 @@ import ixvelio.app.valvotec.repository.SubscriptionRepository
  * repository for their product details as `"inapp"` products.
  */
 class InAppPlansLoader2(private val repository: SubscriptionRepository) {
-    suspend fun load(): Any? {
+    suspend fun load(): ProductDetailsResult? {
         val planList: List<PremiumPlan>? = repository.planProvider.getPremiumPlans()
         val plans = planList ?: emptyList()
         // A null plan list queries nothing; missing product ids are kept as empty strings rather

@@ -1,6 +1,6 @@
 package app.valvotec.store
 
-import app.valvotec.billing.BillingPlan
+import billing.BillingPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,13 +16,13 @@ class PremiumPlanSkuDetailsLoader(private val repository: SubscriptionRepository
             scope.async { SubscriptionPlansLoader(repository).load() },
             scope.async { InAppPlansLoader(repository).load() }
         ).awaitAll().filterNotNull().map { result ->
-            val plans = PlansCache.getPremiumPlans().orEmpty()
+            val plans = ProjectRepository.getPremiumPlans().orEmpty()
             // Keep the order in which the plans are configured
             result.skuDetailsList.orEmpty()
                 .sortedBy { skuDetail -> plans.indexOfFirst { it.productId == skuDetail.sku } }
         }.flatten().map { skuDetail ->
             BillingPlan(
-                premiumPlan = PlansCache.getPremiumPlans()?.firstOrNull { it.productId == skuDetail.sku },
+                premiumPlan = ProjectRepository.getPremiumPlans()?.firstOrNull { it.productId == skuDetail.sku },
                 skuDetails = skuDetail,
             )
         }

@@ -1,6 +1,6 @@
 package app.valvotec.store
 
-import app.valvotec.billing.BillingPlan
+import billing.BillingPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -13,16 +13,16 @@ class PremiumPlansLoader(private val subscriptionRepository: SubscriptionReposit
      */
     suspend fun load(scope: CoroutineScope): List<BillingPlan> =
         listOf(
-            scope.async { subscriptionRepository.fetchInAppPurchases() },
-            scope.async { subscriptionRepository.fetchSubscriptionPurchases() }
+            scope.async { InAppPlansLoader2(subscriptionRepository).load() },
+            scope.async { SubscriptionPlansLoader2(subscriptionRepository).load() }
         ).awaitAll().filterNotNull().map { result ->
-            val plans = PlansCache.getPremiumPlans().orEmpty()
+            val plans = ProjectRepository.getPremiumPlans().orEmpty()
             // Keep the order in which the plans are configured
             result.productDetailsList.orEmpty()
                 .sortedBy { productDetail -> plans.indexOfFirst { it.productId == productDetail.productId } }
         }.flatten().map { productDetail ->
             BillingPlan(
-                premiumPlan = PlansCache.getPremiumPlans()?.firstOrNull { it.productId == productDetail.productId },
+                premiumPlan = ProjectRepository.getPremiumPlans()?.firstOrNull { it.productId == productDetail.productId },
                 productDetails = productDetail,
             )
         }

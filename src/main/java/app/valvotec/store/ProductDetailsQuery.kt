@@ -5,17 +5,18 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.c_2
 import com.android.billingclient.api.d_2
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 
 class ProductDetailsQuery(
     private val subscriptionRepository: SubscriptionRepository,
     private val params: QueryProductDetailsParams,
-) {
+) : suspend (CoroutineScope) -> ProductDetailsResult? {
 
     /**
      * Returns null without querying when the repository has no billing client.
      */
-    suspend fun run(): ProductDetailsResult? {
+    override suspend fun invoke(scope: CoroutineScope): ProductDetailsResult? {
         val bp: c_2 = subscriptionRepository.billingClient ?: return null
         // Every branch below hands a result to the listener built around this deferred, so the
         // await at the end has something to wait for.

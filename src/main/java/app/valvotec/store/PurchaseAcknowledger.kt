@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ixvelio.app.valvotec.repository.SubscriptionRepository
-import tasks.TaskRunner
+import concurrency.runInScope
 
 /**
  * Acknowledges the unacknowledged [purchases]. For every purchase that was
@@ -44,7 +44,7 @@ class PurchaseAcknowledger(
 
         if (anyAcknowledged) {
             // Runs once, however many purchases were acknowledged.
-            TaskRunner.run(PurchaseRefreshBlock(this.repository))
+            runInScope(RestorePurchasesBlock(this.repository))
         }
 
         // Cleared even when some acknowledgements failed.

@@ -9,7 +9,7 @@ class SubscriptionPlansLoader(private val repository: SubscriptionRepository) {
      * product id becomes an empty string.
      */
     suspend fun load() =
-        PlansCache.getPremiumPlans()
+        ProjectRepository.getPremiumPlans()
             .orEmpty()
             .filter { it.isSubscription }
             .map { it.productId.orEmpty() }

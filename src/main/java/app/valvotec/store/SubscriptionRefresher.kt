@@ -1,7 +1,6 @@
 package app.valvotec.store
 
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 
 /**
@@ -23,7 +22,7 @@ class SubscriptionRefresher(private val repository: SubscriptionRepository) {
                 scope.launch(block = SubscriptionRestore(repository))
             }
         }.exceptionOrNull()?.let { throwable ->
-            ErrorReporter.report(throwable)
+            so.c_2.a.g(throwable)
         }
     }
 }

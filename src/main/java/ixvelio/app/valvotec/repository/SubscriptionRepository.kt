@@ -13,14 +13,15 @@ import androidx.lifecycle.DefaultLifecycleObserver
 
 import billing.BillingConnectionListener
 import billing.BillingPlan
-import billing.CoroutineBuilders
-import billing.Message
 import app.valvotec.store.PremiumPlanSkuDetailsLoader
 import app.valvotec.store.PremiumPlansLoader
 import app.valvotec.store.ProductDetailsQuery
 import app.valvotec.store.ProjectRepository
+import app.valvotec.store.PurchaseAcknowledger
 import app.valvotec.store.PurchasesByTypeQuery
 import app.valvotec.store.SkuDetailsQuery
+import app.valvotec.store.SubscriptionListUpdater
+import app.valvotec.store.SubscriptionRefresher
 
 import c8.l_2
 
@@ -35,8 +36,6 @@ import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.c_2
 
-import en.PremiumProduct
-
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.coroutineScope
@@ -46,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import on.ImageUseCase
+import network.ImageUseCase
 
 import rk.c0_2
 import rk.l0_2
@@ -71,9 +70,10 @@ class SubscriptionRepository(
     a_2.b(l_2.a().plus(l0_2.a))
 
   val purchases = MutableStateFlow<List<Purchase>?>(null)
-  val productDetails = MutableStateFlow<List<PremiumProduct>?>(null)
+  val productDetails = MutableStateFlow<List<BillingPlan>?>(null)
   val loadingFlag = MutableStateFlow(false)
   val connectingFlag = MutableStateFlow(false)
+  val hasPendingPurchases = MutableStateFlow(false)
 
   var discountPercent : Int = -1
 
@@ -92,17 +92,17 @@ class SubscriptionRepository(
       false
     }
     val plans = if (featureSupported) {
-      coroutineScope(PremiumPlansLoader(this))
+      coroutineScope { PremiumPlansLoader(this@SubscriptionRepository).load(this) }
     } else {
-      coroutineScope(PremiumPlanSkuDetailsLoader(this))
+      coroutineScope { PremiumPlanSkuDetailsLoader(this@SubscriptionRepository).load(this) }
     }
     productDetails.update { plans }
   }
 
   suspend fun queryProductDetails(
     productTypes: String,
-    productIds: ArrayList<String>,
-  ): ProductDetailsResult {
+    productIds: List<String>,
+  ): ProductDetailsResult? {
     // An empty id list returns an empty result without contacting the billing service.
     if (productIds.isEmpty()) {
       return ProductDetailsResult(BillingResult(), emptyList())
@@ -143,8 +143,8 @@ class SubscriptionRepository(
 
   suspend fun queryPurchases(
     productType: String,
-    productIds: ArrayList<String>,
-  ): Any? {
+    productIds: List<String>,
+  ): SkuDetailsResult? {
 
     // An empty id list returns an empty SKU result without contacting the billing service.
     if (productIds.isEmpty()) {
@@ -162,7 +162,7 @@ class SubscriptionRepository(
 
   override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
     val lifecycle = c0_2.Q(owner)
-    lifecycle.launch(block = CoroutineBuilders(this))
+    lifecycle.launch { SubscriptionRefresher(this@SubscriptionRepository).refresh() }
   }
 
   /**
@@ -199,7 +199,7 @@ class SubscriptionRepository(
       l_2.r(productDetails)
     // Suspends until productDetails holds a value. The flow starts at null, so this depends on
     // refreshProducts having populated it.
-    val result = l_2.u(premiumPlanSkuDetailsLoader) as List<PremiumProduct>?
+    val result = l_2.u(premiumPlanSkuDetailsLoader) as List<BillingPlan>?
 
     var maxDiscount = 0
     if (result != null) {
@@ -255,10 +255,10 @@ class SubscriptionRepository(
     // A non-null list that differs from the stored one is processed as new purchases. A null list
     // or an unchanged list goes to the plan-refresh path instead.
     if (purchases != null && purchases != this.purchases.value) {
-      scope.launch(block = Message(this, purchases))
+      scope.launch { PurchaseAcknowledger(this@SubscriptionRepository, purchases).execute() }
       return
     }
-    scope.launch(block = BillingPlan(this, purchases))
+    scope.launch { SubscriptionListUpdater(this@SubscriptionRepository, purchases).update() }
   }
 
 
