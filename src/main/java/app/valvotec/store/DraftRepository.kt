@@ -87,4 +87,21 @@ class DraftRepository(
 
         return cacheDir
     }
+
+    /** Keeps the ids of the templates that have drafts, one a line, in the cache root. */
+    fun saveTemplateIds(templateIds: List<String>) {
+        File(getCacheRoot()).mkdirs()
+        File(getCacheRoot(), "template_ids.txt").writeText(templateIds.joinToString("\n"))
+    }
+
+    /** Copies the cached images of template [fromId] to a new template [toId]. */
+    fun duplicate(fromId: String, toId: String): Result<File> = runCatching {
+        val source = File(getCacheDir(fromId, false))
+        val target = File(getCacheDir(toId, false))
+        if (source.exists()) source.copyRecursively(target, overwrite = true) else target.mkdirs()
+        target
+    }
+
+    /** Deletes the cached images of template [templateId]. */
+    fun delete(templateId: String): Boolean = File(getCacheDir(templateId, false)).deleteRecursively()
 }

@@ -10,14 +10,15 @@ import remote.RemoteConfig
 /** The latest published version of the app. */
 data class AppConfig(val latestAppVersion: String? = null)
 
-/** Paging, home preview, outline drawing and editor loading settings, with their defaults. */
+/** Paging, home preview, outline drawing, editor loading and recent-project settings, with their defaults. */
 data class Config(
     val templatePagingSize: Int? = 10,
     val homeCategoryTemplatePreviewNum: Int = 6,
     val formattedOutlineCrossRound: Float = 0.5f,
     val formattedOutlineCacheInterval: Int = 5,
     val editorInitialLoadingTime: Long = 500L,
-    val editorInitialDelayHideLoading: Long = 300L
+    val editorInitialDelayHideLoading: Long = 300L,
+    val maxRecentProjects: Int = 30
 )
 
 /** Whether the premium screen opens on launch. */
@@ -49,7 +50,18 @@ object ProjectRepository {
     val subscriptionConfig: StateFlow<SubscriptionConfig?>
         get() = MutableStateFlow(read("KEY_SUBSCRIPTION_CONFIG", SubscriptionConfig::class.java))
 
+    /** The plans the app ships, listed when the remote config has none. */
+    @JvmField
+    val defaultPremiumPlans = listOf(
+        PremiumPlan(productId = "valvotec_premium_weekly", isSubscription = true),
+        PremiumPlan(productId = "valvotec_premium_monthly", isSubscription = true),
+        PremiumPlan(productId = "valvotec_premium_yearly", isSubscription = true),
+        PremiumPlan(productId = "valvotec_premium_lifetime", isInApp = true),
+    )
+
     fun getPremiumPlans(): List<PremiumPlan>? =
         RemoteConfig.getString("KEY_PREMIUM_PLANS").takeIf { it.isNotBlank() }
             ?.let { gson.fromJson<List<PremiumPlan>>(it, PremiumPlanListType().type) }
+            ?.takeIf { it.isNotEmpty() }
+            ?: defaultPremiumPlans
 }

@@ -23,6 +23,6 @@ class RecentProjectsUpdater(
         recentProjects.add(0, this.template.copy(timestamp = currentTimeMillis))
         // take keeps leading entries, so with a maximum of 10 and 11 entries the last one is
         // dropped.
-        this.store.saveRecentTemplates(recentProjects.take(Template552x686Model.getConfig().maxRecentProjects))
+        this.store.saveRecentTemplates(recentProjects.take(ProjectRepository.getConfig().maxRecentProjects))
     }
 }

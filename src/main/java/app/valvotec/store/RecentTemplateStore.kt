@@ -24,7 +24,7 @@ class RecentTemplateStore(private val context: Context) {
      * Drops every stored template whose id is in templates and writes the rest back; an empty
      * argument rewrites the list unchanged.
      */
-    suspend fun excludeKnownTemplates(templates: ArrayList<String>) {
+    suspend fun excludeKnownTemplates(templates: List<String>) {
         val newList = withContext(Dispatchers.IO) {
             // Only the read is moved to the IO dispatcher; the write that follows runs on the
             // caller's dispatcher.
@@ -33,7 +33,7 @@ class RecentTemplateStore(private val context: Context) {
         writeRecentTemplates(newList)
     }
 
-    private fun readRecentTemplates(): List<Template> {
+    fun readRecentTemplates(): List<Template> {
         // The Gson instance doubles as the lock, so a read never overlaps a write of the same
         // file.
         synchronized(gson) {
@@ -50,7 +50,7 @@ class RecentTemplateStore(private val context: Context) {
                 }
                 inputStream.close()
                 val ret = stringBuilder.toString()
-                val typeToken = RecentTemplatesTypeToken()
+                val typeToken = TemplateListType()
                 // Results come back sorted by id, highest first, not in file order.
                 return (gson.fromJson<List<Template>>(ret, typeToken.type) as List<Template>)
                     .sortedByDescending { it.id }
@@ -67,6 +67,11 @@ class RecentTemplateStore(private val context: Context) {
             }
         }
     }
+
+    /** Puts [template] first in the recent list (see [RecentProjectsUpdater]). */
+    fun addRecentTemplate(template: Template) = RecentProjectsUpdater(this, template).update()
+
+    fun saveRecentTemplates(list: List<Template>) = writeRecentTemplates(list)
 
     private fun writeRecentTemplates(list: List<Template>) {
         synchronized(gson) {

@@ -1,0 +1,21 @@
+package image
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import java.net.URL
+
+/** Loads images. */
+object ImageFetcher {
+    /** Decodes the image at [uri] (content, file or http(s)); null when it can't be read. */
+    @JvmStatic
+    fun loadBitmap(context: Context, uri: Uri): Bitmap? =
+        runCatching {
+            val stream = when (uri.scheme) {
+                "http", "https" -> URL(uri.toString()).openStream()
+                else -> context.contentResolver.openInputStream(uri)
+            }
+            stream?.use { BitmapFactory.decodeStream(it) }
+        }.getOrNull()
+}
