@@ -1,8 +1,10 @@
 package billing
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import ixvelio.app.valvotec.data.PremiumPlan
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One configured premium plan with the store's product details for it (or, on an older Play
@@ -16,9 +18,26 @@ class BillingPlan(
     @JvmField
     val plan: PremiumPlan? = premiumPlan
 
-    /** The regular price phase of the first subscription offer: its last phase. */
+    /** The subscription offer bought with this plan: the store's first offer unless one is picked. */
+    @JvmField
+    val selectedOffer = MutableStateFlow(productDetails?.subscriptionOfferDetails?.firstOrNull())
+
+    val productId: String
+        get() = productDetails?.productId ?: skuDetails?.sku ?: plan?.productId.orEmpty()
+
+    /** A one-time purchase: premium for good. */
+    fun isLifetime(): Boolean =
+        (productDetails?.productType ?: skuDetails?.type)?.let { it == BillingClient.ProductType.INAPP }
+            ?: (plan?.isInApp == true)
+
+    /** ISO-8601 billing period of the subscription ("P1M"); null for a one-time purchase. */
+    val billingPeriod: String?
+        get() = basePhase()?.billingPeriod ?: skuDetails?.subscriptionPeriod?.takeIf { it.isNotEmpty() }
+
+    /** The regular price phase of the selected subscription offer: its last phase. */
     private fun basePhase(): ProductDetails.PricingPhase? =
-        productDetails?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()
+        (selectedOffer.value ?: productDetails?.subscriptionOfferDetails?.firstOrNull())
+            ?.pricingPhases?.pricingPhaseList?.lastOrNull()
 
     /** The first pricing phase of an offer that starts below the regular price, if any. */
     fun discountOffer(): ProductDetails.PricingPhase? {

@@ -20,7 +20,7 @@ import logging.Logger;
 
 import values.ValuePair;
 
-import storage.BillingPlan;
+import billing.BillingPlan;
 
 import util.Checks;
 

@@ -147,7 +147,7 @@ public final class PremiumViewModel extends BaseViewModel {
       // When the client is not ready, a reconnect is launched in the repository scope and a -1
       // result is built. The current attempt still counts as failed; the caller has to try again
       // after the reconnect.
-      if (!repository.isReady()) {
+      if (!repository.isConnected()) {
          Exception notReady = new Exception("launchBillingFlow: BillingClient is not ready");
          LogTree tree = Logs.tree;
          tree.tag("LogService");

@@ -25,7 +25,7 @@ import ixvelio.app.valvotec.R;
 import ixvelio.app.valvotec.data.PremiumPlan;
 import ixvelio.app.valvotec.screen.home.view.HomeEventHandler;
 
-import storage.BillingPlan;
+import billing.BillingPlan;
 
 import format.MessageFormatter;
 
