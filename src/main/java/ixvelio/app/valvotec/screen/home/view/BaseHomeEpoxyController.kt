@@ -64,22 +64,22 @@ open class BaseHomeEpoxyController : EpoxyController() {
     private fun homeItemView(categories: HomeTemplateCategory) {
         HomeCarouselModel().also {
             it.id("home_service_carousel_$categories")
-            it.padding(com.airbnb.epoxy.l_2())
+            it.padding(com.airbnb.epoxy.Carousel.Padding.dp(16, 0, 16, 0, 12))
             val items = categories.items ?: emptyList()
             it.models(items.let {
                 it.let {
                     // Non-basic sections show a limited preview followed by a "see all" placeholder
                     (if (categories.section == "template_basic") items else {
                         val category = items
-                            if (category.size <= ProjectRepository.instance.homeCategoryTemplatePreviewNum) (category + moreTemplate) else (category.slice(
+                            if (category.size <= ProjectRepository.instance.homeCategoryTemplatePreviewNum) (category + TemplateViewUtils.moreTemplate) else (category.slice(
                                 0 until ProjectRepository.instance.homeCategoryTemplatePreviewNum
-                            ) + moreTemplate
+                            ) + TemplateViewUtils.moreTemplate
                                     )
                     }).map {
                         when {
                             // The placeholder is recognised by id, so a real template sharing
                             // moreTemplate's id would also render as see-all.
-                            it.id == moreTemplate.id -> seeAllTemplate(categories)
+                            it.id == TemplateViewUtils.moreTemplate.id -> seeAllTemplate(categories)
                             // White templates pass gridCol through even when blank, while other
                             // templates fall back to "3.5" for both null and blank.
                             categories.isWhiteTemplate() -> whiteTemplate(

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -36,21 +37,21 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   public int paddingDp = -1;
 
   @Override
-  public final void a(Object obj, int i) {
+  public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
     HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
-    s(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void b(int i, Object obj) {
+  public final void handlePostBind(Object obj, int i) {
     HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
-    s(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Adding the model without models fails after it has already been added to the controller.
     if (!this.setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setModels");
@@ -58,7 +59,7 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final void e(EpoxyModel previousModel, Object obj) {
+  public final void bind(Object obj, EpoxyModel previousModel) {
     HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
     if (!(previousModel instanceof HomeCarouselModel)) {
       applyProperties(homeCarouselRecyclerView);
@@ -142,7 +143,7 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final void f(Object obj) {
+  public final void bind(Object obj) {
     applyProperties((HomeCarouselRecyclerView) obj);
   }
 
@@ -154,17 +155,17 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
@@ -190,15 +191,11 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final void r(Object obj) {
+  public final void unbind(Object obj) {
     EpoxyRecyclerView epoxyRecyclerView = (HomeCarouselRecyclerView) obj;
     // A pending build is cancelled before the controller is detached, so no build runs against the
     // unbound view.
-    EpoxyController controller = epoxyRecyclerView.b;
-    if (controller != null) {
-      controller.cancelPendingModelBuild();
-    }
-    epoxyRecyclerView.b = null;
+    epoxyRecyclerView.clear();
     // Swapping the adapter to null releases the child views when the carousel is unbound.
     epoxyRecyclerView.swapAdapter(null, true);
   }
@@ -226,5 +223,22 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
     }
     // models is set last, after padding and sizing options have been applied.
     homeCarouselRecyclerView.setModels(this.models);
+  }
+
+  public HomeCarouselModel models(List models) {
+    this.setFlags.set(0);
+    onMutation();
+    this.models = models;
+    return this;
+  }
+
+  public HomeCarouselModel padding(Carousel.Padding padding) {
+    this.setFlags.set(1);
+    this.setFlags.clear(5);
+    this.setFlags.clear(6);
+    this.paddingDp = -1;
+    onMutation();
+    this.padding = padding;
+    return this;
   }
 }

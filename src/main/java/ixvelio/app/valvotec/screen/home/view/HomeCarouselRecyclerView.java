@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.airbnb.epoxy.Carousel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeCarouselRecyclerView extends Carousel {
   public HomeCarouselRecyclerView(Context context) {

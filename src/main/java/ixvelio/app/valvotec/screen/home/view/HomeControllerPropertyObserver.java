@@ -2,27 +2,30 @@ package ixvelio.app.valvotec.screen.home.view;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import properties.ObservableProperty;
-import reflect.PropertyRef;
-import runtime.Intrinsics;
-import values.InitialValue;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the controller's models whenever the observed property changes.
-public final class HomeControllerPropertyObserver extends ObservableProperty {
+public final class HomeControllerPropertyObserver<T> extends ObservableProperty<T> {
   /**
    * kind is stored but does not change behaviour. Every case requests a rebuild.
    */
   public final int kind;
   public final BaseHomeEpoxyController controller;
 
-  public HomeControllerPropertyObserver(InitialValue initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int i) {
+  public HomeControllerPropertyObserver(T initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int i) {
     super(initialValue);
     this.kind = i;
     this.controller = baseHomeEpoxyController;
   }
 
+  public HomeControllerPropertyObserver(T initialValue, BaseHomeEpoxyController baseHomeEpoxyController) {
+    this(initialValue, baseHomeEpoxyController, 0);
+  }
+
   @Override
-  public final void afterChange(PropertyRef property, Object obj, Object obj2) {
+  public final void afterChange(KProperty<?> property, T obj, T obj2) {
     int i = this.kind;
     EpoxyController controller = this.controller;
     // The rebuild is requested on every change, even when the value is the same as before.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import display.DensityUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.valvotec.R;
 import ixvelio.app.valvotec.data.template.Template;
 import viewbinding.HomeTemplateEmptyItemViewBinding;
@@ -34,16 +34,16 @@ public final class HomeTemplateEmptyItemView extends ConstraintLayout {
         // i follows the ID currently being looked up, so the exception names the view that was
         // missing.
         int i = R.id.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) Intrinsics.findChildViewById(R.id.container, this);
+        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.container);
         if (constraintLayout != null) {
             i = R.id.preview_container;
-            FrameLayout frameLayout = (FrameLayout) Intrinsics.findChildViewById(R.id.preview_container, this);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.preview_container);
             if (frameLayout != null) {
                 i = R.id.title;
-                TextView textView = (TextView) Intrinsics.findChildViewById(R.id.title, this);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.title);
                 if (textView != null) {
                     i = R.id.view_thumbnail;
-                    ImageView imageView = (ImageView) Intrinsics.findChildViewById(R.id.view_thumbnail, this);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.view_thumbnail);
                     if (imageView != null) {
                         this.binding = new HomeTemplateEmptyItemViewBinding(this, constraintLayout, frameLayout, textView, imageView);
                         // 24dp converted to pixels once, at construction. It is fixed for the life

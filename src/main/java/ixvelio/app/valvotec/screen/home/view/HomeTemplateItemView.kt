@@ -63,7 +63,7 @@ open class HomeTemplateItemView(context: Context, attrs: AttributeSet?) : Constr
             }
         } else {
             TemplateViewUtils.getThumbnailAttr(this, item, containerWidth.toInt()) {
-                listener(onError = onError, onSuccess = onSuccess)
+                it.listener(onError = onError, onSuccess = onSuccess)
             }
         }
 

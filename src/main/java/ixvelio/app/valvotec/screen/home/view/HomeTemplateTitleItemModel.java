@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import functions.SaveRequest;
+import kotlin.jvm.functions.Function0;
 import hashing.HashUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.valvotec.R;
-import text.TextChecks;
 import utils.MagicUtils;
 import viewbinding.HomeTemplateTitleViewBinding;
 
@@ -35,7 +35,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
 
   public String badge = null;
 
-  public SaveRequest loadMore = null;
+  public Function0 loadMore = null;
 
   /**
    * Bit 0 records that title was set and bit 1 that count was set. The other bits are not read
@@ -44,18 +44,18 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   public final BitSet setFlags = new BitSet(6);
 
   @Override
-  public final void a(Object obj, int i) {
+  public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
     HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
     // Fails if the model's hash changed after it was added to the controller.
-    s(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void b(int i, Object obj) {
+  public final void handlePostBind(Object obj, int i) {
     HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
     // The view was filled in by applyProperties or e, so its fields are read here, not the model's
     // fields.
-    s(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     HomeTemplateTitleViewBinding homeTemplateTitleViewBinding = homeTemplateTitleView.binding;
     ((TextView) homeTemplateTitleViewBinding.title).setText(homeTemplateTitleView.title);
     ImageView imageView = (ImageView) homeTemplateTitleViewBinding.ivMore;
@@ -66,7 +66,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     Intrinsics.checkNotNullExpressionValue(imageView2, "tvBadge");
     String str = homeTemplateTitleView.badge;
     // A null, empty or blank badge hides the badge view.
-    int i2 = (str == null || TextChecks.isBlank(str)) ? 1 : 0;
+    int i2 = (str == null || kotlin.text.StringsKt.isBlank(str)) ? 1 : 0;
     imageView2.setVisibility((i2 ^ 1) != 0 ? 0 : 8);
     String str2 = homeTemplateTitleView.badge;
     if (str2 != null) {
@@ -91,16 +91,16 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     Intrinsics.checkNotNullExpressionValue(textView, "title");
     MagicUtils.setOnSafeClickListener(textView, new TitleClickListener(homeTemplateTitleView, 1));
     // loadMore is invoked on every bind, not just once, so rebinding calls it again.
-    SaveRequest saveRequest = homeTemplateTitleView.loadMore;
+    Function0 saveRequest = homeTemplateTitleView.loadMore;
     if (saveRequest != null) {
       saveRequest.invoke();
     }
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // title and count are required. Adding the model without setting them fails here, after the
     // model has already been added.
     BitSet bitSet = this.setFlags;
@@ -113,7 +113,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final void e(EpoxyModel previousModel, Object obj) {
+  public final void bind(Object obj, EpoxyModel previousModel) {
     HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
     // If the previous model was a different type, nothing can be diffed, so every property is
     // applied.
@@ -196,7 +196,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final void f(Object obj) {
+  public final void bind(Object obj) {
     applyProperties((HomeTemplateTitleView) obj);
   }
 
@@ -211,18 +211,18 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     // This model builds its view in code, so asking for a layout resource always throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
@@ -251,7 +251,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final void r(Object obj) {
+  public final void unbind(Object obj) {
     HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
     homeTemplateTitleView.setClickListener(null);
     homeTemplateTitleView.setLoadMore(null);
@@ -268,5 +268,47 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     homeTemplateTitleView.setLoadMore(this.loadMore);
     homeTemplateTitleView.setCount(this.count);
     homeTemplateTitleView.setBadge(this.badge);
+  }
+
+  public HomeTemplateTitleItemModel title(String title) {
+    this.setFlags.set(0);
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public HomeTemplateTitleItemModel count(String count) {
+    this.setFlags.set(1);
+    onMutation();
+    this.count = count;
+    return this;
+  }
+
+  public HomeTemplateTitleItemModel hasMore(boolean hasMore) {
+    this.setFlags.set(2);
+    onMutation();
+    this.hasMore = hasMore;
+    return this;
+  }
+
+  public HomeTemplateTitleItemModel badge(String badge) {
+    this.setFlags.set(3);
+    onMutation();
+    this.badge = badge;
+    return this;
+  }
+
+  public HomeTemplateTitleItemModel clickListener(View.OnClickListener clickListener) {
+    this.setFlags.set(4);
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public HomeTemplateTitleItemModel loadMore(Function0 loadMore) {
+    this.setFlags.set(5);
+    onMutation();
+    this.loadMore = loadMore;
+    return this;
   }
 }

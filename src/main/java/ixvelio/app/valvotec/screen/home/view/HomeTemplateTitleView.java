@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import functions.SaveRequest;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.valvotec.R;
 import viewbinding.HomeTemplateTitleViewBinding;
 
@@ -21,7 +21,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
 
   public boolean hasMore;
 
-  public SaveRequest loadMore;
+  public Function0 loadMore;
 
   public String title = "";
 
@@ -38,13 +38,13 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     // i always holds the ID of the view being looked up. If a lookup fails, the exception names
     // that ID.
     int i = R.id.iv_more;
-    ImageView imageView = (ImageView) Intrinsics.findChildViewById(R.id.iv_more, this);
+    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.iv_more);
     if (imageView != null) {
       i = R.id.title;
-      TextView textView = (TextView) Intrinsics.findChildViewById(R.id.title, this);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.title);
       if (textView != null) {
         i = R.id.tv_badge;
-        ImageView imageView2 = (ImageView) Intrinsics.findChildViewById(R.id.tv_badge, this);
+        ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.tv_badge);
         if (imageView2 != null) {
           this.binding = new HomeTemplateTitleViewBinding(this, imageView, textView, imageView2);
           return;
@@ -71,7 +71,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     return this.hasMore;
   }
 
-  public final SaveRequest getLoadMore() {
+  public final Function0 getLoadMore() {
     return this.loadMore;
   }
 
@@ -97,7 +97,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     this.hasMore = z;
   }
 
-  public final void setLoadMore(SaveRequest saveRequest) {
+  public final void setLoadMore(Function0 saveRequest) {
     this.loadMore = saveRequest;
   }
 

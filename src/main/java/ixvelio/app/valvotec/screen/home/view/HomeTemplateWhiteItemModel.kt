@@ -8,6 +8,7 @@ import androidx.core.view.updateLayoutParams
 import coil.load
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ixvelio.app.valvotec.R
@@ -37,16 +38,16 @@ class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
     @JvmField
     var clickListener: View.OnClickListener? = null
 
-    override fun a(view: HomeTemplateWhiteItemView, position: Int) {
-        s(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: HomeTemplateWhiteItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Sets the preview ratio from the item and the container ratio from maxDimension, falling back
      * to the item ratio, then sizes the card width from the grid.
      */
-    override fun b(position: Int, view: HomeTemplateWhiteItemView) {
-        s(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: HomeTemplateWhiteItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = view.binding
         binding.previewContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             dimensionRatio = com.facebook.internal.x_2.A(view.item)
@@ -107,7 +108,7 @@ class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
      * after it is already in the controller.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")
@@ -121,7 +122,7 @@ class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
      * For a model of the same type, only changed fields are pushed to the view. A listener change
      * counts only when it goes to or from null.
      */
-    override fun e(previousModel: EpoxyModel<*>, view: HomeTemplateWhiteItemView) {
+    override fun bind(view: HomeTemplateWhiteItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is HomeTemplateWhiteItemModel) {
             view.clickListener = clickListener
             view.maxDimension = maxDimension
@@ -201,7 +202,7 @@ class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(spanCount: Int): Int = spanCount
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
     override fun getViewType(): Int = 0
 
@@ -221,5 +222,33 @@ class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
         return "HomeTemplateWhiteItemViewModel_{item_Template=" + item + ", gridCol_String=" + gridCol +
             ", maxDimension_String=" + maxDimension + ", clickListener_OnClickListener=" + clickListener +
             "}" + super.toString()
+    }
+
+    fun item(item: Template): HomeTemplateWhiteItemModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.item = item
+        return this
+    }
+
+    fun gridCol(gridCol: String): HomeTemplateWhiteItemModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.gridCol = gridCol
+        return this
+    }
+
+    fun maxDimension(maxDimension: String?): HomeTemplateWhiteItemModel {
+        assignedAttributes.set(2)
+        onMutation()
+        this.maxDimension = maxDimension
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): HomeTemplateWhiteItemModel {
+        assignedAttributes.set(3)
+        onMutation()
+        this.clickListener = clickListener
+        return this
     }
 }

@@ -12,6 +12,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import extensions.onClick
 import ixvelio.app.valvotec.R
@@ -40,16 +41,16 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
 
     var clickListener: View.OnClickListener? = null
 
-    override fun a(holder: RecentTemplateItemView, position: Int) {
-        s(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: RecentTemplateItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Runs after bind has copied the model fields onto the holder, so it reads holder state, not
      * model fields.
      */
-    override fun b(position: Int, holder: RecentTemplateItemView) {
-        s(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: RecentTemplateItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Approximate cell width, for example 1080 px wide screen and gridCol "3" gives 360 px;
         // unparsable gridCol divides by 2.
         val containerWidth =
@@ -78,7 +79,7 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
             }
         } else {
             TemplateViewUtils.getThumbnailAttr(holder, holder.item, containerWidth.toInt()) {
-                listener(onStart = onStart, onError = onError, onSuccess = onSuccess)
+                it.listener(onStart = onStart, onError = onError, onSuccess = onSuccess)
             }
         }
         // Set before measuring the grid size, and set again at the end after other layout changes.
@@ -163,7 +164,7 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
      * controller.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")
@@ -177,7 +178,7 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
      * Partial rebind that only copies changed fields; a different model type falls back to a full
      * bind.
      */
-    override fun e(previousModel: EpoxyModel<*>, holder: RecentTemplateItemView) {
+    override fun bind(holder: RecentTemplateItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is RecentTemplateItemViewModel) {
             bind(holder)
             return
@@ -208,11 +209,11 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
     /**
      * Always spans the full row, whatever the span count.
      */
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
@@ -270,5 +271,40 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
         return "RecentTemplateItemViewModel_{item_Template=" + item + ", gridCol_String=" + gridCol +
             ", templateSelected_Boolean=" + templateSelected + ", selectMode_Boolean=" + selectMode +
             ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
+    }
+
+    fun item(item: Template): RecentTemplateItemViewModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.item = item
+        return this
+    }
+
+    fun gridCol(gridCol: String): RecentTemplateItemViewModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.gridCol = gridCol
+        return this
+    }
+
+    fun templateSelected(templateSelected: Boolean): RecentTemplateItemViewModel {
+        assignedAttributes.set(2)
+        onMutation()
+        this.templateSelected = templateSelected
+        return this
+    }
+
+    fun selectMode(selectMode: Boolean): RecentTemplateItemViewModel {
+        assignedAttributes.set(3)
+        onMutation()
+        this.selectMode = selectMode
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): RecentTemplateItemViewModel {
+        assignedAttributes.set(4)
+        onMutation()
+        this.clickListener = clickListener
+        return this
     }
 }

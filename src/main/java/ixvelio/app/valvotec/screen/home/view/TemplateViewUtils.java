@@ -4,18 +4,25 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 
+import android.widget.ImageView;
+
 import java.io.File;
 
-import builders.CoroutineBuilders;
-import dispatchers.Dispatchers;
+import coil.Coil;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import ixvelio.app.valvotec.R;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import display.DensityUtils;
-import functions.UriCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.valvotec.data.template.AspectRatio;
 import ixvelio.app.valvotec.data.template.Background;
 import ixvelio.app.valvotec.data.template.Template;
-import text.TextParsing;
-import tuples.Pair;
+import kotlin.Pair;
 import utils.MagicUtils;
 
 /**
@@ -29,10 +36,10 @@ public abstract class TemplateViewUtils {
   public static final Template moreTemplate = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(), java.util.Collections.emptyList(), null);
 
   // Width and height of one grid item for the given column count; a whole column count keeps padding on both edges.
-  public static Pair calculateGridItemSize(String str, float f) {
+  public static Pair<Integer, Integer> calculateGridItemSize(String str, float f) {
     // gridCol must not be null. If it is not a number, the method returns null and does no math.
     Intrinsics.checkNotNullParameter(str, "gridCol");
-    Float columns = TextParsing.toFloatOrNull(str);
+    Float columns = kotlin.text.StringsKt.toFloatOrNull(str);
     if (columns != null) {
       float columnCount = columns;
       // Uses the full screen width, not the parent view's width.
@@ -45,12 +52,12 @@ public abstract class TemplateViewUtils {
           - ((float) Math.ceil(columnCount) - 1) * y2) / columnCount;
       // f is width divided by height. A width of 312 with f=0.5 gives a height of 624. Both values
       // are truncated to whole pixels.
-      return new Pair((int) itemWidth, (int) (itemWidth / f));
+      return new Pair<>((int) itemWidth, (int) (itemWidth / f));
     }
     return null;
   }
 
-  public static void loadThumbnail(View view, Template template, int i, UriCallback callback) {
+  public static void loadThumbnail(View view, Template template, int i, Function1 callback) {
     Intrinsics.checkNotNullParameter(view, "<this>");
     Intrinsics.checkNotNullParameter(template, "templateItem");
     String cacheThumbnailName = template.getCacheThumbnailName();
@@ -63,7 +70,21 @@ public abstract class TemplateViewUtils {
     } else {
       // On a cache miss, the thumbnail is produced on the IO dispatcher in a coroutine scoped to
       // the view, and the callback comes later.
-      CoroutineBuilders.launch(com.facebook.internal.x_2.C(view), Dispatchers.IO, 0, new TemplateThumbnailSaver(template, view, i, callback, cacheThumbnailName, file, null), 2);
+      BuildersKt.launch(com.facebook.internal.x_2.C(view), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TemplateThumbnailSaver(template, view, i, callback, cacheThumbnailName, file, null));
     }
+  }
+
+  /**
+   * Loads the template's thumbnail (cached or rendered by loadThumbnail) into the view's
+   * view_thumbnail image, with request options from requestBuilder.
+   */
+  public static void getThumbnailAttr(View view, Template template, int i, Function1<? super ImageRequest.Builder, Unit> requestBuilder) {
+    ImageView imageView = view.findViewById(R.id.view_thumbnail);
+    loadThumbnail(view, template, i, uri -> {
+      ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext()).data(uri).target(imageView);
+      requestBuilder.invoke(request);
+      Coil.imageLoader(imageView.getContext()).enqueue(request.build());
+      return Unit.INSTANCE;
+    });
   }
 }

@@ -1,0 +1,49 @@
+package com.facebook.internal
+
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import ixvelio.app.valvotec.data.HomeTemplateCategory
+import ixvelio.app.valvotec.data.template.Concept
+import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+/** The app's template helpers: aspect ratios, cutout insertion, and a view's coroutine scope. */
+object x_2 {
+
+    /** Width over height of the template's aspect ratio. */
+    @JvmStatic
+    fun z(template: Template): Float =
+        template.aspectRatio.width.toFloat() / template.aspectRatio.height.toFloat()
+
+    /** The template's aspect ratio as a ConstraintLayout ratio, "width:height". */
+    @JvmStatic
+    fun A(template: Template): String =
+        "${template.aspectRatio.width}:${template.aspectRatio.height}"
+
+    /** The lifecycle scope of the view's owner; a main scope while the view has no owner yet. */
+    @JvmStatic
+    fun C(view: View): CoroutineScope =
+        view.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+
+    /** The template's layers with the cutout image in each sample image layer. */
+    @JvmStatic
+    fun b(data: RemovingImageData, template: Template): List<Concept> =
+        template.concepts.map { concept ->
+            val image = concept.image
+            if (concept.layerType == true && image != null) {
+                concept.copy(image = image.copy(path = data.objecturi.toString()))
+            } else {
+                concept
+            }
+        }
+
+    /** The categories with the cutout put into every template. */
+    @JvmStatic
+    fun U(categories: List<HomeTemplateCategory>, data: RemovingImageData): List<HomeTemplateCategory> =
+        categories.map { category ->
+            category.copy(items = category.items?.map { it.copy(concepts = b(data, it)) })
+        }
+}

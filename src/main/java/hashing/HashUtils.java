@@ -1,0 +1,22 @@
+package hashing;
+
+/**
+ * Hash folding as in generated equals/hashCode: starting from seed, the values alternate
+ * multiplier, addend, multiplier, addend... and a trailing multiplier.
+ */
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    public static int combine(int seed, int... steps) {
+        int result = seed;
+        for (int i = 0; i < steps.length; i++) {
+            if (i % 2 == 0) {
+                result *= steps[i];
+            } else {
+                result += steps[i];
+            }
+        }
+        return result;
+    }
+}
