@@ -35,7 +35,7 @@ class HomeClickHandler(
                     R.id.iv_photo -> {
                         val bundle = Bundle()
                         kb.a_2.a().a.zzy("HOMEPAGE_CLICK_PHOTO_LIBRARY", bundle)
-                        HomeFragment.openImagePicker(fragment)
+                        fragment.openImagePicker()
                     }
                     // Camera capture is only attempted when some activity can handle the intent.
                     R.id.iv_take_photo -> {
@@ -81,7 +81,7 @@ class HomeClickHandler(
                 fragment.showMainButtons()
                 val bundle = Bundle()
                 kb.a_2.a().a.zzy("HOMEPAGE_CLICK_ADD_PHOTO", bundle)
-                HomeFragment.openImagePicker(fragment)
+                fragment.openImagePicker()
             }
             else -> fragment.showMainButtons()
         }
@@ -97,7 +97,7 @@ class HomeClickHandler(
                 if(value != null) {
                     val action = FragmentUriAction(17, fragment, value)
                     val kClass = HomeFragment.DEFAULT_INDEX
-                    val mediaPermissionHelper = fragment.imagePicker.value as MediaPermissionHelper
+                    val mediaPermissionHelper = fragment.imagePicker
                     // The action runs once media permission is handled.
                     mediaPermissionHelper.requestPermission(ActionWrapper(3, action))
                     val viewModel = fragment.getViewModel()

@@ -33,7 +33,7 @@ abstract class HomeFragmentBase : BaseFragment() {
     /**
      * Created on first access without locking, which relies on main-thread-only use.
      */
-    private val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
+    protected val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
 
     /**
      * Collects premium status tied to the view lifecycle so the chip image is not updated after
@@ -82,13 +82,13 @@ abstract class HomeFragmentBase : BaseFragment() {
         getPhotoImageView().setOnClickListener(HomeButtonClickHandler(fragment = this, node = 0))
         getAddButton().setOnClickListener(HomeButtonClickHandler(fragment = this, node = 1))
         // Node numbers must match CategoryClickHandler's branches: 0 template, 1 see-all, 2 more.
-        getEpoxyController().setCallback(CategoryClickHandler(fragment = this, node = 0))
-        getEpoxyController().setSeeAllCallback(CategoryClickHandler(fragment = this, node = 1))
-        getEpoxyController().setMoreCallback(CategoryClickHandler(fragment = this, node = 2))
+        getEpoxyController().callback = CategoryClickHandler(fragment = this, node = 0)
+        getEpoxyController().seeAllCallback = CategoryClickHandler(fragment = this, node = 1)
+        getEpoxyController().moreCallback = CategoryClickHandler(fragment = this, node = 2)
         getRecyclerView().setController(getEpoxyController())
         // Spacing between items is 12dp.
         getRecyclerView().setItemSpacingDp(12)
-        getEpoxyController().setLoadMoreCallback(FragmentCallback(this, 24))
+        getEpoxyController().loadMoreCallback = FragmentCallback(this, 24)
     }
 
 }

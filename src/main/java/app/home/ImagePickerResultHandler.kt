@@ -57,7 +57,7 @@ class ImagePickerResultHandler(
                             // Safe to assert non-null because the null check just above used the
                             // same field on the main thread.
                             val template = fragment.pendingTemplate!!
-                            val copy = template.copy(layers = takeList)
+                            val copy = template.copy(concepts = takeList)
                             fragment.editTemplate(copy)
                         } else {
                             val viewModel = fragment.getViewModel()

@@ -20,10 +20,10 @@ class TemplateHomeActionHandler(
             0 -> {
                 val data = value as RemovingImageData?
                 if(data != null) {
-                    fragment.getEpoxyController().setCutoutUri(data.objecturi)
+                    fragment.getEpoxyController().cutoutUri = data.objecturi
                     val items = fragment.getViewModel().templateItems.value
                     // The cutout URI is set before the items so rebuilt models use it.
-                    fragment.getEpoxyController().setItems(x_2.U(items, data))
+                    fragment.getEpoxyController().items = x_2.U(items, data)
                 }
             }
             else -> {

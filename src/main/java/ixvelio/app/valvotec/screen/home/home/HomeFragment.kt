@@ -74,7 +74,7 @@ class HomeFragment : HomeFragmentBase() {
         binding.vAddPhoto.setOnClickListener(HomeClickListener(this, 0))
 
         // set callback for top action
-        topActionController.setTopActionCallback(HomeClickHandler(this, 2))
+        topActionController.topActionCallback = HomeClickHandler(this, 2)
     }
 
     var pendingTemplate: Template? = null
@@ -91,7 +91,7 @@ class HomeFragment : HomeFragmentBase() {
     }
 
     override fun onCategoriesLoaded(categories: List<HomeTemplateCategory>) {
-        topActionController.setItems(categories)
+        topActionController.items = categories
     }
 
     private val topActionController by lazy {
@@ -129,8 +129,8 @@ class HomeFragment : HomeFragmentBase() {
         PushNotificationPermission(this)
     }
 
-    private val imagePicker by lazy {
-        MediaPermissionHelper(this)
+    val imagePicker by lazy {
+        MediaPermissionHelper(requireActivity())
     }
 
     override fun getEpoxyController(): BaseHomeEpoxyController {

@@ -21,7 +21,7 @@ import ixvelio.app.valvotec.screen.home.view.HomeCutoutEpoxyController
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
 import tracking.TrackingScreen
 import util.HomeTemplateActivityMemo
-import viewbinding.EditorMenuBinding
+import viewbinding.HomeTemplateBinding
 
 open class HomeTemplateFragment : HomeFragmentBase() {
 
@@ -43,11 +43,11 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         super.onViewCreated()
         HomeTemplateActivityMemo.onClick(binding.back, TemplateHomeActionHandler(this, 1))
 
-        getEpoxyController().setCutoutCallback(CutoutCallbackHandler(this, 25))
+        getEpoxyController().cutoutCallback = CutoutCallbackHandler(this, 25)
 
     }
 
-    lateinit var binding: EditorMenuBinding
+    lateinit var binding: HomeTemplateBinding
     private val cutoutController by lazy {
         HomeCutoutEpoxyController()
     }
@@ -83,7 +83,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.activity_home_template, container, false)
-        binding = EditorMenuBinding.bind(view)
+        binding = HomeTemplateBinding.bind(view)
         b_2.x(trackingScreen).a()
         return binding.root
     }
@@ -107,7 +107,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         // Detaching the adapter and dropping the view pool before super releases views that would
         // otherwise outlive the destroyed view hierarchy while the fragment instance remains.
         binding.rcvHomeService.adapter = null
-        binding.rcvHomeService.recycledViewPool.a()
+        binding.rcvHomeService.recycledViewPool.clear()
         binding.rcvHomeService.recycledViewPool = null
         super.onDestroyView()
     }

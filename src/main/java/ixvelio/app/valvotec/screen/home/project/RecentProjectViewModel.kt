@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ixvelio.app.valvotec.data.template.Template
@@ -109,4 +110,18 @@ class RecentProjectViewModel(
 
     reload()
   }
+
+  /** The loaded recent projects, once loaded. */
+  val templates = _items.filterNotNull()
+
+  /** The loading flag, written by the projects tab (false while selecting). */
+  val loadingState get() = _isLoading
+
+  /** The recent projects, as MainActivity observes them. */
+  val uiState get() = items
+
+  /** The loading flag, as MainActivity observes it for the bottom bar. */
+  val uiEvent get() = isLoading
+
+  fun refresh() = reload()
 }

@@ -9,7 +9,7 @@ class HomeTopActionController : BaseHomeEpoxyController() {
      * Assigning the callback rebuilds the models, so the click listener below always reads the
      * latest value.
      */
-    var topActionCallback: ((View) -> Unit)? by ControllerRebuildProperty(null, this)
+    var topActionCallback: ((View) -> Unit)? by ControllerRebuildProperty(null, this, 2)
 
     private fun homeTopActionView() {
         SubscriptionAdapter().also {
