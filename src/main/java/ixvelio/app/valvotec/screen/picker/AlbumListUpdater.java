@@ -62,7 +62,7 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
                 }
             }
             // A new load starts for every non-null album; with no album selected nothing loads.
-            td.i_2.Z0(c0_2.Q(activity), null, 0, new AlbumLoadTask(activity, selectedAlbum, null), 3);
+            td.i_2.Z0(c0_2.Q(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
         }
         return y_2.a;
     }

@@ -1,6 +1,9 @@
 package ixvelio.app.valvotec.screen.picker
 
-import media.PickerImage
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import model.PickerImage
 
 /**
  * Runs the image loading block for an image source against the activity.
@@ -15,6 +18,6 @@ class ImageLoadingTask(
     suspend fun load() {
         // Suspends the caller for the duration of this call, with the activity and image source
         // passed to the launcher.
-        com.bumptech.glide.d_2.K(activity, AlbumLoadLauncher(activity, imageSource))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, AlbumLoadLauncher(activity, imageSource, null) as suspend CoroutineScope.() -> Unit)
     }
 }

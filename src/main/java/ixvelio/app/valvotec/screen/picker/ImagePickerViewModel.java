@@ -1,13 +1,9 @@
 package ixvelio.app.valvotec.screen.picker;
 
-import androidx.appcompat.app.v_2;
+import androidx.paging.Pager;
 
-import b4.d3_2;
-import b4.j0_2;
-import b4.p0_2;
-import b4.u_2;
-import b4.w_2;
-import b4.x_2;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.PagingConfig;
 
 import app.valvotec.subscription.EditorViewModel;
 
@@ -24,8 +20,8 @@ import oh.s_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.valvotec.store.AuthRepository;
-import app.valvotec.store.SettingsRepository;
+import media.AlbumSource;
+import media.ImageSource;
 
 import uk.h1_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -38,42 +34,28 @@ import uk.y1_2;
  */
 public final class ImagePickerViewModel extends EditorViewModel {
     public File cachedFile;
-    public final SettingsRepository imageSource;
-    public final AuthRepository albumSource;
+    public final ImageSource imageSource;
+    public final AlbumSource albumSource;
     public final y1_2 uiState;
 
-    public ImagePickerViewModel(SettingsRepository imageSource, AuthRepository albumSource) {
+    public ImagePickerViewModel(ImageSource imageSource, AlbumSource albumSource) {
         this.imageSource = imageSource;
         this.albumSource = albumSource;
         // Starts with an empty album list and no selected album.
         uiState = c0_2.a(new ImagePickerUiModel(s_2.a, null));
     }
 
-    public final h1_2 loadImages(String album) {
+    public final kotlinx.coroutines.flow.Flow loadImages(String album) {
         // Each call builds a new pager for the given album, so streams are not shared between
         // albums.
-        kotlinx.coroutines.flow.Flow pagingFlow = (kotlinx.coroutines.flow.Flow) new v_2(new d3_2(), new PagingSourceLambda(18, this, album)).b;
+        kotlinx.coroutines.flow.Flow pagingFlow = new Pager(new PagingConfig(60), new PagingSourceLambda(18, this, album)).getFlow();
         CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-        kotlinx.coroutines.flow.Flow cachedFlow = p0_2.a(pagingFlow, new u_2(null, scope, 0));
-        b4.v_2 initialState = new b4.v_2(0, null);
-        j0_2 stateFlow = new j0_2(cachedFlow, initialState, null);
-        uk.m_2 wrappedFlow = new uk.m_2(stateFlow);
-        f3.v_2 mappedFlow = new f3.v_2(wrappedFlow, 1);
-        w_2 startAction = new w_2(null);
-        t_2 startedFlow = new t_2(startAction, mappedFlow);
-        x_2 completionAction = new x_2(0, null, null);
-        uk.r_2 completedFlow = new uk.r_2(startedFlow, completionAction);
-        SharingStarted started = v7.b_2.h;
         // Shares the paging stream in the view model scope, replaying the latest page set
-        h0.d_2 sharingConfig = c8.l_2.h(completedFlow);
-        // Replay of 1 lets a late collector get the latest page set at once.
-        MutableSharedFlow sharedFlow = eg.g_2.a(1, sharingConfig.a, (kotlinx.coroutines.channels.BufferOverflow) sharingConfig.c);
-        c8.l_2.C(scope, (kotlin.coroutines.CoroutineContext) sharingConfig.d, (kotlinx.coroutines.flow.Flow) sharingConfig.b, sharedFlow, started, eg.g_2.e);
-        return new h1_2(sharedFlow);
+        return CachedPagingDataKt.cachedIn(pagingFlow, scope);
     }
 
     public final void loadAlbums() {
-        td.i_2.Z0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PickerStateUpdater(this, null), 3);
+        td.i_2.Z0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (launchScope, continuation) -> new PickerStateUpdater(this).update((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**

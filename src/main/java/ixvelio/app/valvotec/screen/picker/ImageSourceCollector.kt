@@ -1,7 +1,7 @@
 package ixvelio.app.valvotec.screen.picker
 
 import androidx.compose.ui.platform.t2_2
-import media.PickerImage
+import model.PickerImage
 
 /**
  * Collects the flow of images for the given image source into the activity.
@@ -16,7 +16,7 @@ class ImageSourceCollector(
     suspend fun collect() {
         // The flow is looked up by the source's id, so each collector follows only the images of
         // its own source.
-        val flow = activity.viewModel.observeImages(imageSource.id)
+        val flow = activity.viewModel.loadImages(imageSource.id)
         // Collecting suspends until the flow completes or the calling coroutine is cancelled.
         flow.collect(t2_2(activity, 4))
     }
