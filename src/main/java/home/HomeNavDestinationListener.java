@@ -27,10 +27,10 @@ public final class HomeNavDestinationListener implements NavController.OnDestina
     if (destination.getId() == R.id.projectFragment) {
       id = R.id.projects;
     } else {
-      id = com.karumi.dexter.R.id.home;
+      id = R.id.home;
     }
 
-    activity.getBinding().bottomNavigation.setSelectedItemId(id);
+    activity.getBinding().bottomNav.setSelectedItemId(id);
     if (destination.getId() == R.id.projectFragment) {
       // Only the project destination also moves the main view model to tab 3; other destinations
       // leave the tab unchanged.

@@ -6,7 +6,7 @@ import network.ResultState
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.data.HomeCategoryResponse
 import ixvelio.app.valvotec.data.HomeTemplateCategory
-import state.NetworkError
+import errorstate.NetworkError
 
 suspend fun LoadHomeCategoriesCoroutine(viewModel: TemplateViewModel) {
     // With no connection, only the network error is shown and loading never begins.

@@ -39,7 +39,7 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
          1 -> {
             val it = p1 as Boolean
             // 0 and 8 are View.VISIBLE and View.GONE.
-            activity.binding.bottomNavigation.visibility = if (it) 0 else 8
+            activity.binding.bottomNav.visibility = if (it) 0 else 8
             return Unit
 
          }

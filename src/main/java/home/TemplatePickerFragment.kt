@@ -11,9 +11,9 @@ import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
 import ixvelio.app.valvotec.util.isPremium
-import state.ErrorState
-import state.NetworkError
-import state.ServerError
+import errorstate.ErrorState
+import errorstate.NetworkError
+import errorstate.ServerError
 
 /**
  * Base for screens that list templates: picks a template, routes it through the premium or

@@ -1,6 +1,7 @@
 package home;
 
 import java.io.File;
+import java.util.List;
 
 import analytics.Analytics;
 
@@ -8,7 +9,9 @@ import app.valvotec.subscription.RestoreSubscriptionJob;
 
 import androidx.lifecycle.ViewModelKt;
 
-import core.AppContextHolder;
+import android.net.Uri;
+
+import kotlin.coroutines.Continuation;
 
 import app.valvotec.store.AuthRepository;
 import app.valvotec.store.HomeDataSource;
@@ -22,7 +25,9 @@ import rk.l0_2;
 
 import ixvelio.app.valvotec.ValvoTecApplication;
 import ixvelio.app.valvotec.R;
+import ixvelio.app.valvotec.data.HomeTemplateCategory;
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
+import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData;
 
 import td.i_2;
 
@@ -64,7 +69,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     ValvoTecApplication companion = ValvoTecApplication.instance;
     String baseEndpoint;
     try {
-      baseEndpoint = AppContextHolder.getContext().getString(R.string.base_endpoint);
+      baseEndpoint = ValvoTecApplication.Companion.getAppContext().getString(R.string.base_endpoint);
     } catch (Exception e) {
       // Without a context or the resource, requests fall back to this fixed host.
       baseEndpoint = "https://backend-dev.example/";
@@ -90,7 +95,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
 
     // The restore job and the category fetch both start from construction, scoped to this view
     // model.
-    i_2.Z0(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this, null), 3);
+    i_2.Z0(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this), 3);
     fetchCategories();
   }
 
@@ -125,6 +130,26 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
       return;
     }
 
-    i_2.Z0(ViewModelKt.getViewModelScope(this), l0_2.b, 0, new FetchCategoriesJob(this, null), 2);
+    i_2.Z0(ViewModelKt.getViewModelScope(this), l0_2.b, 0, (scope, continuation) -> LoadHomeCategoriesCoroutineKt.LoadHomeCategoriesCoroutine(this, (Continuation) continuation), 2);
+  }
+
+  /** The Uri shared with or deep-linked into the app, until home handles it (kept in selectedCategory). */
+  public final y1_2<Uri> getIncomingUri() {
+    return selectedCategory;
+  }
+
+  /** Set when another screen asks home to open the image picker (kept in loading). */
+  public final y1_2<Boolean> getPickImageRequest() {
+    return loading;
+  }
+
+  /** The cutout the template feed is shown with (kept in categories). */
+  public final y1_2<RemovingImageData> getRemovingImageData() {
+    return categories;
+  }
+
+  /** The home categories loaded so far (kept in uiState). */
+  public final y1_2<List<HomeTemplateCategory>> getCategoryList() {
+    return uiState;
   }
 }

@@ -1,6 +1,6 @@
 package ui
 
-import app.AppContext
+import ixvelio.app.valvotec.ValvoTecApplication
 import config.appConfig
 import app.valvotec.store.ImageGraphicCategoryListAltType
 import app.valvotec.store.ImageGraphicCategoryListType
@@ -170,7 +170,7 @@ class ControllerFactory(val index: Int) : Lambda<Any>(0), () -> Any {
             10 -> GraphicEpoxyController()
             // Index 11 produces an AppHolder, not a controller. The application context must
             // already be available when this runs.
-            11 -> AppHolder(AppContext.application())
+            11 -> AppHolder(ValvoTecApplication.instance)
             12 -> ResizeController()
             13 -> HomeTopActionController()
             14 -> HomeCutoutEpoxyController()

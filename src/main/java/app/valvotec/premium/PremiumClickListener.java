@@ -12,7 +12,6 @@ import ixvelio.app.valvotec.R;
 
 import analytics.AnalyticsProvider;
 
-import app.AppContext;
 
 import bundle.BundleBuilder;
 
@@ -134,7 +133,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // The management URL is read from the "snap_edit" preferences. When it is unset,
                 // the intent gets an empty Uri.
                 String linkUrl =
-                        AppContext.get()
+                        ValvoTecApplication.Companion.getAppContext()
                                 .getSharedPreferences("snap_edit", 0)
                                 .getString("SUBSCRIPTION_MANAGEMENT_URL", null);
                 Uri parse = Uri.parse(linkUrl != null ? linkUrl : "");

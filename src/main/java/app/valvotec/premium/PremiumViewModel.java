@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import application.AppContext;
 
 import billing.BillingPlan;
 
@@ -66,7 +65,7 @@ import time.PeriodParser;
 
 import tuples.Pair;
 
-import usecase.ImageUseCase;
+import network.ImageUseCase;
 
 import util.CoroutineBuilders;
 
@@ -278,7 +277,7 @@ public final class PremiumViewModel extends BaseViewModel {
          calendar.add(12, periodType.getValue(period, PeriodParser.MINUTES));
          long expiredTime = calendar.getTimeInMillis();
          ValvoTecApplication application = ValvoTecApplication.instance;
-         AppContext.get().getSharedPreferences("snap_edit", 0).edit().putLong("SUBSCRIPTION_EXPIRED_AT", expiredTime)
+         ValvoTecApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).edit().putLong("SUBSCRIPTION_EXPIRED_AT", expiredTime)
                .apply();
          // An expiry timer is started only for a future expiry; a past expiry is stored but no job
          // is launched.

@@ -1,11 +1,11 @@
 package app.valvotec.premium
 
 import android.content.Context
-import apiresult.ApiSuccess
+import network.ApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.network.model.IpInfoModel
-import usecase.ImageUseCase
+import network.ImageUseCase
 import utils.LayerUtils
 
 class StoreCountryCodeAction(private val useCase: ImageUseCase) : suspend (CoroutineScope) -> Unit {

@@ -1,8 +1,8 @@
 package app.valvotec.store
 
 import mapper.HomeCategoryMapper
-import result.ApiError
-import result.ApiSuccess
+import network.ApiError
+import network.ApiSuccess
 import ixvelio.app.valvotec.data.HomeCategoryResponse
 import util.LayerUtils
 

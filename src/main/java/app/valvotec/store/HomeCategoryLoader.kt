@@ -1,9 +1,9 @@
 package app.valvotec.store
 
 import kotlinx.coroutines.CoroutineScope
-import api.ApiError
-import api.ApiResult
-import api.ApiSuccess
+import network.ApiError
+import network.ApiResult
+import network.ApiSuccess
 import ixvelio.app.valvotec.data.HomeCategoryResponse
 import mapper.HomeCategoryMapper
 import network.safeApiCall

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import on.ImageUseCase
+import network.ImageUseCase
 
 import rk.c0_2
 import rk.l0_2

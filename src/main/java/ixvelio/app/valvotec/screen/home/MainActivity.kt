@@ -18,7 +18,9 @@ import com.android.facebook.ads
 import dialog.InAppUpdateAlertDialog
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import main.MainViewModel
+import home.PremiumPopupLambda
+import com.google.android.material.snackbar.Snackbar
+import manager.PurchaseManager
 import app.valvotec.store.ProjectRepository
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.VersionConfig
@@ -37,7 +39,7 @@ class MainActivity : BaseActivity() {
     }
 
     val mainViewModel by lazy {
-        ViewModelProvider(this)[MainViewModel::class.java]
+        PremiumPopupLambda(this, 0).invoke() as Snackbar
     }
 
     private val homeViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -48,7 +50,7 @@ class MainActivity : BaseActivity() {
         ViewModelProvider(this)[RecentProjectViewModel::class.java]
     }
 
-    private val purchaseManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val purchaseManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PurchaseManager(this)
     }
 
@@ -174,7 +176,7 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         // Pops the nav back stack first, and falls back to the default back handling only when
         // nothing could be popped.
-        if (!navController.n()) {
+        if (!navController.popBackStack()) {
             super.onBackPressed()
         }
     }
@@ -228,14 +230,14 @@ class MainActivity : BaseActivity() {
         // recent-project list is then refreshed each time the screen returns.
         ads.get(this)
         super.onResume()
-        projectViewModel.refresh()
+        projectViewModel.reload()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(projectViewModel.uiState, this) {
+        b_2.z(projectViewModel.items, this) {
         }
-        b_2.z(projectViewModel.uiEvent, this) {
+        b_2.z(projectViewModel.isLoading, this) {
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import appcontext.AppContext
+import ixvelio.app.valvotec.ValvoTecApplication
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.b_2
 import contract.IntentResultContract
@@ -53,8 +53,8 @@ class HomeFragment : HomeFragmentBase() {
         super.onViewCreated()
         // The flag is written before the tutorial is inflated, so a failed inflate or a crash
         // still counts as shown and the tutorial never appears again.
-        if (!AppContext.get().getSharedPreferences("snap_edit", 0).getBoolean("IS_HOME_TUTORIAL_SHOWN", false)) {
-            AppContext.get().getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_HOME_TUTORIAL_SHOWN", true).apply()
+        if (!ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0).getBoolean("IS_HOME_TUTORIAL_SHOWN", false)) {
+            ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_HOME_TUTORIAL_SHOWN", true).apply()
             binding.stubTutorial.setOnInflateListener(HomeInflateListener(this))
             try {
                 // The add-photo button is hidden first so only the tutorial stub is visible; the
@@ -191,7 +191,7 @@ class HomeFragment : HomeFragmentBase() {
     override fun onDestroy() {
         // Clearing first_launch on destroy means any launch after this fragment was destroyed once
         // no longer counts as first.
-        AppContext.get().getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply()
+        ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply()
         super.onDestroy()
     }
 

@@ -14,7 +14,6 @@ import app.valvotec.premium.SubscriptionUiState
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.R
 import ui.ClickHolder
-import util.AppContext
 
 /**
  * The branch picks how the argument is cast and which target type is expected: 0 loads a thumbnail
@@ -54,7 +53,7 @@ class HomeEventHandler(private val target: Any, private val branch: Int) : (Any?
                         dialog.binding.tvSubscriptionAction.visibility = View.GONE
                         ValvoTecApplication.instance
                         // The stored expiry is read, but a fixed date is shown
-                        AppContext.get().getSharedPreferences("snap_edit", 0)
+                        ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0)
                             .getLong("SUBSCRIPTION_EXPIRED_AT", 0L)
                         dialog.binding.tvNextBillingDate.text =
                             dialog.getString(

@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.valvotec.subscription.BaseActivity
 import app.valvotec.subscription.EditorViewModel
 import com.android.billingclient.api.b_2
-import errors.ErrorState
-import errors.NetworkError
-import errors.TimeoutError
+import errorstate.ErrorState
+import errorstate.NetworkError
+import errorstate.TimeoutError
 import navigation.createIntent
 import removing.PaywallViewModel
-import removing.SubscriptionRequired
+import errorstate.SubscriptionRequired
 import services.ServicesInitializer
 import tracking.AdDisabler
 import ui.applyInsets

@@ -10,7 +10,7 @@ import flow.StateFlows;
 
 import state.StateStore;
 
-import usecase.ImageUseCase;
+import network.ImageUseCase;
 
 /**
  * Holds the graphic list state, which starts empty and is filled by a coroutine launched in the

@@ -1,0 +1,21 @@
+package app.valvotec.store
+
+import ixvelio.app.valvotec.data.HomeCategoryResponse
+import network.ApiError
+import network.ApiSuccess
+import network.ImageUseCase
+import network.ResultState
+import network.safeApiCall
+
+/**
+ * The home screen's templates from the backend.
+ */
+class HomeDataSource(val imageUseCase: ImageUseCase) {
+
+    /** One page of categories from the full page url. */
+    suspend fun getHomeCategories(url: String): ResultState<HomeCategoryResponse> =
+        when (val result = safeApiCall { imageUseCase.getHomeCategories(url) }) {
+            is ApiSuccess -> ResultState.Success(result.data)
+            is ApiError -> ResultState.Error(result.error)
+        }
+}
