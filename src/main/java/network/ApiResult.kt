@@ -1,18 +1,11 @@
 package network
 
-/** The outcome of one backend call. */
+import errorstate.ErrorState
+
+/** The outcome of one API call made through safeApiCall. */
 sealed class ApiResult<out T>
 
-class ApiSuccess<out T>(@JvmField val data: T) : ApiResult<T>()
+class ApiSuccess<out T>(val data: T) : ApiResult<T>()
 
-class ApiError(@JvmField val throwable: Throwable) : ApiResult<Nothing>()
-
-/** Runs one backend call; a thrown exception becomes an [ApiError]. */
-suspend fun <T> safeApiCall(call: suspend () -> T): ApiResult<T> =
-    try {
-        ApiSuccess(call())
-    } catch (e: kotlinx.coroutines.CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        ApiError(e)
-    }
+/** A failed call; it is reported as the error state it carries. */
+class ApiError(val error: ErrorState) : ApiResult<Nothing>(), ErrorState by error
