@@ -20,7 +20,7 @@ import checks.RuntimeChecks;
 
 import colors.ColorTools;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import core.LazyValue;
 
@@ -51,7 +51,7 @@ import ixvelio.app.valvotec.screen.editor.common.TextItem;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow;
 
-import states.CoroutineSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import targets.ContinuationTarget;
 
@@ -246,7 +246,7 @@ public abstract class LayerRenderUtils {
         return tinted;
     }
 
-    public static Object loadBitmap(Context context, Uri uri, Resumable continuation) {
+    public static Object loadBitmap(Context context, Uri uri, Continuation<? super Bitmap> continuation) {
         // Suspends until the image loader delivers the result to the target, which resumes this
         // continuation.
         PendingResult pending = new PendingResult(1, LifecycleScopeKt.intercept(continuation));
@@ -264,7 +264,7 @@ public abstract class LayerRenderUtils {
         LoadRequest request = builder.build();
         ImageLoaders.get(context).enqueue(request);
         Object result = pending.getResult();
-        CoroutineSignal signal = CoroutineSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

@@ -27,7 +27,7 @@ public final class TemplateThumbnailSaver extends SuspendLambda implements Funct
     private final File file;
     private int label;
 
-    public TemplateThumbnailSaver(Template template, View view, int maxDimensionSize, Function1 callback, String suffix, File file, Continuation<? super TemplateThumbnailSaver> completion) {
+    public TemplateThumbnailSaver(Template template, View view, int maxDimensionSize, Function1 callback, String suffix, File file, Continuation completion) {
         super(2, completion);
         this.template = template;
         this.view = view;
@@ -38,7 +38,7 @@ public final class TemplateThumbnailSaver extends SuspendLambda implements Funct
     }
 
     @Override
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public Continuation create(Object value, Continuation<?> completion) {
         return new TemplateThumbnailSaver(template, view, maxDimensionSize, callback, suffix, file, (Continuation) completion);
     }
 

@@ -1,0 +1,45 @@
+package imaging
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import app.layer.render.LayerRenderUtils
+import functions.OneArgFunction
+import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
+import ixvelio.app.valvotec.screen.editor.common.TextItem
+import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline
+import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import layers.OutlineCache
+
+/** The layer render helpers (LayerRenderUtils) as the template renderer calls them. */
+object LazyState {
+    @JvmStatic
+    fun drawTransformed(canvas: Canvas, bitmap: Bitmap, info: LayerTransformInfo) =
+        LayerRenderUtils.drawTransformed(canvas, bitmap, info)
+
+    @JvmStatic
+    fun createOutline(bitmap: Bitmap, outline: LayerOutline, cache: OutlineCache?, onCache: (OutlineCache) -> Unit): Bitmap? =
+        LayerRenderUtils.createOutline(bitmap, outline, cache, object : OneArgFunction {
+            override fun invoke(p1: Any?): Any {
+                onCache(p1 as OutlineCache)
+                return Unit
+            }
+        })
+
+    @JvmStatic
+    fun createShadow(bitmap: Bitmap?, shadow: LayerShadow): Bitmap? = LayerRenderUtils.createShadow(bitmap, shadow)
+
+    @JvmStatic
+    fun renderTextItem(item: TextItem, context: Context, width: Int): Bitmap =
+        LayerRenderUtils.renderTextItem(item, context, width)
+
+    @JvmStatic
+    fun tintBitmap(bitmap: Bitmap, color: String): Bitmap = LayerRenderUtils.applyTint(bitmap, color)
+
+    suspend fun loadBitmap(context: Context, uri: Uri): Bitmap? =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            LayerRenderUtils.loadBitmap(context, uri, continuation)
+        }
+}

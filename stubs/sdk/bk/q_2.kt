@@ -1,0 +1,4 @@
+package bk
+
+/** Stand-in for a library marker interface merged into the app's template renderer; no members are called. */
+interface q_2

@@ -1,0 +1,4 @@
+package bn
+
+/** Stand-in for a library marker interface merged into the app's template renderer; no members are called. */
+interface g_2
