@@ -15,6 +15,12 @@ class Analytics private constructor() {
         synchronized(events) { events.add(name to params) }
     }
 
+    /** The Firebase call shape `getInstance().a.zzy(name, params)`: the same as logEvent. */
+    @JvmField
+    val a: Analytics = this
+
+    fun zzy(name: String, params: Bundle) = logEvent(name, params)
+
     companion object {
         private val instance = Analytics()
 

@@ -30,6 +30,11 @@ class BillingPlan(
         (productDetails?.productType ?: skuDetails?.type)?.let { it == BillingClient.ProductType.INAPP }
             ?: (plan?.isInApp == true)
 
+    /** The store product type: BillingClient.ProductType.SUBS or INAPP. */
+    fun getSubscriptionType(): String =
+        productDetails?.productType ?: skuDetails?.type
+            ?: if (plan?.isInApp == true) BillingClient.ProductType.INAPP else BillingClient.ProductType.SUBS
+
     /** ISO-8601 billing period of the subscription ("P1M"); null for a one-time purchase. */
     val billingPeriod: String?
         get() = basePhase()?.billingPeriod ?: skuDetails?.subscriptionPeriod?.takeIf { it.isNotEmpty() }

@@ -1,5 +1,8 @@
 package coroutines;
 
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -11,5 +14,10 @@ public final class LifecycleScopeKt {
     /** The continuation wrapped by its dispatcher (IntrinsicsKt.intercepted). */
     public static <T> Continuation<T> intercept(Continuation<? super T> continuation) {
         return (Continuation<T>) IntrinsicsKt.intercepted((Continuation<T>) continuation);
+    }
+
+    /** A one-element list (kotlin listOf). */
+    public static <T> List<T> listOf(T element) {
+        return CollectionsKt.listOf(element);
     }
 }

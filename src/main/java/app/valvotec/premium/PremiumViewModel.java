@@ -16,10 +16,10 @@ import billing.BillingPlan;
 
 import bundles.BundleUtils;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -56,7 +56,7 @@ import state.StateFlow;
 
 import strings.MessageFormatter;
 
-import subscription.ReconnectJob;
+import app.valvotec.store.SubscriptionRefresh;
 
 import text.Logger;
 
@@ -87,8 +87,8 @@ public final class PremiumViewModel extends BaseViewModel {
     */
    public PremiumViewModel(SubscriptionRepository subscriptionRepository, ImageUseCase onImageUseCase) {
       super(subscriptionRepository);
-      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.background, 0, new ImageUseCaseJob(onImageUseCase, null), 2);
-      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PurchaseObserverJob(subscriptionRepository, this, null), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.background, 0, new StoreCountryCodeAction(onImageUseCase), 2);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new CollectSubscriptionAction(subscriptionRepository, this), 3);
    }
 
    /**
@@ -151,7 +151,7 @@ public final class PremiumViewModel extends BaseViewModel {
          LogTree tree = Logs.tree;
          tree.tag("LogService");
          tree.error(notReady, "launchBillingFlow");
-         ReconnectJob reconnect = new ReconnectJob(repository, null);
+         SubscriptionRefresh reconnect = new SubscriptionRefresh(repository);
          CoroutineBuilders.launch(repository.scope, null, 0, reconnect, 3);
          BillingResult.Builder resultBuilder = BillingResult.newBuilder();
          resultBuilder.setResponseCode(-1);
@@ -182,7 +182,7 @@ public final class PremiumViewModel extends BaseViewModel {
    }
 
    public final void refresh() {
-      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new RefreshJob(this, null), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new app.valvotec.subscription.RestoreSubscriptionJob(this), 3);
    }
 
    /**

@@ -64,9 +64,9 @@ class SubscriptionRepository(
   val listener : ImageUseCase,
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
-  var billingClient: c_2? = null
+  @JvmField var billingClient: c_2? = null
 
-  val scope: d_2 =
+  @JvmField val scope: d_2 =
     a_2.b(l_2.a().plus(l0_2.a))
 
   val purchases = MutableStateFlow<List<Purchase>?>(null)
