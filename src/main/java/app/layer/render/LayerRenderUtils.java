@@ -20,29 +20,25 @@ import checks.RuntimeChecks;
 
 import colors.ColorTools;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import core.LazyValue;
 
 import coroutines.LifecycleScopeKt;
 import coroutines.PendingResult;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import imageloading.LoadRequest;
-import imageloading.LoadRequestBuilder;
-
-import layering.LayerUtils;
+import coil.Coil;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.size.Precision;
 
 import layers.OutlineCache;
 
 import lazies.LazyFactory;
 
-import loaders.ImageLoaders;
-
 import menu.FilterImageFactory;
-
-import outlines.OutlineUtils;
 
 import app.valvotec.store.ProjectRepository;
 
@@ -51,7 +47,7 @@ import ixvelio.app.valvotec.screen.editor.common.TextItem;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow;
 
-import states.CoroutineSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import targets.ContinuationTarget;
 
@@ -94,11 +90,11 @@ public abstract class LayerRenderUtils {
      * colours it. It returns null if the outline is hidden, the bitmap is null, or the size is 0.
      * Snapshots are passed to onCache, and a later call can resume from them.
      */
-    public static Bitmap createOutline(Bitmap bitmap, LayerOutline layerOutline, OutlineCache cache, OneArgFunction onCache) {
+    public static Bitmap createOutline(Bitmap bitmap, LayerOutline layerOutline, OutlineCache cache, Function1<? super OutlineCache, ?> onCache) {
         int step;
         int startSize;
         RuntimeChecks.checkNotNullParameter(layerOutline, "outline");
-        if (OutlineUtils.isHidden(layerOutline) || bitmap == null) {
+        if (layerOutline.isNone() || bitmap == null) {
             return null;
         }
         int outlineSize = layerOutline.getOutlineSize();
@@ -216,7 +212,7 @@ public abstract class LayerRenderUtils {
 
     public static Bitmap createShadow(Bitmap bitmap, LayerShadow layerShadow) {
         RuntimeChecks.checkNotNullParameter(layerShadow, "shadow");
-        if (LayerUtils.isHidden(layerShadow)) {
+        if (layerShadow.isNone()) {
             return null;
         }
         if (bitmap == null) {
@@ -246,25 +242,25 @@ public abstract class LayerRenderUtils {
         return tinted;
     }
 
-    public static Object loadBitmap(Context context, Uri uri, Resumable continuation) {
+    public static Object loadBitmap(Context context, Uri uri, Continuation<? super Bitmap> continuation) {
         // Suspends until the image loader delivers the result to the target, which resumes this
         // continuation.
-        PendingResult pending = new PendingResult(1, LifecycleScopeKt.intercept(continuation));
+        PendingResult<Bitmap> pending = new PendingResult<>(1, LifecycleScopeKt.intercept(continuation));
         pending.start();
-        LoadRequestBuilder builder = new LoadRequestBuilder(context);
-        builder.data = uri;
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.data(uri);
         // Memory and disk caching are both set to policy 1 for this request, with no custom cache
         // keys.
-        builder.memoryCachePolicy = 1;
-        builder.diskCachePolicy = 1;
-        builder.target = new ContinuationTarget(pending, pending, 1);
-        builder.memoryCacheKey = null;
-        builder.diskCacheKey = null;
-        builder.precision = 0;
-        LoadRequest request = builder.build();
-        ImageLoaders.get(context).enqueue(request);
+        builder.memoryCachePolicy(CachePolicy.ENABLED);
+        builder.diskCachePolicy(CachePolicy.ENABLED);
+        builder.target(new ContinuationTarget(pending, pending, 1));
+        builder.memoryCacheKey((String) null);
+        builder.diskCacheKey(null);
+        builder.precision(Precision.EXACT);
+        ImageRequest request = builder.build();
+        Coil.imageLoader(context).enqueue(request);
         Object result = pending.getResult();
-        CoroutineSignal signal = CoroutineSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

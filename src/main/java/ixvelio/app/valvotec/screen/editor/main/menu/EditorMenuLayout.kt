@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import dimenutils.dp
 
 import editormenu.AdDisabler
-import editormenu.CutoutModel
+import ui.HeightAnimatorListener
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -25,10 +25,10 @@ class EditorMenuLayout @JvmOverloads constructor(
 
     companion object {
 
-        private fun animateHeight(view: View, newHeight: Int, cb: () -> Unit) {
+        fun animateHeight(view: View, newHeight: Int, cb: () -> Unit) {
             val currentHeight = view.height
             val anim = ValueAnimator.ofInt(currentHeight, newHeight)
-            anim.addUpdateListener(CutoutModel(view, newHeight, cb))
+            anim.addUpdateListener(HeightAnimatorListener(view, newHeight, cb))
             // Duration in milliseconds equals the pixel distance, so the speed stays at one pixel
             // per millisecond; a 600 px change takes 600 ms.
             anim.duration = abs(newHeight - currentHeight).toLong()
@@ -51,7 +51,11 @@ class EditorMenuLayout @JvmOverloads constructor(
      * Starts at the middle height and is overwritten with the current height whenever
      * setHeightToMiddle runs.
      */
-    private var previousHeight = middleHeight
+    var previousHeight = middleHeight
+
+    /** The panel height the editor opens with. */
+    val defaultMenuHeight: Int
+        get() = middleHeight
 
     private fun canDragBy(by: Float): Boolean {
         // Drags count only when they began in the top handle and have passed the move threshold;
