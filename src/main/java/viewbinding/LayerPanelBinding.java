@@ -13,6 +13,7 @@ public final class LayerPanelBinding implements androidx.viewbinding.ViewBinding
     public final SeeAllTemplateModel layerList;
     public final NestedScrollView scrollView;
     public final View root;
+    public final SeeAllTemplateModel viewTop;
 
     /**
      * Only the root, scroll view and layer list survive; the action items are dropped.
@@ -21,6 +22,7 @@ public final class LayerPanelBinding implements androidx.viewbinding.ViewBinding
         this.root = view;
         this.scrollView = nestedScrollView;
         this.layerList = seeAllTemplateModel;
+        this.viewTop = seeAllTemplateModel;
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import extensions.clicks
-import extensions.isNone
 import menuitem.EditorMenuItem
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.customview.ColorEpoxyController
@@ -138,6 +137,11 @@ class EditorSubMenuOutlineView : ConstraintLayout {
         }
     }
 
+    /** Forgets the outline shown last, so the next setItem starts from none. */
+    fun reset() {
+        currentOutline = LayerOutline.None
+    }
+
     fun setItem(menuItem: EditorMenuItem) {
         // An item without an outline opens with a default outline that is already applied, instead
         // of with the switch off.
@@ -217,12 +221,12 @@ class EditorSubMenuOutlineView : ConstraintLayout {
             updateOutline(LayerOutline.None)
         }
         // Only changes made by the user are applied; values set by bindOutline are ignored.
-        sliderSize.a { _, _, fromUser ->
+        sliderSize.addOnChangeListener { _, _, fromUser ->
             if (fromUser) {
                 applySliderOutline()
             }
         }
-        sliderBlur.a { _, _, fromUser ->
+        sliderBlur.addOnChangeListener { _, _, fromUser ->
             if (fromUser) {
                 applySliderOutline()
             }

@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import extensions.clicks
-import helpers.isNone
 import menuitem.EditorMenuItem
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.customview.ColorEpoxyController
@@ -159,6 +158,11 @@ class EditorSubMenuShadowView : ConstraintLayout {
         }
     }
 
+    /** Forgets the shadow shown last, so the next setItem starts from none. */
+    fun reset() {
+        currentShadow = LayerShadow.None
+    }
+
     private fun setItemNormal(item: EditorMenuItem) {
         inputItem = item
         // Setting currentShadow directly binds the shadow without reporting it, because nothing
@@ -266,17 +270,17 @@ class EditorSubMenuShadowView : ConstraintLayout {
         }
         // While a shadow is on, a slider changes only its own field, so the preset and the other
         // values stay as they are.
-        sliderIntensity.a { _, value, fromUser ->
+        sliderIntensity.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 applyShadowOrElse { notifyShadowChanged(currentShadow.copy(intensity = value.toInt())) }
             }
         }
-        sliderBlur.a { _, value, fromUser ->
+        sliderBlur.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 applyShadowOrElse { notifyShadowChanged(currentShadow.copy(blur = value.toInt())) }
             }
         }
-        sliderDistance.a { _, value, fromUser ->
+        sliderDistance.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 applyShadowOrElse { notifyShadowChanged(currentShadow.copy(distance = value)) }
             }

@@ -29,6 +29,7 @@ class EditorSubMenuTransformView : ConstraintLayout {
     private var transformInfo: LayerTransformInfo = LayerTransformInfo()
     private fun updateItem(item: EditorMenuItem) {
         currentItem = item
+        transformInfo = item.transformInfo
         callback?.invoke(item)
     }
 
@@ -55,6 +56,7 @@ class EditorSubMenuTransformView : ConstraintLayout {
     fun setItem(item: EditorMenuItem) {
         originalItem = item
         currentItem = item
+        transformInfo = item.transformInfo
         (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = true
     }
 

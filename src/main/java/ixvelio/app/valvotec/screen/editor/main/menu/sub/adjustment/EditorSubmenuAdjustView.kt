@@ -9,14 +9,14 @@ import `in`.EditorSubMenuAdjustBinding
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.editor.addtext.SliderValueAction
 import ixvelio.app.valvotec.screen.editor.main.model.LayerAdjust
-import wn.EditorMenuItem
+import menuitem.EditorMenuItem
 
 class EditorSubmenuAdjustView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
     private val binding: EditorSubMenuAdjustBinding
     lateinit var originMenuItem: EditorMenuItem
-    var adjustListener: LayerAdjustmentListener? = null
+    var adjustListener: AdjustListener? = null
     private var savedAdjusts: List<LayerAdjust>
     private val controller = AdjustMenuEpoxyController(context)
 
@@ -24,7 +24,7 @@ class EditorSubmenuAdjustView(context: Context, attrs: AttributeSet?) :
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_adjust, this)
         binding = EditorSubMenuAdjustBinding.bind(this)
         savedAdjusts = emptyList()
-        binding.viewTop.title.text = context.getString(R.string.common_adjust)
+        binding.viewTop.tvTitle.text = context.getString(R.string.common_adjust)
         controller.callbacks = { item -> updateSlider(item) }
         binding.menu.setController(controller)
         binding.menu.setItemSpacingDp(8)
@@ -102,9 +102,9 @@ class EditorSubmenuAdjustView(context: Context, attrs: AttributeSet?) :
         slider.valueTo = item.max
     }
 
-    fun setDoneClickListener(callback: (FilterItem) -> Unit) {
+    fun setDoneClickListener(callback: (EditorMenuItem) -> Unit) {
         // Throws if Done is clicked while no filter is selected.
-        binding.viewTop.btnDone.setSafeClickListener { callback.invoke(controller.selectedItem!!) }
+        binding.viewTop.btnDone.setSafeClickListener { dispatchAdjusts(); callback.invoke(originMenuItem) }
     }
 
     fun setItem(menuItem: EditorMenuItem) {
