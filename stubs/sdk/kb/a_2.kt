@@ -1,12 +1,12 @@
 package kb
 
 import android.os.Bundle
-import android.util.Log
+import analytics.Analytics
 
 /**
  * Stand-in for Firebase Analytics (`FirebaseAnalytics.getInstance(context).logEvent(name, params)`),
  * which the registry doesn't serve: `a()` is the shared instance and `a.zzy(name, params)` logs one
- * event. Events are written to the log only; nothing is sent anywhere.
+ * event, kept by the analytics stand-in [Analytics]; nothing is sent anywhere.
  */
 class a_2 private constructor() {
     @JvmField
@@ -14,7 +14,7 @@ class a_2 private constructor() {
 
     class EventLogger {
         fun zzy(name: String, params: Bundle?) {
-            Log.i("Analytics", "$name $params")
+            Analytics.get().logEvent(name, params ?: Bundle())
         }
     }
 
