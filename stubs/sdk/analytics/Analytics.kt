@@ -11,6 +11,16 @@ class Analytics private constructor() {
 
     val events = mutableListOf<Pair<String, Bundle>>()
 
+    /** The SDK's analytics object as the Java API calls it; zzy logs an event. */
+    @JvmField
+    val firebaseAnalytics = FirebaseAnalytics(this)
+
+    class FirebaseAnalytics(private val owner: Analytics) {
+        fun zzy(name: String, params: Bundle) {
+            owner.logEvent(name, params)
+        }
+    }
+
     fun logEvent(name: String, params: Bundle) {
         synchronized(events) { events.add(name to params) }
     }

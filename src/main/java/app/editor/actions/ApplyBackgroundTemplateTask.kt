@@ -1,6 +1,7 @@
 package app.editor.actions
 
 import androidx.core.net.toUri
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ixvelio.app.valvotec.R
@@ -53,7 +54,7 @@ class ApplyBackgroundTemplateTask(
         }
 
         withContext(Dispatchers.Main) {
-            app.editor.actions.ApplyBackgroundItemSuspend(item)
+            (app.editor.actions.ApplyBackgroundItemSuspend(activity, item, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

@@ -19,7 +19,7 @@ class BackgroundImageCoroutine(
 
         activity.updateLayerView(
             activity.createBackgroundItem(),
-            updated.copy(color = null, layerTransformInfo = LayerTransformInfo(), imageUri = resolvedUri),
+            updated.copy(color = null, transformInfo = LayerTransformInfo(), uri = resolvedUri),
             true,
             true
         )

@@ -1,6 +1,6 @@
 package app.editor.actions
 
-import layers.EditorLayerItem
+import menuitem.EditorMenuItem as EditorLayerItem
 import ixvelio.app.valvotec.data.template.AspectRatio
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuBackgroundItem

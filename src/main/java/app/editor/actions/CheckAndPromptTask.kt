@@ -1,6 +1,6 @@
 package app.editor.actions
 
-import rn.PromptConfig
+import errorstate.NetworkError as PromptConfig
 import ixvelio.app.valvotec.ValvoTecApplication
 
 class CheckAndPromptTask(private val viewModel: TemplateEditorViewModel) {

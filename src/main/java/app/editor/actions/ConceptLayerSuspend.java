@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import java.util.List;
 
-import layers.LayerItem;
+import menuitem.EditorMenuItem;
 import ixvelio.app.valvotec.data.template.Concept;
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 
@@ -59,7 +59,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 			Concept concept = (Concept) item;
 			int tagIndex = LayerEditorActivity.TAG_INDEX;
 			LayerEditorActivity layerEditorActivity = this.activity;
-			LayerItem createLayerFromConcept = layerEditorActivity.createLayerFromConcept(concept);
+			EditorMenuItem createLayerFromConcept = layerEditorActivity.createLayerFromConcept(concept);
 			if (createLayerFromConcept != null) {
 				// Each insert runs on its own coroutine and the loop does not wait, so the shared
 				// placements list decides the final order.

@@ -25,3 +25,8 @@ internal suspend fun conceptsLoadJob(template: Template, editor: LayerEditorActi
         }
     }
 }
+
+/** The concepts step of the editor's loading, as LoadTemplateCoroutine runs it. */
+class ConceptsLoadJob(private val template: Template, private val activity: LayerEditorActivity) {
+    suspend fun run() = conceptsLoadJob(template, activity)
+}

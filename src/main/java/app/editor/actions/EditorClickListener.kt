@@ -7,7 +7,7 @@ import history.LayerAction
 import history.LayerUndoState
 import history.ResizeLayerState
 import kotlinx.coroutines.flow.update
-import menu.EditorMenuItem
+import menuitem.EditorMenuItem
 import saving.runSave
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
@@ -34,10 +34,10 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                         runSave(result)
                         // Read-increment-write of the saved image counter, for example 4 stored
                         // becomes 5; a missing key counts as 0.
-                        val savedCount = ValvoTecApplication.appContext()
+                        val savedCount = ValvoTecApplication.appContext
                             .getSharedPreferences("snap_edit", 0)
                             .getInt("SAVED_IMAGE_COUNT", 0) + 1
-                        ValvoTecApplication.appContext()
+                        ValvoTecApplication.appContext
                             .getSharedPreferences("snap_edit", 0)
                             .edit()
                             .putInt("SAVED_IMAGE_COUNT", savedCount)
@@ -53,7 +53,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
             1, 6, 7, 10, 11, 12 -> onMenuItemAction(arg as EditorMenuItem)
             2 -> {
                 arg as EditorMenuBackgroundItem
-                activity.updateLayerView(activity.preview, arg, true, true)
+                activity.updateLayerView(activity.createBackgroundItem(), arg, true, true)
             }
             4 -> {
                 // The argument may be any Number and is narrowed to Int; if no layer has that id,
@@ -125,8 +125,8 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                             1 -> {
                                 // The layer is added to the canvas and to the layers view at its
                                 // recorded index, then z-order and selection are refreshed.
-                                activity.canvas.addLayer(layer)
-                                activity.binding.layersView.insertLayer(layer, index)
+                                activity.preview.addLayerView(layer)
+                                activity.binding.menuMain.addLayer(layer, index)
                                 activity.bringLayersToFront()
                                 activity.applyLayerUpdate(layer.layerId, true)
                             }
@@ -138,7 +138,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                                 activity.replaceLayer(layer = it, saveHistory = false)
                             }
                             3 -> previousLayer?.let {
-                                activity.canvas.updateTransform(it.layerId, it.transformInfo)
+                                activity.preview.updateTransform(it.layerId, it.transformInfo)
                             }
                             4 -> previousLayer?.let {
                                 activity.updateLayerProperties(it.layerId, visible = it.isShow)
@@ -156,7 +156,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                                 activity.applyLayerUpdate(it.layerId, true)
                             }
                             8 -> previousLayer?.let {
-                                activity.updateLayerProperties(it.layerId, filterValue = it.adjusts)
+                                activity.updateLayerProperties(it.layerId, filters = it.adjusts)
                                 activity.applyLayerUpdate(it.layerId, true)
                             }
                             else -> {}
@@ -184,14 +184,14 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                             0 -> {
                                 // Redo reapplies each change from the recorded layer, not from
                                 // previousLayer.
-                                activity.canvas.addLayer(layer)
-                                activity.binding.layersView.insertLayer(layer, index)
+                                activity.preview.addLayerView(layer)
+                                activity.binding.menuMain.addLayer(layer, index)
                                 activity.bringLayersToFront()
                                 activity.applyLayerUpdate(layer.layerId, true)
                             }
                             1 -> activity.deleteLayer(layer, false)
                             2 -> activity.replaceLayer(layer = layer, saveHistory = false)
-                            3 -> activity.canvas.updateTransform(layer.layerId, layer.transformInfo)
+                            3 -> activity.preview.updateTransform(layer.layerId, layer.transformInfo)
                             4 -> activity.updateLayerProperties(layer.layerId, visible = layer.isShow)
                             5 -> {
                                 activity.updateLayerProperties(layer.layerId, locked = layer.isLocked)
@@ -206,7 +206,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                                 activity.applyLayerUpdate(layer.layerId, true)
                             }
                             8 -> {
-                                activity.updateLayerProperties(layer.layerId, filterValue = layer.adjusts)
+                                activity.updateLayerProperties(layer.layerId, filters = layer.adjusts)
                                 activity.applyLayerUpdate(layer.layerId, true)
                             }
                             else -> {}
@@ -246,7 +246,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                     // menu actions only refresh the layer with false.
                     updateLayerProperties(
                         value.layerId,
-                        transformValue = value.transformInfo,
+                        transformInfo = value.transformInfo,
                         action = LayerAction.TRANSFORM
                     )
                 }

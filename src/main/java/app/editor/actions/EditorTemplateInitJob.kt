@@ -14,3 +14,8 @@ internal suspend fun editorTemplateInit(template: Template, activity: LayerEdito
         activity.applyTemplate(template)
     }
 }
+
+/** The template step of the editor's loading, as LoadTemplateCoroutine runs it. */
+class EditorTemplateInitJob(private val template: Template, private val activity: LayerEditorActivity) {
+    suspend fun run() = editorTemplateInit(template, activity)
+}

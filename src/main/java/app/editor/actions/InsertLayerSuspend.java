@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import layers.LayerItem;
+import menuitem.EditorMenuItem;
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 
 /**
@@ -12,7 +12,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
  */
 public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 
-	public final LayerItem layerItem;
+	public final EditorMenuItem layerItem;
 
 	public final int position;
 
@@ -24,7 +24,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	 * placements holds (position, layer id) pairs and is changed in place, so callers sharing it
 	 * see every insert.
 	 */
-	public InsertLayerSuspend(int position, List list, rh.e_2 continuation, LayerEditorActivity layerEditorActivity, LayerItem layerItem) {
+	public InsertLayerSuspend(int position, List list, rh.e_2 continuation, LayerEditorActivity layerEditorActivity, EditorMenuItem layerItem) {
 		super(2, continuation);
 		this.layerItem = layerItem;
 		this.position = position;
@@ -46,7 +46,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	public final Object invokeSuspend(Object obj) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		xc.g_2.E0(obj);
-		LayerItem layerItem = this.layerItem;
+		EditorMenuItem layerItem = this.layerItem;
 		// A null layer is skipped and leaves placements unchanged.
 		if (layerItem != null) {
 			LayerEditorActivity layerEditorActivity = this.activity;
@@ -75,7 +75,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 							layerIndex = -1;
 							break;
 						}
-						if (((LayerItem) layerIterator.next()).getLayerId() == previousLayerId) {
+						if (((EditorMenuItem) layerIterator.next()).getLayerId() == previousLayerId) {
 							break;
 						}
 						layerIndex++;

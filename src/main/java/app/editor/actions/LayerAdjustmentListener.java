@@ -2,8 +2,8 @@ package app.editor.actions;
 
 import java.util.List;
 
-import editing.EditType;
-import layers.LayerItem;
+import history.LayerAction;
+import menuitem.EditorMenuItem;
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.AdjustListener;
 
@@ -19,10 +19,19 @@ public final class LayerAdjustmentListener implements AdjustListener {
 	}
 
 	@Override
-	public final void onAdjustmentsChanged(LayerItem layerItem, List newAdjusts) {
+	public final void onAdjustmentsChanged(EditorMenuItem layerItem, List newAdjusts) {
 		xc.g_2.u(newAdjusts, "newAdjusts");
 		// Only the adjustment list is passed; the other properties are null, and 62 is passed with
 		// them.
-		LayerEditorActivity.updateLayerProperties(this.activity, layerItem.getLayerId(), null, null, null, null, null, newAdjusts, EditType.ADJUST, 62);
+		this.activity.updateLayerProperties(layerItem.getLayerId(), null, null, null, null, null, newAdjusts, LayerAction.ADJUST);
+	}
+
+	/**
+	 * Shows the adjustments on the layer while they change, without an undo entry.
+	 */
+	@Override
+	public final void onAdjustmentsPreview(EditorMenuItem layerItem, List newAdjusts) {
+		xc.g_2.u(newAdjusts, "newAdjusts");
+		this.activity.updateLayerProperties(layerItem.getLayerId(), null, null, null, null, null, newAdjusts, null);
 	}
 }

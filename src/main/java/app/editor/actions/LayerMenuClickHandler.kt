@@ -6,8 +6,8 @@ import bundles.BundleUtils
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import layeritems.EditorItemHelper
-import layermenu.EditorMenuItem
-import layerproperty.LayerPropertyType
+import menuitem.EditorMenuItem
+import history.LayerAction
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuBackgroundItem
@@ -15,7 +15,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * One handler serves several menus; menuType picks how the two untyped arguments are cast and
@@ -38,7 +38,7 @@ class LayerMenuClickHandler(
                 // or is no longer an image item.
                 activity.findLayerById(item.layerId)?.let { current ->
                     if (current is EditorMenuImageItem) {
-                        activity.updateLayerWithDefaults(current, current.copy(backgroundColor = color), true)
+                        activity.updateLayerWithDefaults(current, current.copy(color = color), true)
                     }
                 }
             }
@@ -123,7 +123,7 @@ class LayerMenuClickHandler(
                 activity.updateLayerProperties(
                     layerId = item.layerId,
                     shadow = shadow,
-                    targetSection = LayerPropertyType.SHADOW
+                    action = LayerAction.SHADOW
                 )
             }
             5 -> {
@@ -132,7 +132,7 @@ class LayerMenuClickHandler(
                 activity.updateLayerProperties(
                     layerId = item.layerId,
                     outline = outline,
-                    targetSection = LayerPropertyType.OUTLINE
+                    action = LayerAction.OUTLINE
                 )
             }
             else -> {
@@ -160,7 +160,7 @@ class LayerMenuClickHandler(
                         // Deleting from this menu replaces the layer with a background item that
                         // keeps the preview's current backgroundId.
                         val backgroundItem = EditorMenuBackgroundItem(
-                            backgroundId = activity.preview.backgroundId,
+                            layerId = activity.preview.backgroundId,
                             title = activity.getString(R.string.common_background)
                         )
                         activity.updateLayerView(

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import editing.ResizeEdit;
+import history.ResizeLayerState;
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.valvotec.screen.editor.resize.ResizeActivity;
 
@@ -24,7 +24,7 @@ public final class ResizeResultCallback implements ActivityResultCallback {
 		ActivityResult activityResult = (ActivityResult) result;
 
 		// A cancelled or empty result carries no intent, so nothing is applied.
-		Intent data = activityResult.b;
+		Intent data = activityResult.getData();
 		if (data != null) {
 			ResizeActivity.ResizeResult resizeResult = (ResizeActivity.ResizeResult) data.getParcelableExtra("data");
 
@@ -33,7 +33,7 @@ public final class ResizeResultCallback implements ActivityResultCallback {
 				// The resize is applied before the undo entry is pushed, so the entry describes a
 				// state already shown.
 				layerEditorActivity.onResizeResult(resizeResult);
-				layerEditorActivity.pushUndoState(new ResizeEdit(resizeResult));
+				layerEditorActivity.pushUndoState(new ResizeLayerState(resizeResult));
 			}
 		}
 	}

@@ -99,7 +99,7 @@ class SaveLayerImageTask(private val activity: LayerEditorActivity) {
                 viewModel.trackedIds.add(state)
             }
         } else {
-            viewModel.showPrompt(UnknownErrorPopupConfig)
+            viewModel.showPrompt(UnknownErrorPopupConfig.INSTANCE)
         }
         activity.viewModel.finishBusy()
     }

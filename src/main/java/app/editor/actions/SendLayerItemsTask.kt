@@ -6,14 +6,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
-import wn.LayerSource
+import menuitem.EditorMenuItem as LayerSource
 
 class SendLayerItemsTask(
     private val index: Int,
     private val items: List<Any>,
     private val activity: LayerEditorActivity,
     private val source: LayerSource
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the concept loader starts it in, as a coroutine block. */
+    constructor(index: Int, items: List<Any>, continuation: Any?, activity: LayerEditorActivity, source: LayerSource) :
+        this(index, items, activity, source)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope)
+    }
+
     /**
      * Image items get their URI resolved on the IO dispatcher before insertion; other sources are
      * passed through as they are.
@@ -31,7 +40,7 @@ class SendLayerItemsTask(
         // Insertion runs on the main thread in the given scope, so this call returns without
         // waiting for it.
         scope.launch(Dispatchers.Main) {
-            app.editor.actions.InsertLayerSuspend(resource, index, activity)
+            (app.editor.actions.InsertLayerSuspend(index, items, null, activity, resource) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.android.billingclient.api.b_2
 import files.isLocalPath
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import layers.EditorLayerItem
+import menuitem.EditorMenuItem as EditorLayerItem
 import outline.isDisabled
 import repository.AssetResolver
 import repository.EditorRepository
@@ -32,18 +32,18 @@ import ixvelio.app.valvotec.util.ChangeTracker
  * asset paths resolved against templateId.
  */
 class TemplateEditorViewModel(
-    private val repository: EditorRepository,
+    val repository: EditorRepository,
     private val assetResolver: AssetResolver,
     val templateStore: TemplateStore
 ) : BaseViewModel() {
 
-    private val uiState = MutableStateFlow(EditorUiState(null, false))
+    val uiState = MutableStateFlow(EditorUiState(null, false))
     lateinit var templateId: String
-    private val selectionTracker = ChangeTracker()
+    val selectionTracker = ChangeTracker()
     /**
      * Insertion-ordered set of ids checked against the tracker's current value in hasChanges.
      */
-    private val trackedIds = LinkedHashSet<Any>()
+    val trackedIds = LinkedHashSet<Any?>()
 
     /**
      * Starts loading the repository as soon as the view model exists, within viewModelScope.
@@ -87,7 +87,7 @@ class TemplateEditorViewModel(
                     id = item.layerId.toString(),
                     text = Text(
                         content = item.textItem.text,
-                        size = item.transformInfo.imageWidth,
+                        width = item.transformInfo.imageWidth,
                         // A registered font matching the item exactly is used as is
                         font = textFonts.entries.firstOrNull {
                             it.value.id == item.textItem.textFont.id && it.value.fontRes == item.textItem.font
@@ -115,7 +115,7 @@ class TemplateEditorViewModel(
                     layerType = item.isSample,
                     applyBackgroundMask = item.isSample,
                     effects = buildEffects(item),
-                    isHidden = item.isShow,
+                    isShow = item.isShow,
                     title = item.title,
                     isLocked = item.isLocked
                 )
@@ -140,7 +140,7 @@ class TemplateEditorViewModel(
             layerType = item.isSample,
             applyBackgroundMask = !item.isSample,
             effects = buildEffects(item),
-            isHidden = item.isShow,
+            isShow = item.isShow,
             title = item.title,
             isLocked = item.isLocked
         )
@@ -211,7 +211,7 @@ class TemplateEditorViewModel(
      * Local paths are resolved through the asset resolver for this template; any other uri is
      * returned unchanged.
      */
-    internal suspend fun resolveUri(uri: Uri): Comparable<*>? {
+    internal suspend fun resolveUri(uri: Uri): Uri? {
         val path = uri.path
         return if (path != null && isLocalPath(path)) {
             assetResolver.resolve(
@@ -247,5 +247,22 @@ class TemplateEditorViewModel(
         return trackedIds.contains(
             selectionTracker.current()
         ) || selectionTracker.entries.isEmpty()
+    }
+
+    /** The undo and redo history of the editor. */
+    val history: ChangeTracker
+        get() = selectionTracker
+
+    /** The save-to-gallery state, the same flow as uiState. */
+    val saveState: MutableStateFlow<SaveGalleryUiModel>
+        get() = uiState
+
+    /** False when the current state of the template has not been saved yet. */
+    val templateChanged: Boolean
+        get() = hasChanges()
+
+    /** The current state is a new, unsaved one. */
+    fun updateChanges() {
+        selectionTracker.current()?.let { trackedIds.remove(it) }
     }
 }

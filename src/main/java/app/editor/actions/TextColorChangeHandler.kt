@@ -1,12 +1,12 @@
 package app.editor.actions
 
 import bundles.BundleUtils
-import coroutines.CoroutineBuilders
+import android.graphics.Color as CoroutineBuilders
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuTextItem
-import tracking.Analytics
+import analytics.Analytics
 
 class TextColorChangeHandler(
     val activity: LayerEditorActivity
@@ -28,12 +28,12 @@ class TextColorChangeHandler(
         // built are kept.
         activity.layerTransform(item.layerId)?.let { transform ->
             val updatedTextItem = item.textItem.copy(
-                layerColorFilterList = CoroutineBuilders.parseColor(colorCode)
+                textColor = CoroutineBuilders.parseColor(colorCode)
             )
             activity.updateLayerWithDefaults(
                 item,
                 item.copy(
-                    layerTransformInfo = transform,
+                    transformInfo = transform,
                     textItem = updatedTextItem
                 ),
                 true

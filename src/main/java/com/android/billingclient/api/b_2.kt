@@ -15,6 +15,15 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import java.io.File
+import android.graphics.Color
+import backpress.BackPressHelper
+import ixvelio.app.valvotec.data.template.Center
+import ixvelio.app.valvotec.data.template.Concept
+import ixvelio.app.valvotec.data.template.Position
+import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
+import ixvelio.app.valvotec.screen.editor.main.model.LayerAdjust
+import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline
+import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow
 
 /** The app's merged utilities: flag checks, resources by name, files, network and lifecycle collection. */
 object b_2 {
@@ -57,4 +66,45 @@ object b_2 {
     @JvmStatic
     fun <T> z(flow: Flow<T>, owner: LifecycleOwner, collector: (T) -> Unit): Job =
         y(flow, owner, Lifecycle.State.STARTED, collector)
+
+    /** The outline kept in the concept's "outline" effect, or none. */
+    @JvmStatic
+    fun q(concept: Concept): LayerOutline {
+        val attributes = concept.effects?.firstOrNull { it.type == "outline" }?.attributes ?: return LayerOutline.None
+        return LayerOutline(
+            size = attributes.size?.toInt() ?: 0,
+            color = attributes.color?.let { Color.parseColor(it) } ?: Color.WHITE,
+            blur = attributes.blur ?: 0
+        )
+    }
+
+    /** The shadow kept in the concept's "shadow" effect, or none. */
+    @JvmStatic
+    fun s(concept: Concept): LayerShadow {
+        val attributes = concept.effects?.firstOrNull { it.type == "shadow" }?.attributes ?: return LayerShadow.None
+        return LayerShadow(
+            id = "custom",
+            intensity = attributes.intensity?.toInt() ?: 0,
+            color = attributes.color?.let { Color.parseColor(it) } ?: Color.BLACK,
+            blur = attributes.blur ?: 0,
+            distance = attributes.distance ?: 0f,
+            direction = attributes.direction ?: 0f
+        )
+    }
+
+    /** The adjustments of the concept: every effect that is not an outline, shadow, colour or flip. */
+    @JvmStatic
+    fun o(concept: Concept): List<LayerAdjust> =
+        concept.effects.orEmpty()
+            .filter { it.type !in setOf("outline", "shadow", "color", "flip_horizontal", "flip_vertical") }
+            .map { LayerAdjust(it.type, it.attributes?.intensity?.toFloat() ?: 0f) }
+
+    /** The saved position of a layer transform. */
+    @JvmStatic
+    fun U(info: LayerTransformInfo): Position =
+        Position(info.rotation, info.scaleX, info.scaleY, Center(info.centerX, info.centerY))
+
+    /** The event that the back-press helper was set up. */
+    @JvmStatic
+    fun x(helper: BackPressHelper): BackPressHelper.Event = helper.event("LAYER_EDITOR_BACK_PRESS_READY")
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.valvotec.screen.editor.main
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -23,7 +24,9 @@ import com.facebook.appevents.o_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import editor.ApplyLayerUpdateCoroutine
+import app.editor.actions.ApplyBackgroundTemplateTask
 import app.editor.actions.BackgroundImageCoroutine
+import app.editor.actions.ConceptLayerSuspend
 import app.editor.actions.EditorClickListener
 import app.editor.actions.EditorDeferredAction
 import app.editor.actions.EditorMenuClickListener
@@ -43,25 +46,27 @@ import app.editor.actions.TemplateEditorViewModel
 import app.editor.actions.TextColorChangeHandler
 import app.editor.actions.UnknownErrorPopupConfig
 import errorstate.ErrorState
-import errorstate.NetworkErrorPopupConfig
-import extensions.cacheFile
+import errorstate.NetworkError as NetworkErrorPopupConfig
+import helpers.cacheFile
 import extensions.clickBackEvent
-import extensions.isEmptyOutline
-import extensions.setOnSingleClickListener
+import outline.isDisabled as isEmptyOutline
+import extensions.onClick as setOnSingleClickListener
 import extensions.setTransparentStatusBar
 import fileutil.fileExists
 import inject.DependencyInitializer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import layeraction.LayerAction
+import history.LayerAction
 import layercopy.copyWith
 import app.layer.render.ImageItemView
 import app.layer.render.TextItemView
 import layerview.LayerItemView
 import listener.TransformCallback
 import menuitem.EditorMenuItem
-import shadowutil.isEmptyShadow
+import shadow.isDefault as isEmptyShadow
 import editor.insertlayer.InsertLayerBottomSheet
 import editor.insertlayer.ReplaceBackgroundBottomSheet
 import ixvelio.app.valvotec.R
@@ -88,9 +93,9 @@ import viewbinding.ActivityLayerEditorBinding
 
 class LayerEditorActivity : BaseActivity() {
 
-    private val viewModel: TemplateEditorViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 4))
+    override val viewModel: TemplateEditorViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 4))
     private val backPressHelper = BackPressHelper
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityLayerEditorBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityLayerEditorBinding.inflate(layoutInflater) }
 
     private val premiumLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -107,7 +112,7 @@ class LayerEditorActivity : BaseActivity() {
         ResizeResultCallback(this)
     )
 
-    private val imagePicker = MediaPermissionHelper(this)
+    val imagePicker = MediaPermissionHelper(this)
 
     private val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 3))
 
@@ -124,15 +129,26 @@ class LayerEditorActivity : BaseActivity() {
         get() = binding.layerPreview
 
     private var pendingLayerId: Int? = null
-    private lateinit var aspectRatio: AspectRatio
+    lateinit var aspectRatio: AspectRatio
     private var saveJob: Job? = null
     private var saveCallback: (() -> Unit)? = null
 
     companion object {
         const val TAG_INDEX = 0
+
+        /** Opens the editor on [template]. */
+        fun createIntent(context: Context, template: Template): Intent =
+            Intent(context, LayerEditorActivity::class.java).putExtra("data", template)
+
+        /** Shows the loaded editor with its main menu. */
+        @JvmStatic
+        fun showMainMenu(activity: LayerEditorActivity) {
+            activity.showEditorLayout()
+            activity.resetToMainMenu()
+        }
     }
 
-    override fun getViewModel(): TemplateEditorViewModel = viewModel
+    override fun createViewModel(): TemplateEditorViewModel = viewModel
 
     override fun observeState() {
         super.observeState()
@@ -197,7 +213,7 @@ class LayerEditorActivity : BaseActivity() {
         // When the template must be loaded, a thumbnail is shown first, from the optimised URL
         // when present, else from the cached thumbnail file.
         if (isLoadEditor) {
-            lifecycleScope.launch(block = LoadEditorCoroutine(null, template, this))
+            lifecycleScope.launch { LoadEditorCoroutine(template, this@LayerEditorActivity).run(this) }
         } else {
             val thumbnailTemplate = template
             val optimizeThumbnailUrl = thumbnailTemplate.optimizeThumbnailUrl
@@ -206,7 +222,7 @@ class LayerEditorActivity : BaseActivity() {
             } else {
                 binding.layerPreviewThumbnail.load(cacheFile(thumbnailTemplate.cacheThumbnailName))
             }
-            lifecycleScope.launch(block = LoadTemplateCoroutine(null, template, this))
+            lifecycleScope.launch { LoadTemplateCoroutine(template, this@LayerEditorActivity).run(this) }
         }
 
         binding.back.setOnSingleClickListener(EditorClickListener(this, 3))
@@ -244,21 +260,21 @@ class LayerEditorActivity : BaseActivity() {
         binding.menuMain.setResizeCallback(EditorDeferredAction(this, 8))
         binding.menuMain.setAddTextCallback(EditorDeferredAction(this, 9))
         binding.menuBackground.setDoneClickListener(EditorMenuClickListener(this, 3))
-        binding.menuBackground.setReplaceColorCallback(EditorClickListener(this, 2))
-        binding.menuBackground.setCallback(LayerMenuClickHandler(this, 0))
+        binding.menuBackground.replaceColorCallback = EditorClickListener(this, 2)
+        binding.menuBackground.callback = LayerMenuClickHandler(this, 0)
         binding.menuImage.setDoneClickListener(EditorMenuClickListener(this, 1))
-        binding.menuImage.setCallback(LayerMenuClickHandler(this, 1))
-        binding.menuImage.setColorCallback(LayerMenuClickHandler(this, 2))
+        binding.menuImage.callback = LayerMenuClickHandler(this, 1)
+        binding.menuImage.colorCallback = LayerMenuClickHandler(this, 2)
         binding.menuText.setDoneClickListener(EditorMenuClickListener(this, 2))
-        binding.menuText.setColorCallback(TextColorChangeHandler(this))
-        binding.menuText.setCallback(LayerMenuClickHandler(this, 8))
-        binding.subMenuShadow.setCallback(LayerMenuClickHandler(this, 7))
+        binding.menuText.colorCallback = TextColorChangeHandler(this)
+        binding.menuText.callback = LayerMenuClickHandler(this, 8)
+        binding.subMenuShadow.callback = LayerMenuClickHandler(this, 7)
         binding.subMenuShadow.setDoneClickListener(EditorClickListener(this, 10))
-        binding.subMenuOutline.setCallback(LayerMenuClickHandler(this, 5))
+        binding.subMenuOutline.callback = LayerMenuClickHandler(this, 5)
         binding.subMenuOutline.setDoneClickListener(EditorClickListener(this, 7))
-        binding.subMenuAdjust.setAdjustListener(LayerAdjustmentListener(this))
+        binding.subMenuAdjust.adjustListener = LayerAdjustmentListener(this)
         binding.subMenuAdjust.setDoneClickListener(EditorClickListener(this, 1))
-        binding.subMenuTransform.setCallback(EditorClickListener(this, 11))
+        binding.subMenuTransform.callback = EditorClickListener(this, 11)
         binding.subMenuTransform.setDoneClickListener(EditorClickListener(this, 12))
         b_2.x(backPressHelper).log()
     }
@@ -324,7 +340,7 @@ class LayerEditorActivity : BaseActivity() {
         Firebase.analytics.logEvent("LAYER_EDITOR_CLICK_REPLACE", Bundle())
         binding.menuLayout.setHeightToMiddle(c1_2.E)
         ReplaceBackgroundBottomSheet().apply {
-            callback = EditorDeferredAction(this@LayerEditorActivity, 1)
+            onDismissCallback = EditorDeferredAction(this@LayerEditorActivity, 1)
         }.show(supportFragmentManager, null)
     }
 
@@ -336,7 +352,7 @@ class LayerEditorActivity : BaseActivity() {
         val isNewLayer = item == null
         InsertLayerBottomSheet().apply {
             arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
-            callback = EditorDeferredAction(this@LayerEditorActivity, 2)
+            onDismissCallback = EditorDeferredAction(this@LayerEditorActivity, 2)
         }.show(supportFragmentManager, null)
     }
 
@@ -406,8 +422,8 @@ class LayerEditorActivity : BaseActivity() {
 
     fun updateUndoRedoButtons() {
         // Each button is enabled exactly when its stack has entries.
-        binding.undo.isEnabled = viewModel.trackedIds.undoStates.isNotEmpty()
-        binding.redo.isEnabled = viewModel.trackedIds.redoStates.isNotEmpty()
+        binding.undo.isEnabled = viewModel.history.undoStates.isNotEmpty()
+        binding.redo.isEnabled = viewModel.history.redoStates.isNotEmpty()
     }
 
     fun deleteLayer(item: EditorMenuItem, pushHistory: Boolean) {
@@ -433,7 +449,7 @@ class LayerEditorActivity : BaseActivity() {
     }
 
     fun pushUndoState(state: UndoRedoLayerState) {
-        val undoStack = viewModel.trackedIds
+        val undoStack = viewModel.history
         undoStack.undoStates.add(state)
         // Any new action clears the redo stack, so redo is only possible straight after undo
         // steps, never after a fresh edit.
@@ -540,7 +556,7 @@ class LayerEditorActivity : BaseActivity() {
     }
 
     fun onImagePicked(uri: Uri) {
-        lifecycleScope.launch(block = BackgroundImageCoroutine(this, uri, null))
+        lifecycleScope.launch { BackgroundImageCoroutine(this@LayerEditorActivity, uri).run() }
     }
 
     fun onLayerTapped(view: View) {
@@ -670,12 +686,12 @@ class LayerEditorActivity : BaseActivity() {
                 uri = item.uri,
                 title = item.title,
                 layerId = View.generateViewId(),
-                param = transformInfo
+                transformInfo = transformInfo
             )
             is EditorMenuTextItem -> item.copy(
                 layerId = View.generateViewId(),
                 textItem = item.textItem,
-                param = transformInfo
+                transformInfo = transformInfo
             )
             else -> return
         }
@@ -764,7 +780,7 @@ class LayerEditorActivity : BaseActivity() {
 
     fun createBackgroundItem(): EditorMenuBackgroundItem {
         return layerController.backgroundItem.copy(
-            layerTransformInfo = scaleTransformInfo(preview.backgroundTransformInfo)
+            transformInfo = scaleTransformInfo(preview.backgroundTransformInfo)
         )
     }
 
@@ -778,7 +794,7 @@ class LayerEditorActivity : BaseActivity() {
     fun onResizeResult(resizeResult: ResizeActivity.ResizeResult?) {
         // The menu is reset before layers are resized so no sub menu stays open on stale values.
         resetToMainMenu()
-        lifecycleScope.launch(block = ResizeLayersCoroutine(this, resizeResult, null))
+        lifecycleScope.launch { resizeResult?.let { ResizeLayersCoroutine(this@LayerEditorActivity, it).run() } }
     }
 
     fun onShapeSelected(graphicShape: ImageGraphicShape) {
@@ -787,9 +803,42 @@ class LayerEditorActivity : BaseActivity() {
         // if it is no longer an image; without one a new shape layer is created.
         if (layerId != null) {
             val imageItem = findLayerById(layerId) as? EditorMenuImageItem ?: return
-            lifecycleScope.launch(block = ReplaceGraphicItemTask(graphicShape, this, imageItem, null))
+            lifecycleScope.launch { ReplaceGraphicItemTask(graphicShape, this@LayerEditorActivity, imageItem).run() }
         } else {
             lifecycleScope.launch(block = ImageGraphicShapeCoroutine(graphicShape, this, null))
         }
+    }
+
+    /** Applies the template's background (the template is loaded from the server). */
+    suspend fun applyTemplate(template: Template) {
+        ApplyBackgroundTemplateTask(template, this).run()
+    }
+
+    /** Adds a layer for each concept, in the concepts' order, recording placements in [placements]. */
+    suspend fun addConceptLayers(concepts: List<Concept>, placements: MutableList<Any>) {
+        @Suppress("UNCHECKED_CAST")
+        val block = ConceptLayerSuspend(concepts, this, placements, null) as suspend CoroutineScope.() -> Unit
+        coroutineScope { block() }
+    }
+
+    /** Restacks the layer views in the order of the layer list. */
+    fun requestUserInterfaceUpdate() {
+        bringLayersToFront()
+    }
+
+    fun onLayerItemClick(view: View) {
+        onLayerTapped(view)
+    }
+
+    /** Opens the text dialog: editing [item], or adding a new text when there is none. */
+    fun openTextMenu(item: EditorMenuTextItem? = null) {
+        openAddTextDialog(item, item != null)
+    }
+
+    fun layerTransform(layerId: Int): LayerTransformInfo? = layerTransformOf(layerId)
+
+    /** Puts [layer] in place of the layer with its id. */
+    fun replaceLayer(layer: EditorMenuItem, saveHistory: Boolean) {
+        updateLayerView(findLayerById(layer.layerId), layer, saveHistory, true)
     }
 }

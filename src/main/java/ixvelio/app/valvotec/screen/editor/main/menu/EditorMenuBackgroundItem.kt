@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import editormenu.EditorMenuItem
+import menuitem.EditorMenuItem
 
 import kotlinx.parcelize.Parcelize
 

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.annotation.Keep
 
-import editormenu.EditorMenuItem
+import menuitem.EditorMenuItem
 
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.main.model.LayerAdjust

@@ -1,0 +1,4 @@
+package colors
+
+/** The colour as #AARRGGBB. */
+fun Int.toColorHex(): String = String.format("#%08X", this)

@@ -1,0 +1,42 @@
+package com.facebook.appevents
+
+import androidx.core.net.toUri
+import com.android.billingclient.api.b_2
+import ixvelio.app.valvotec.data.template.AspectRatio
+import ixvelio.app.valvotec.data.template.Concept
+import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
+import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
+
+/** Layer items built from template data. */
+object o_2 {
+
+    /** The image layer of an image concept, or null when the concept has no image path. */
+    @JvmStatic
+    fun c(concept: Concept, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem? {
+        val image = concept.image ?: return null
+        val path = image.originPath ?: return null
+        val position = concept.position
+        return EditorMenuImageItem(
+            uri = path.toUri(),
+            title = concept.title.orEmpty(),
+            layerId = layerId,
+            transformInfo = LayerTransformInfo(
+                position.rotation360,
+                position.sclX,
+                position.sclY,
+                position.center.x,
+                position.center.y,
+                image.width.toInt(),
+                aspectRatio.width
+            ),
+            isLocked = b_2.E(concept.isLocked),
+            isShow = concept.isShow != false,
+            shadow = b_2.s(concept),
+            outline = b_2.q(concept),
+            isSample = b_2.E(concept.layerType),
+            isGraphic = concept.isGraphic,
+            color = concept.color,
+            adjusts = b_2.o(concept)
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package files
+
+import java.io.File
+
+/** True when [path] is a file on this device. */
+fun isLocalPath(path: String?): Boolean = path != null && File(path).exists()
