@@ -2,7 +2,9 @@ package app.valvotec.subscription
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -11,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.android.billingclient.api.b_2
 import errorstate.ErrorState
+import ixvelio.app.valvotec.R
+import loadstate.FailedState
 import org.koin.core.context.GlobalContext
 
 /**
@@ -82,6 +86,17 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onErrorDismissed(error: ErrorState) {
     }
 
+    /** Shows the failed state's message with a retry button that runs [onRetry]. */
+    fun showErrorMessage(state: FailedState, title: String?, onRetry: () -> Unit) {
+        hideLoadingDialog()
+        val builder = AlertDialog.Builder(this)
+        title?.let { builder.setTitle(it) }
+        builder.setMessage(state.messageRes)
+            .setPositiveButton(R.string.common_retry) { _, _ -> onRetry() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     /** Sets the screen title; showBack shows the up arrow in the action bar. */
     fun updateTitle(title: String, showBack: Boolean) {
         setTitle(title)
@@ -100,17 +115,42 @@ abstract class BaseActivity : AppCompatActivity() {
         loadingDialog = null
     }
 
-    /** A progress spinner the user cannot dismiss. */
+    /** A progress spinner the user cannot dismiss, with the message in its arguments if any. */
     class LoadingDialog : DialogFragment() {
         init {
             isCancelable = false
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-            Dialog(requireContext()).apply { setContentView(ProgressBar(context)) }
+            Dialog(requireContext()).apply {
+                val message = arguments?.getString(MESSAGE)
+                if (message.isNullOrEmpty()) {
+                    setContentView(ProgressBar(context))
+                } else {
+                    setContentView(LinearLayout(context).apply {
+                        orientation = LinearLayout.VERTICAL
+                        addView(ProgressBar(context))
+                        addView(TextView(context).apply { text = message })
+                    })
+                }
+            }
 
         companion object {
             const val TAG = "loading"
+            const val MESSAGE = "message"
+        }
+    }
+
+    companion object {
+        /** Asks [message] with yes and no buttons that run [onYes] and [onNo]. */
+        @JvmStatic
+        fun showConfirmDialog(activity: BaseActivity, title: String?, message: String, onYes: () -> Unit, onNo: () -> Unit, defaults: Int) {
+            val builder = AlertDialog.Builder(activity)
+            title?.let { builder.setTitle(it) }
+            builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok) { _, _ -> onYes() }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> onNo() }
+                .show()
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.facebook.internal
 
+import android.os.Bundle
 import android.view.View
+import app.valvotec.subscription.BaseActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import ixvelio.app.valvotec.data.HomeTemplateCategory
@@ -46,4 +48,15 @@ object x_2 {
         categories.map { category ->
             category.copy(items = category.items?.map { it.copy(concepts = b(data, it)) })
         }
+
+    /** Shows the activity's loading dialog with [message]; [cancelable] lets the user close it. */
+    @JvmStatic
+    fun Q(activity: BaseActivity, message: String, cancelable: Boolean, defaults: Int) {
+        activity.loadingDialog?.dismissAllowingStateLoss()
+        val dialog = BaseActivity.LoadingDialog()
+        dialog.arguments = Bundle().apply { putString(BaseActivity.LoadingDialog.MESSAGE, message) }
+        dialog.isCancelable = cancelable
+        activity.loadingDialog = dialog
+        activity.supportFragmentManager.beginTransaction().add(dialog, BaseActivity.LoadingDialog.TAG).commitAllowingStateLoss()
+    }
 }

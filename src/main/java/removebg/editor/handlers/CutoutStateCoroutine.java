@@ -164,7 +164,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
             Uri uri = cutoutEditorState.imageUri;
             y1_2 editorState = editorViewModel.editorState;
             Object value;
-            while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, null, null, null, null, uri, 255))) {
+            while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, null, null, null, null, uri, 447))) {
             }
         }
         EditorViewModel cropViewModel = fragment.getViewModel();

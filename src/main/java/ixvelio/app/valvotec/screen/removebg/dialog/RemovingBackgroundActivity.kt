@@ -1,5 +1,6 @@
 package ixvelio.app.valvotec.screen.removebg.dialog
 
+import android.content.Intent
 import android.os.Bundle
 import app.valvotec.subscription.BaseActivity
 import app.valvotec.subscription.EditorViewModel
@@ -14,7 +15,7 @@ import services.ServicesInitializer
 import tracking.AdDisabler
 import ui.applyInsets
 import ui.setOnClick
-import viewbinding.ListItemBinding
+import viewbinding.RemovingBackgroundBinding
 
 /**
  * Dialog-style screen that removes the background of the image whose Uri arrives as the intent
@@ -22,8 +23,8 @@ import viewbinding.ListItemBinding
  */
 class RemovingBackgroundActivity : BaseActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ListItemBinding.inflate(layoutInflater) }
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { PaywallViewModel() }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { RemovingBackgroundBinding.inflate(layoutInflater) }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { PaywallViewModel() }
     private val tracker = AdDisabler
     private val services = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServicesInitializer().apply {
@@ -62,6 +63,13 @@ class RemovingBackgroundActivity : BaseActivity() {
             // A null result is skipped, so only a finished image reaches saveData.
             if (it != null) {
                 viewModel.saveData(it)
+            }
+        }
+        // The finished removal goes back to the caller under "data".
+        b_2.z(viewModel.savedData, this) {
+            if (it != null) {
+                setResult(RESULT_OK, Intent().putExtra("data", it))
+                finish()
             }
         }
         loadImageFromIntent()

@@ -49,6 +49,7 @@ import ixvelio.app.valvotec.screen.removebg.customview.BrushImageView
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
 
+    @JvmField
     var binding: FragmentRemoveBackgroundMainEditorBinding? = null
     val viewModel: RemoveBackgroundEditorViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -110,6 +111,10 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         editorViewModel.loadCutout(snapshot.image, snapshot.imagePath, snapshot.cropRect, false)
         binding!!.vSnapPad.setPathStacks(snapshot.undoStack, snapshot.redoStack)
     }
+
+    fun onBackClicked() = handleBackPressed()
+
+    fun restoreHistory(item: EditorSnapshot) = restoreSnapshot(item)
 
     fun updateBrushSize(width: Int) {
         binding!!.brushSize.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -209,7 +214,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
         val slider = binding!!.slider
         slider.addOnChangeListener(SliderValueListener(this, 1))
-        slider.a(SliderCallback(this, 2))
+        slider.addOnSliderTouchListener(SliderCallback(this, 2))
 
         binding!!.brushSize.visibility = View.GONE
 
