@@ -11,15 +11,23 @@ class Analytics private constructor() {
 
     val events = mutableListOf<Pair<String, Bundle>>()
 
+    /** The SDK's analytics object as the Java API calls it; zzy logs an event. */
+    @JvmField
+    val firebaseAnalytics = FirebaseAnalytics(this)
+
+    class FirebaseAnalytics(private val owner: Analytics) {
+        fun zzy(name: String, params: Bundle) {
+            owner.logEvent(name, params)
+        }
+    }
+
     fun logEvent(name: String, params: Bundle) {
         synchronized(events) { events.add(name to params) }
     }
 
-    /** The Firebase call shape `getInstance().a.zzy(name, params)`: the same as logEvent. */
+    /** The same object under the SDK's obfuscated field name (`getInstance().a.zzy(name, params)`). */
     @JvmField
-    val a: Analytics = this
-
-    fun zzy(name: String, params: Bundle) = logEvent(name, params)
+    val a: FirebaseAnalytics = firebaseAnalytics
 
     companion object {
         private val instance = Analytics()

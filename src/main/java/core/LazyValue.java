@@ -2,6 +2,8 @@ package core;
 
 import kotlin.Lazy;
 
-/** A value created on first use (kotlin.Lazy). */
-public interface LazyValue extends Lazy<Object> {
+/**
+ * A value created on first use.
+ */
+public interface LazyValue<T> extends Lazy<T> {
 }

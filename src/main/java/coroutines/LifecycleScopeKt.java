@@ -6,14 +6,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-/** Coroutine helpers of the app. */
+/**
+ * Coroutine helpers of the layer render code.
+ */
 public final class LifecycleScopeKt {
+
     private LifecycleScopeKt() {
     }
 
-    /** The continuation wrapped by its dispatcher (IntrinsicsKt.intercepted). */
-    public static <T> Continuation<T> intercept(Continuation<? super T> continuation) {
-        return (Continuation<T>) IntrinsicsKt.intercepted((Continuation<T>) continuation);
+    /** The continuation wrapped by its dispatcher, for resuming on the right thread. */
+    public static <T> Continuation<T> intercept(Continuation<T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
     }
 
     /** A one-element list (kotlin listOf). */

@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * A cancellable continuation (kotlinx.coroutines' suspendCancellableCoroutine body): start() makes it
- * cancellable with its parent job, getResult() returns the value or COROUTINE_SUSPENDED.
+ * A cancellable continuation that a callback resumes; getResult suspends until then.
  */
-public class PendingResult<T> extends CancellableContinuationImpl<T> {
+public final class PendingResult<T> extends CancellableContinuationImpl<T> {
+
     public PendingResult(int resumeMode, Continuation<? super T> delegate) {
         super(delegate, resumeMode);
     }

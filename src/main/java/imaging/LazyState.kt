@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import app.layer.render.LayerRenderUtils
-import functions.OneArgFunction
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItem
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline
@@ -21,12 +20,7 @@ object LazyState {
 
     @JvmStatic
     fun createOutline(bitmap: Bitmap, outline: LayerOutline, cache: OutlineCache?, onCache: (OutlineCache) -> Unit): Bitmap? =
-        LayerRenderUtils.createOutline(bitmap, outline, cache, object : OneArgFunction {
-            override fun invoke(p1: Any?): Any {
-                onCache(p1 as OutlineCache)
-                return Unit
-            }
-        })
+        LayerRenderUtils.createOutline(bitmap, outline, cache, onCache)
 
     @JvmStatic
     fun createShadow(bitmap: Bitmap?, shadow: LayerShadow): Bitmap? = LayerRenderUtils.createShadow(bitmap, shadow)

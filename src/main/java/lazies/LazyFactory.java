@@ -5,16 +5,19 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-/** Makes a LazyValue from an initializer (kotlin.LazyKt.lazy, synchronized). */
+/**
+ * Creates LazyValues: the initializer runs once, on the first getValue.
+ */
 public final class LazyFactory {
+
     private LazyFactory() {
     }
 
-    public static LazyValue create(Function0<?> initializer) {
-        Lazy<?> lazy = LazyKt.lazy(initializer);
-        return new LazyValue() {
+    public static <T> LazyValue<T> create(Function0<? extends T> initializer) {
+        Lazy<T> lazy = LazyKt.lazy(initializer);
+        return new LazyValue<T>() {
             @Override
-            public Object getValue() {
+            public T getValue() {
                 return lazy.getValue();
             }
 

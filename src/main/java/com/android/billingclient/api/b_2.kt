@@ -1,9 +1,7 @@
 package com.android.billingclient.api
 
 import android.content.Context
-import android.graphics.Color
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
@@ -16,8 +14,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import java.io.File
-import colors.CoroutineBuilders
+import android.graphics.Color
+import backpress.BackPressHelper
+import ixvelio.app.valvotec.data.template.Center
 import ixvelio.app.valvotec.data.template.Concept
+import ixvelio.app.valvotec.data.template.Position
+import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
+import ixvelio.app.valvotec.screen.editor.main.model.LayerAdjust
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow
 
@@ -26,36 +29,6 @@ object b_2 {
 
     @JvmStatic
     fun E(value: Boolean?): Boolean = value == true
-
-    /** The concept's "outline" effect, or none. */
-    @JvmStatic
-    fun q(concept: Concept): LayerOutline {
-        val attributes = concept.effects?.firstOrNull { it.type == "outline" }?.attributes ?: return LayerOutline.None
-        return LayerOutline(
-            size = attributes.size?.toInt() ?: 0,
-            color = colorOf(attributes.color, Color.WHITE),
-            blur = attributes.blur ?: 0
-        )
-    }
-
-    /** The concept's "shadow" effect (named after the preset with its direction), or none. */
-    @JvmStatic
-    fun s(concept: Concept): LayerShadow {
-        val attributes = concept.effects?.firstOrNull { it.type == "shadow" }?.attributes ?: return LayerShadow.None
-        val direction = attributes.direction ?: 0f
-        return LayerShadow(
-            id = listOf(LayerShadow.Right, LayerShadow.BelowRight, LayerShadow.Below, LayerShadow.BelowLeft)
-                .firstOrNull { it.direction == direction }?.id ?: "custom",
-            intensity = attributes.intensity?.toInt() ?: 0,
-            color = colorOf(attributes.color, Color.BLACK),
-            blur = attributes.blur ?: 0,
-            distance = attributes.distance ?: 0f,
-            direction = direction
-        )
-    }
-
-    private fun colorOf(hex: String?, fallback: Int): Int =
-        if (CoroutineBuilders.isValidColor(hex)) CoroutineBuilders.parseColor(hex) else fallback
 
     /** The string resource named [name], or null when there is none. */
     @JvmStatic
@@ -73,8 +46,8 @@ object b_2 {
     @JvmStatic
     fun w(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     @JvmStatic
@@ -92,4 +65,45 @@ object b_2 {
     @JvmStatic
     fun <T> z(flow: Flow<T>, owner: LifecycleOwner, collector: (T) -> Unit): Job =
         y(flow, owner, Lifecycle.State.STARTED, collector)
+
+    /** The outline kept in the concept's "outline" effect, or none. */
+    @JvmStatic
+    fun q(concept: Concept): LayerOutline {
+        val attributes = concept.effects?.firstOrNull { it.type == "outline" }?.attributes ?: return LayerOutline.None
+        return LayerOutline(
+            size = attributes.size?.toInt() ?: 0,
+            color = attributes.color?.let { Color.parseColor(it) } ?: Color.WHITE,
+            blur = attributes.blur ?: 0
+        )
+    }
+
+    /** The shadow kept in the concept's "shadow" effect, or none. */
+    @JvmStatic
+    fun s(concept: Concept): LayerShadow {
+        val attributes = concept.effects?.firstOrNull { it.type == "shadow" }?.attributes ?: return LayerShadow.None
+        return LayerShadow(
+            id = "custom",
+            intensity = attributes.intensity?.toInt() ?: 0,
+            color = attributes.color?.let { Color.parseColor(it) } ?: Color.BLACK,
+            blur = attributes.blur ?: 0,
+            distance = attributes.distance ?: 0f,
+            direction = attributes.direction ?: 0f
+        )
+    }
+
+    /** The adjustments of the concept: every effect that is not an outline, shadow, colour or flip. */
+    @JvmStatic
+    fun o(concept: Concept): List<LayerAdjust> =
+        concept.effects.orEmpty()
+            .filter { it.type !in setOf("outline", "shadow", "color", "flip_horizontal", "flip_vertical") }
+            .map { LayerAdjust(it.type, it.attributes?.intensity?.toFloat() ?: 0f) }
+
+    /** The saved position of a layer transform. */
+    @JvmStatic
+    fun U(info: LayerTransformInfo): Position =
+        Position(info.rotation, info.scaleX, info.scaleY, Center(info.centerX, info.centerY))
+
+    /** The event that the back-press helper was set up. */
+    @JvmStatic
+    fun x(helper: BackPressHelper): BackPressHelper.Event = helper.event("LAYER_EDITOR_BACK_PRESS_READY")
 }
