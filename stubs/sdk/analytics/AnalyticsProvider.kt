@@ -4,4 +4,7 @@ package analytics
 object AnalyticsProvider {
     @JvmStatic
     fun get(): Analytics = Analytics.get()
+
+    @JvmStatic
+    fun getInstance(): Analytics = Analytics.get()
 }

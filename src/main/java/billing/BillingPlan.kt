@@ -60,4 +60,76 @@ class BillingPlan(
             ?: productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros
             ?: skuDetails?.originalPriceAmountMicros
             ?: 0L
+
+    /** The regular price phase, as the premium screen reads it. */
+    val basePricingPhase: ProductDetails.PricingPhase?
+        get() = basePhase()
+
+    val discountPricingPhase: ProductDetails.PricingPhase?
+        get() = discountOffer()
+
+    val priceAmountMicros: Long
+        get() = originalPriceMicros()
+
+    /** The regular price as the store formats it. */
+    val formattedPrice: String
+        get() = basePhase()?.formattedPrice
+            ?: productDetails?.oneTimePurchaseOfferDetails?.formattedPrice
+            ?: skuDetails?.originalPrice
+            ?: ""
+
+    fun formattedPrice(): String = formattedPrice
+
+    fun price(): String = formattedPrice
+
+    /** The discounted price of the intro offer, as the store formats it. */
+    val formattedDiscountPrice: String
+        get() = discountOffer()?.formattedPrice ?: skuDetails?.introductoryPrice?.takeIf { it.isNotEmpty() } ?: formattedPrice
+
+    /** The product's name in the store. */
+    val title: String
+        get() = productDetails?.name ?: skuDetails?.title ?: productId
+
+    fun trialLabel(): String = title
+
+    fun isOneTimePurchase(): Boolean = isLifetime()
+
+    fun isRecurring(): Boolean = !isLifetime()
+
+    /** The free phase (price 0) of the selected offer, if it has one. */
+    private fun trialPhase(): ProductDetails.PricingPhase? =
+        (selectedOffer.value ?: productDetails?.subscriptionOfferDetails?.firstOrNull())
+            ?.pricingPhases?.pricingPhaseList?.firstOrNull { it.priceAmountMicros == 0L }
+
+    fun hasFreeTrial(): Boolean =
+        trialPhase() != null || !skuDetails?.freeTrialPeriod.isNullOrEmpty()
+
+    fun isFreeTrial(): Boolean = hasFreeTrial()
+
+    /** ISO-8601 length of the free trial; "P0D" without one. */
+    fun trialPeriod(): String =
+        trialPhase()?.billingPeriod ?: skuDetails?.freeTrialPeriod?.takeIf { it.isNotEmpty() } ?: "P0D"
+
+    val freeTrialPeriod: String
+        get() = trialPeriod()
+
+    /** ISO-8601 period of the regular price. */
+    fun basePeriod(): String = billingPeriod.orEmpty()
+
+    /** The first paid phase of the selected offer: the intro price when there is one, else the regular one. */
+    private fun firstPaidPhase(): ProductDetails.PricingPhase? =
+        (selectedOffer.value ?: productDetails?.subscriptionOfferDetails?.firstOrNull())
+            ?.pricingPhases?.pricingPhaseList?.firstOrNull { it.priceAmountMicros > 0L }
+
+    /** How many billing periods the first paid phase lasts (1 for the regular price). */
+    fun billingCycles(): Int = firstPaidPhase()?.billingCycleCount?.takeIf { it > 0 } ?: 1
+
+    fun cyclePeriod(): String = firstPaidPhase()?.billingPeriod ?: basePeriod()
+
+    /** How many periods the intro (discount) offer lasts, and its period. */
+    val introPeriodCount: Int
+        get() = discountOffer()?.billingCycleCount ?: skuDetails?.introductoryPriceCycles ?: 1
+
+    val introPeriodUnit: String
+        get() = discountOffer()?.billingPeriod ?: skuDetails?.introductoryPricePeriod.orEmpty()
 }

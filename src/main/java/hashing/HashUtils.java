@@ -19,4 +19,9 @@ public final class HashUtils {
         }
         return result;
     }
+
+    /** (hash + the value's hash, 0 for null) times multiplier: one step of a generated hashCode. */
+    public static int combine(String value, int hash, int multiplier) {
+        return (hash + (value != null ? value.hashCode() : 0)) * multiplier;
+    }
 }

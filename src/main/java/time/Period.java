@@ -37,4 +37,12 @@ public final class Period {
     public int getMonths() {
         return values[1];
     }
+
+    public int getWeeks() {
+        return values[2];
+    }
+
+    public int getDays() {
+        return values[3];
+    }
 }

@@ -103,7 +103,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 FragmentActivity requireActivity =
                         dialog.requireActivity();
                 Checks.checkExpressionNotNull(requireActivity, "requireActivity(...)");
-                viewModel.launchBillingFlow2(requireActivity, plan);
+                viewModel.launchBillingFlow(requireActivity, plan);
                 return;
             case 4:
                 dialog =

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import billing.BillingPlan
 import java.util.Locale
-import org.joda.time.Period
+import time.Period
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.home.view.HomeEventHandler
@@ -27,9 +27,15 @@ import viewbinding.PremiumDetailBinding
  * Shows one plan's purchase terms full screen; the plan is taken as a constructor argument rather
  * than from arguments, so it is not restored if the fragment is recreated by the system.
  */
-class PremiumDetailDialog constructor(private val plan: BillingPlan) : DialogFragment() {
-    private lateinit var binding: PremiumDetailBinding
-    private val viewModel by viewModel<PremiumViewModel>()
+class PremiumDetailDialog() : DialogFragment() {
+    lateinit var plan: BillingPlan
+    lateinit var binding: PremiumDetailBinding
+    @JvmField val viewModel: Lazy<PremiumViewModel> = viewModel<PremiumViewModel>()
+
+    constructor(plan: BillingPlan) : this() {
+        this.plan = plan
+        arguments = Bundle().apply { putString(PRODUCT_ID, plan.productId) }
+    }
 
     override fun getTheme(): Int = R.style.Theme_IxveLio_DarkStatusBar
 
@@ -68,6 +74,12 @@ class PremiumDetailDialog constructor(private val plan: BillingPlan) : DialogFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::plan.isInitialized) {
+            // Recreated by the system: the plan is found again by its product id, or the dialog closes.
+            val productId = arguments?.getString(PRODUCT_ID)
+            plan = viewModel.value.subscriptionRepository.productDetails.value?.firstOrNull { it.productId == productId }
+                ?: return dismissAllowingStateLoss()
+        }
         val sStartPrompt = getString(R.string.premium_detail_how)
         val sEndPrompt = getString(R.string.premium_detail_free_trial)
         val sPostPrompt = getString(R.string.premium_detail_work)
@@ -137,6 +149,10 @@ class PremiumDetailDialog constructor(private val plan: BillingPlan) : DialogFra
         binding.tvViewAllPlans.setOnClickListener(PremiumClickListener(this, 5))
         binding.tvTermAndPolicy.setOnClickListener(PremiumClickListener(this, 0))
         binding.tvSubscriptionAction.setOnClickListener(PremiumClickListener(this, 1))
-        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer(HomeEventHandler(this, 2)))
+        viewModel.value.resultLiveData.observe(viewLifecycleOwner, Observer(HomeEventHandler(this, 2)))
+    }
+
+    companion object {
+        private const val PRODUCT_ID = "product_id"
     }
 }

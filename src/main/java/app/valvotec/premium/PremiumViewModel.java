@@ -287,4 +287,16 @@ public final class PremiumViewModel extends BaseViewModel {
          }
       }
    }
+
+   /** Posts the stored premium state (isPremium, SUBSCRIPTION_TYPE, IS_LIFETIME) to resultLiveData. */
+   public final void updateSubscriptionUiState() {
+      android.content.SharedPreferences preferences = CoroutineBuilders.defaultPreferences();
+      PlanType plan = ixvelio.app.valvotec.util.PremiumKt.isPremium() ? PlanType.PREMIUM : PlanType.FREE;
+      resultLiveData.setValue(new SubscriptionUiState(plan, preferences.getString("SUBSCRIPTION_TYPE", ""), preferences.getBoolean("IS_LIFETIME", false), 8));
+   }
+
+   /** Keeps uiState on the plans the store loads. */
+   public final void loadSubscriptions() {
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PlanListJob(this), 3);
+   }
 }

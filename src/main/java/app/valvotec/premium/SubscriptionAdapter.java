@@ -269,9 +269,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.view_subscription_item, viewGroup, false);
         int i =
-                com.karumi.dexter.R.id.checkbox;
+                R.id.checkbox;
         // The checkbox ID comes from com.karumi.dexter.R, not from the app's R.
-        View checkbox = Checks.findChildViewById(com.karumi.dexter.R.id.checkbox, inflate);
+        View checkbox = Checks.findChildViewById(R.id.checkbox, inflate);
         if (checkbox != null) {
             i = R.id.subscriptionLayout;
             ConstraintLayout constraintLayout =

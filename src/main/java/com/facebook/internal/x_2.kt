@@ -1,10 +1,12 @@
 package com.facebook.internal
 
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import app.valvotec.subscription.BaseActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.data.template.Concept
 import ixvelio.app.valvotec.data.template.Template
@@ -58,5 +60,39 @@ object x_2 {
         dialog.isCancelable = cancelable
         activity.loadingDialog = dialog
         activity.supportFragmentManager.beginTransaction().add(dialog, BaseActivity.LoadingDialog.TAG).commitAllowingStateLoss()
+    }
+
+    /**
+     * An ISO-8601 period ("P1M", "P3D") in words: the unit alone for one ("month"), else the
+     * count and unit ("3 days"); "" when it can't be read.
+     */
+    @JvmStatic
+    fun m(resources: Resources, period: String?): String {
+        val (count, unit) = periodUnit(period) ?: return ""
+        return if (count == 1) resources.getQuantityString(unit, 1, 1).substringAfter(' ')
+        else resources.getQuantityString(unit, count, count)
+    }
+
+    /** [cycles] times an ISO-8601 period in words, with the count ("3 months"). */
+    @JvmStatic
+    fun l(resources: Resources, period: String?, cycles: Int): String {
+        val (count, unit) = periodUnit(period) ?: return ""
+        return resources.getQuantityString(unit, count * cycles, count * cycles)
+    }
+
+    /** The largest unit of the period that is set, with its count, as a plurals resource. */
+    private fun periodUnit(period: String?): Pair<Int, Int>? {
+        if (period.isNullOrEmpty()) return null
+        val parsed = try {
+            time.Period.parse(period)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
+        return when {
+            parsed.years > 0 -> parsed.years to R.plurals.premium_period_year
+            parsed.months > 0 -> parsed.months to R.plurals.premium_period_month
+            parsed.weeks > 0 -> parsed.weeks to R.plurals.premium_period_week
+            else -> parsed.days to R.plurals.premium_period_day
+        }
     }
 }

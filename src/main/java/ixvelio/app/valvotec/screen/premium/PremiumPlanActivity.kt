@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.b_2
 import app.valvotec.subscription.BaseActivity
-import ext.onClick
+import extensions.onClick
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,7 +19,7 @@ import premium.HistoryItem
 import premium.PremiumAction
 import premium.PremiumClickListener
 import app.valvotec.premium.PremiumViewModel
-import premium.SubscriptionAdapter
+import app.valvotec.premium.SubscriptionAdapter
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 import viewbinding.PremiumPlanBinding
 import x.t0_2
@@ -27,8 +27,8 @@ import x.t0_2
 class PremiumPlanActivity : BaseActivity() {
 
     override val viewModel: PremiumViewModel by viewModel()
-    private lateinit var binding: PremiumPlanBinding
-    private lateinit var adapter: SubscriptionAdapter
+    lateinit var binding: PremiumPlanBinding
+    lateinit var adapter: SubscriptionAdapter
     private val repository: SubscriptionRepository by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,6 +65,7 @@ class PremiumPlanActivity : BaseActivity() {
         binding.tvViewDetail.onClick(PremiumAction(this, 2))
 
         binding.rvSubscription.adapter = adapter
+        com.android.billingclient.api.b_2.z(viewModel.uiState, this, premium.PlanListCollector(this))
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvSubscription.layoutManager = layoutManager
         // Tied to lifecycleScope, so the backdrop task is cancelled when the activity is
@@ -84,5 +85,12 @@ class PremiumPlanActivity : BaseActivity() {
         // Logged after the default back handling, which may already have begun finishing the
         // activity.
         Analytics.get().logEvent("PREMIUM_PLAN_CLICK_BACK", paramsBack)
+    }
+
+    companion object {
+        /** The premium plan screen, opened from [source] (logged with PREMIUM_PLAN_LAUNCH). */
+        @JvmStatic
+        fun createIntent(context: android.content.Context, source: String): android.content.Intent =
+            android.content.Intent(context, PremiumPlanActivity::class.java).putExtra("source", source)
     }
 }

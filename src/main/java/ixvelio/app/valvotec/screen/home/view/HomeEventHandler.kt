@@ -2,12 +2,12 @@ package ixvelio.app.valvotec.screen.home.view
 
 import android.net.Uri
 import android.view.View
-import billing.BillingProduct
+import billing.BillingPlan as BillingProduct
 import coil.load
 import java.text.SimpleDateFormat
 import java.util.Date
-import premium.BillingPlan
-import premium.PlanAdapter
+import app.valvotec.premium.PlanType as BillingPlan
+import app.valvotec.premium.SubscriptionAdapter as PlanAdapter
 import app.valvotec.premium.PremiumClickListener
 import app.valvotec.premium.PremiumDetailDialog
 import app.valvotec.premium.SubscriptionUiState
@@ -47,7 +47,7 @@ class HomeEventHandler(private val target: Any, private val branch: Int) : (Any?
                         } else {
                             dialog.getString(
                                 R.string.premium_plan_current_subscription,
-                                details.expiry
+                                details.type
                             )
                         }
                         dialog.binding.tvSubscriptionAction.visibility = View.GONE
@@ -85,11 +85,11 @@ class HomeEventHandler(private val target: Any, private val branch: Int) : (Any?
             }
             else -> {
                 val plan = p1 as BillingProduct
-                (target as PlanAdapter).selectedPlan = plan
+                (target as PlanAdapter).selectedProduct = plan
                 // The whole list is redrawn so that the previously selected row loses its
                 // highlight before the plan is reported as selected.
                 target.notifyDataSetChanged()
-                target.onPlanSelected(plan, true)
+                target.onProductSelected.invoke(plan, true)
             }
         }
     }
