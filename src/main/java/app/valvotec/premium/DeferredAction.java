@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
                 } else if (premiumPlanBinding.scrollView.canScrollVertically(1)) {
                     PremiumPlanBinding premiumPlanBinding2 = premiumPlanActivity.binding;
                     if (premiumPlanBinding2 != null) {
-                        premiumPlanBinding2.scrollView.k(130);
+                        premiumPlanBinding2.scrollView.fullScroll(130);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
