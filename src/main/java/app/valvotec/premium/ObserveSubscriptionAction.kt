@@ -29,9 +29,9 @@ class ObserveSubscriptionAction(
                         viewModel.eventChannel.send(pairs.map { it.first })
                         val subscriptionTrialPeriod = pairs.last().second?.trialLabel().orEmpty()
                         val proStatus = SubscriptionUiState(
-                            type = SubscriptionTier.PRO,
-                            name = subscriptionTrialPeriod,
-                            isLife = pairs.last().second?.isLifetime() == true
+                            PlanType.PREMIUM,
+                            subscriptionTrialPeriod,
+                            pairs.last().second?.isLifetime() == true, 8
                         )
 
                         viewModel.resultLiveData.value = proStatus

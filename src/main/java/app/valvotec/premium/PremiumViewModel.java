@@ -88,7 +88,7 @@ public final class PremiumViewModel extends BaseViewModel {
    public PremiumViewModel(SubscriptionRepository subscriptionRepository, ImageUseCase onImageUseCase) {
       super(subscriptionRepository);
       CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.background, 0, new StoreCountryCodeAction(onImageUseCase), 2);
-      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new CollectSubscriptionAction(subscriptionRepository, this), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ObserveSubscriptionAction(this), 3);
    }
 
    /**
@@ -286,6 +286,10 @@ public final class PremiumViewModel extends BaseViewModel {
             CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ExpiryJob(delay, this, null), 3);
          }
       }
+   }
+
+   public final SubscriptionRepository getRepository() {
+      return subscriptionRepository;
    }
 
    /** Posts the stored premium state (isPremium, SUBSCRIPTION_TYPE, IS_LIFETIME) to resultLiveData. */
