@@ -34,9 +34,9 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
      */
     public GraphicMenuBinding(LinearLayout linearLayout, EpoxyRecyclerView epoxyRecyclerView, EpoxyRecyclerView epoxyRecyclerView2) {
         this.kind = 2;
-        this.itemList = linearLayout;
-        this.root = epoxyRecyclerView;
-        this.categoryList = epoxyRecyclerView2;
+        this.itemList = epoxyRecyclerView2;
+        this.root = linearLayout;
+        this.categoryList = epoxyRecyclerView;
     }
 
     /**
@@ -62,12 +62,12 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
      * Every kind casts root to ConstraintLayout; for kind 2 root is a recycler view, so the cast
      * fails.
      */
-    public final ConstraintLayout getRoot() {
+    public final View getRoot() {
         switch (this.kind) {
             case 0:
-                return (ConstraintLayout) this.root;
+                return this.root;
             default:
-                return (ConstraintLayout) this.root;
+                return this.root;
         }
     }
 }

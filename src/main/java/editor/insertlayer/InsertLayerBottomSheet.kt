@@ -80,7 +80,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
         TabEpoxyController().also {
             it.setItems(getTabs())
             it.callback = {
-                ItemSelectedEvent(it)
+                binding.viewpager.currentItem = getTabs().indexOf(it)
             }
         }
     }
@@ -159,7 +159,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.rcvTab.setController(tabController)
-        binding.rcvTab.itemSpacingDp = 8
+        binding.rcvTab.setItemSpacingDp(8)
 
         binding.viewpager.adapter = pagerAdapter
         // Swiping is disabled so pages change only through the tab strip.

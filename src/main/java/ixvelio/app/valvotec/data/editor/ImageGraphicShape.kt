@@ -12,4 +12,12 @@ data class ImageGraphicShape(
     val path: String,
     val width: Int,
     val height: Int
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * Where the image loads from for a canvas of width x height: a URL with the size asked as
+     * w/h query parameters, or a bundled asset.
+     */
+    fun getResizePath(width: Int, height: Int): String =
+        if (path.contains("://")) "$path?w=$width&h=$height" else "file:///android_asset/$path"
+}

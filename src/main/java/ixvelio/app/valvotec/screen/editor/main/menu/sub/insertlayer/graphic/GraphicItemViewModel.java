@@ -201,4 +201,26 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         sb.append(super.toString());
         return sb.toString();
     }
+
+    /** Sets the required image url. */
+    public final GraphicItemViewModel url(String url) {
+        Checks.checkNotNullParameter(url, "url");
+        requiredFlags.set(0);
+        onMutation();
+        this.url = url;
+        return this;
+    }
+
+    public final GraphicItemViewModel requirePro(boolean requirePro) {
+        onMutation();
+        this.requirePro = requirePro;
+        return this;
+    }
+
+    /** Sets the click listener, wrapped so it receives the model and its view. */
+    public final GraphicItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<?, GraphicItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import network.ApiError
 import network.ApiSuccess
@@ -7,7 +9,11 @@ import util.LayerUtils
 
 class GraphicResultCollector(
     private val viewModel: GraphicViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: GraphicViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = collect()
 
     suspend fun collect() {
         // The result is either a success that replaces the whole state, or an error passed to the

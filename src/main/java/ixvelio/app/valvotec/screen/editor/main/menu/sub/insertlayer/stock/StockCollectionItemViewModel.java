@@ -187,4 +187,20 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         sb.append(super.toString());
         return sb.toString();
     }
+
+    /** Sets the required item. */
+    public final StockCollectionItemViewModel item(StockCollectionItem item) {
+        Checks.checkNotNullParameter(item, "item");
+        requiredFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets the click listener, wrapped so it receives the model and its view. */
+    public final StockCollectionItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<?, StockCollectionItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

@@ -22,7 +22,7 @@ internal class StockEventHandler(
 
                 // Find photos in collection clicked by user
                 val searchText = item.title ?: ""
-                fragment.editorViewModel.title.i(searchText)
+                fragment.editorViewModel.title.value = searchText
                 StockFragment.showSearchResults(fragment)
                 // Skips reloading when this collection is already the current query.
                 if (fragment.viewModel.query != item.id) {
@@ -60,7 +60,7 @@ internal class StockEventHandler(
             // Photo clicked
             else -> {
                 val item = value as StockPhotoItem
-                fragment.editorViewModel.insertItem.a(item)
+                fragment.editorViewModel.insertItem.value = item
                 // The bundle built here is discarded.
                 bundleOf("url" to (item.url ?: ""))
             }

@@ -82,9 +82,9 @@ class StockFragment :
             rcvPhoto.visibility = View.GONE
             searchView.visibility = View.VISIBLE
 
-            editorViewModel.collectionOpened.a(false)
+            editorViewModel.collectionOpened.value = false
             // Clearing the title with collectionOpened false marks that no collection is open.
-            editorViewModel.title.i("")
+            editorViewModel.title.value = ""
         }
     }
 
@@ -111,7 +111,7 @@ class StockFragment :
                 searchView.visibility = if (searchView.text.isNotBlank()) View.VISIBLE else View.GONE
                 val v = fragment.editorViewModel
                 // True when results come from a clicked collection rather than a typed search.
-                v.collectionOpened.a(searchView.text.isBlank())
+                v.collectionOpened.value = searchView.text.isBlank()
             }
 
         }

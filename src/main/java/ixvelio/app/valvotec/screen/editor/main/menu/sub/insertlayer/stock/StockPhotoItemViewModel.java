@@ -195,4 +195,20 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         sb.append(super.toString());
         return sb.toString();
     }
+
+    /** Sets the required item. */
+    public final StockPhotoItemViewModel item(StockPhotoItem item) {
+        Checks.checkNotNullParameter(item, "item");
+        requiredFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets the click listener, wrapped so it receives the model and its view. */
+    public final StockPhotoItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<?, StockPhotoItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

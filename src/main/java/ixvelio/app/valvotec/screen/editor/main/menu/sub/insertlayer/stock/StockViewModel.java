@@ -34,4 +34,16 @@ public final class StockViewModel extends EditorViewModel {
         // them.
         CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new StockResultCollector(this, null), 3);
     }
+
+    /** Shows the photos of collection collectionId. */
+    public final void catItemClicked(String collectionId) {
+        this.query = collectionId;
+        CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new StockPhotosCollector(this, collectionId, 0), 3);
+    }
+
+    /** Shows the photos found for searchText. */
+    public final void performSearch(String searchText) {
+        this.query = searchText;
+        CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new StockPhotosCollector(this, searchText, 1), 3);
+    }
 }

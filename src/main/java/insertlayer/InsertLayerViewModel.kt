@@ -1,0 +1,36 @@
+package insertlayer
+
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * Shared by the insert/replace sheet and its tabs (activity scope): a tab writes the picked item,
+ * the stock title and whether a collection is open; the sheet's back button sends a reset.
+ */
+class InsertLayerViewModel : ViewModel() {
+
+    /** The stock tab's title (the open collection or search); blank for the default title. */
+    val title = MutableLiveData<String?>()
+
+    /** True while the stock tab shows photos of a collection. */
+    val collectionOpened = MutableLiveData<Boolean>()
+
+    /** The item picked in a tab: a gallery Uri, an ImageGraphicShape or a StockPhotoItem. */
+    val insertItem = MutableLiveData<Parcelable>()
+
+    /** Sent by the sheet's back button. */
+    val backEvent = Channel<Unit>(Channel.CONFLATED)
+
+    /** The back presses, received by the stock tab. */
+    val resetEvent: Flow<Unit> = backEvent.receiveAsFlow()
+
+    /** The sheet's names for the same state. */
+    val stockTitle: LiveData<String?> get() = title
+    val backVisible: LiveData<Boolean> get() = collectionOpened
+    val result: LiveData<Parcelable> get() = insertItem
+}

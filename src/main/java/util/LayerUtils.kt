@@ -1,0 +1,10 @@
+package util
+
+import network.ApiResult
+import network.safeApiCall
+
+object LayerUtils {
+
+    /** Runs [call] as one API call (see safeApiCall). */
+    suspend fun <T> safeCall(call: suspend () -> T): ApiResult<T> = safeApiCall(call)
+}
