@@ -2,6 +2,8 @@ package com.facebook.appevents
 
 import androidx.core.net.toUri
 import com.android.billingclient.api.b_2
+import ixvelio.app.valvotec.data.editor.ImageGraphicShape
+import ixvelio.app.valvotec.data.editor.stock.StockPhotoItem
 import ixvelio.app.valvotec.data.template.AspectRatio
 import ixvelio.app.valvotec.data.template.Concept
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
@@ -37,6 +39,29 @@ object o_2 {
             isGraphic = concept.isGraphic,
             color = concept.color,
             adjusts = b_2.o(concept)
+        )
+    }
+
+    /** A new graphic layer of [shape], centred at half the canvas width. */
+    @JvmStatic
+    fun a(shape: ImageGraphicShape, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem =
+        EditorMenuImageItem(
+            uri = shape.getResizePath(aspectRatio.width, aspectRatio.height).toUri(),
+            title = "",
+            layerId = layerId,
+            transformInfo = LayerTransformInfo(imageWidth = aspectRatio.width / 2, aspectWidth = aspectRatio.width),
+            isGraphic = true
+        )
+
+    /** A new image layer of [photo], centred at half the canvas width; null when it has no url. */
+    @JvmStatic
+    fun b(photo: StockPhotoItem, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem? {
+        val url = photo.url ?: return null
+        return EditorMenuImageItem(
+            uri = url.toUri(),
+            title = photo.user?.name.orEmpty(),
+            layerId = layerId,
+            transformInfo = LayerTransformInfo(imageWidth = aspectRatio.width / 2, aspectWidth = aspectRatio.width)
         )
     }
 }
