@@ -21,7 +21,7 @@ class StockCollectionController : EpoxyController() {
             StockCollectionItemViewModel_().apply {
                 id(item.id)
                 item(item)
-                this@apply.clickListener(StockActionListener(this@StockCollectionController, item))
+                this@apply.clickListener(StockActionListener<StockCollectionItemViewModel_, StockCollectionItemView>(this@StockCollectionController, item))
                 // Each item spans totalSpanCount / spanCount columns, e.g. 6 total over a span
                 // count of 3 gives width 2.
                 spanSizeOverride { totalSpanCount, _, _ ->

@@ -21,7 +21,7 @@ class StockPhotoController : EpoxyController() {
             StockPhotoItemViewModel_().apply {
                 id(item.id)
                 item(item)
-                this@apply.clickListener(StockActionListener(this@StockPhotoController, item))
+                this@apply.clickListener(StockActionListener<StockPhotoItemViewModel_, StockPhotoItemView>(this@StockPhotoController, item))
                 // Each item spans totalSpanCount / spanCount columns, e.g. 6 total over a span
                 // count of 3 gives width 2.
                 spanSizeOverride { totalSpanCount, _, _ ->
