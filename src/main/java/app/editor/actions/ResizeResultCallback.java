@@ -12,7 +12,7 @@ import ixvelio.app.valvotec.screen.editor.resize.ResizeActivity;
 /**
  * Applies a result returned from the resize screen and records it as an undoable edit.
  */
-public final class ResizeResultCallback implements ActivityResultCallback {
+public final class ResizeResultCallback implements ActivityResultCallback<ActivityResult> {
 	public final LayerEditorActivity activity;
 
 	public ResizeResultCallback(LayerEditorActivity layerEditorActivity) {
@@ -20,7 +20,7 @@ public final class ResizeResultCallback implements ActivityResultCallback {
 	}
 
 	@Override
-	public final void onActivityResult(Object result) {
+	public final void onActivityResult(ActivityResult result) {
 		ActivityResult activityResult = (ActivityResult) result;
 
 		// A cancelled or empty result carries no intent, so nothing is applied.

@@ -10,4 +10,9 @@ import kotlinx.parcelize.Parcelize
 data class AspectRatio(
     val width: Int,
     val height: Int
-) : Parcelable
+) : Parcelable {
+
+    /** Width over height, for example 0.5625 for 1080 x 1920. */
+    val ratio: Float
+        get() = width.toFloat() / height
+}

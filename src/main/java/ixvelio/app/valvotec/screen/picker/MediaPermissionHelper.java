@@ -53,4 +53,17 @@ public final class MediaPermissionHelper {
                 .withListener(new MediaPermissionListener(continuation, this))
                 .check();
     }
+
+    /**
+     * Asks for the permissions when they are not held yet, then runs onGranted once they are; a
+     * denial runs nothing.
+     */
+    public final void request(kotlin.jvm.functions.Function0<kotlin.Unit> onGranted) {
+        requestPermission(granted -> {
+            if (Boolean.TRUE.equals(granted)) {
+                onGranted.invoke();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
 }

@@ -107,7 +107,7 @@ class LayerEditorActivity : BaseActivity() {
         ResultCallback(this, 1)
     )
 
-    private val cropLauncher = registerForActivityResult(
+    val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ResizeResultCallback(this)
     )

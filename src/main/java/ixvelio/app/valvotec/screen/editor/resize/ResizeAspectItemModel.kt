@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import coil.Coil
@@ -13,10 +14,11 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.android.billingclient.api.b_2
 import com.facebook.internal.x_2
-import extensions.dpToPx
+import units.dpToPx
 import java.util.BitSet
 import kotlin.math.ceil
 import ixvelio.app.valvotec.R
@@ -41,13 +43,29 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
 
     var clickListener: View.OnClickListener? = null
 
+    /** Sets the required item (flag bit 0). */
+    fun item(item: Template): ResizeAspectItemModel {
+        flagsSet.set(0)
+        onMutation()
+        this.item = item
+        return this
+    }
+
+    /** Sets the required column count (flag bit 1). */
+    fun gridCol(gridCol: String): ResizeAspectItemModel {
+        flagsSet.set(1)
+        onMutation()
+        this.gridCol = gridCol
+        return this
+    }
+
     /**
      * Adding to a controller fails fast when gridCol or item was never set, so a later bind never
      * reaches their non-null assertions with null.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         val flagsModel: BitSet = this.flagsSet
         if (!flagsModel.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")
@@ -61,7 +79,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
      * Diffed bind: when the previous model is the same type, only attributes that changed are
      * pushed to the view. Otherwise every attribute is set, exactly as in the full bind.
      */
-    override fun e(previousModel: EpoxyModel<*>, view: CarouselModel) {
+    override fun bind(view: CarouselModel, previousModel: EpoxyModel<*>) {
         if (previousModel !is ResizeAspectItemModel) {
             view.setClickListener(clickListener)
             view.setMaxDimension(maxDimension)
@@ -125,7 +143,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
         return (clickListener == null) == (other.clickListener == null)
     }
 
-    override fun f(view: CarouselModel) {
+    override fun bind(view: CarouselModel) {
         view.setClickListener(clickListener)
         view.setMaxDimension(maxDimension)
         view.setGridCol(gridCol!!)
@@ -133,7 +151,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
         view.setItem(item!!)
     }
 
-    override fun h(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val context: Context = parent.context
         val view = CarouselModel(context, null)
         view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
@@ -161,23 +179,23 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
     /**
      * The view is built in code by the view-creation method, so no layout resource id exists.
      */
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(spanSize: Int): Int = spanSize
+    override fun getSpanSize(spanSize: Int, position: Int, itemCount: Int): Int = spanSize
 
-    override fun k(): Int = 0
+    override fun getViewType(): Int = 0
 
-    override fun l(id: Long): EpoxyModel<CarouselModel> {
-        super.l(id)
+    override fun id(id: Long): EpoxyModel<CarouselModel> {
+        super.id(id)
         return this
     }
 
     /**
      * Clears the listener on unbind so a recycled view does not keep the old click target.
      */
-    override fun r(view: CarouselModel) {
+    override fun unbind(view: CarouselModel) {
         view.setClickListener(null)
     }
 
@@ -192,16 +210,16 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
             super.toString()
     }
 
-    override fun a(view: CarouselModel, position: Int) {
-        s(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: CarouselModel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Runs after the attributes are set, so view.item, view.gridCol and view.itemSelected are
      * already the values for this position.
      */
-    override fun b(position: Int, view: CarouselModel) {
-        s(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: CarouselModel, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val config: Template = view.item
         // The original template is always square. Other templates use width:height as a
         // percentage, with the ratio floored at 0.25. For example, a ratio of 0.5 gives "50:100",
@@ -269,7 +287,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
         }
         val context: Context = view.context
         var titleName: String = b_2.t(context, view.item.titleIdName) ?: (view.item.title ?: "")
-        binding.contentE.text = titleName
+        (binding.contentE as TextView).text = titleName
         val isSelected: Boolean = view.itemSelected
         var imageTintList: ColorStateList? = null
         // The purple tint is applied only when the tile is selected and either is the original
