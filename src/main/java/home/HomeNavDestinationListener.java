@@ -34,7 +34,7 @@ public final class HomeNavDestinationListener implements NavController.OnDestina
     if (destination.getId() == R.id.projectFragment) {
       // Only the project destination also moves the main view model to tab 3; other destinations
       // leave the tab unchanged.
-      activity.getMainViewModel().selectTab(3);
+      activity.getMainViewModel().dismiss();
     }
 
   }

@@ -61,7 +61,7 @@ abstract class TemplatePickerFragment : BaseTitledFragment() {
     override fun observeState() {
         super.observeState()
         b_2.z(editorViewModel.uiStateFlow, viewLifecycleOwner) { templates ->
-            showTemplates(templates)
+            showTemplates(templates as List<Template>)
         }
     }
 

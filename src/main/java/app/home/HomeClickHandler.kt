@@ -118,7 +118,7 @@ class HomeClickHandler(
                     val intent = Intent(context, ImagePickerActivity::class.java)
                     fragment.pickImageLauncher.launch(intent)
                     val viewModel = fragment.getViewModel()
-                    val loadingState = viewModel.loading
+                    val loadingState = viewModel.pickImageRequest
                     while (true) {
                         val current = loadingState.value
                         if (loadingState.compareAndSet(current, false)) break

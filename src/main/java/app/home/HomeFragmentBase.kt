@@ -33,7 +33,7 @@ abstract class HomeFragmentBase : BaseFragment() {
     /**
      * Created on first access without locking, which relies on main-thread-only use.
      */
-    protected val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
+    @get:JvmName("getTemplateViewModel") protected val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
 
     /**
      * Collects premium status tied to the view lifecycle so the chip image is not updated after

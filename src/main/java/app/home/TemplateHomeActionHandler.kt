@@ -21,7 +21,7 @@ class TemplateHomeActionHandler(
                 val data = value as RemovingImageData?
                 if(data != null) {
                     fragment.getEpoxyController().cutoutUri = data.objecturi
-                    val items = fragment.getViewModel().templateItems.value
+                    val items = fragment.getViewModel().categoryList.value
                     // The cutout URI is set before the items so rebuilt models use it.
                     fragment.getEpoxyController().items = x_2.U(items, data)
                 }

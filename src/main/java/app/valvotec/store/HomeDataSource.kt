@@ -18,4 +18,11 @@ class HomeDataSource(val imageUseCase: ImageUseCase) {
             is ApiSuccess -> ResultState.Success(result.data)
             is ApiError -> ResultState.Error(result.error)
         }
+
+    /** One category with its templates, by the category id. */
+    suspend fun getCategory(id: String): ResultState<HomeCategoryResponse> =
+        when (val result = safeApiCall { imageUseCase.getCategory(id, null) }) {
+            is ApiSuccess -> ResultState.Success(result.data)
+            is ApiError -> ResultState.Error(result.error)
+        }
 }

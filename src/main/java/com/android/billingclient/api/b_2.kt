@@ -15,6 +15,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import java.io.File
 import android.graphics.Color
+import app.data.HomeRepository
+import app.tracking.ScreenEvents
 import backpress.BackPressHelper
 import ixvelio.app.valvotec.data.template.Center
 import ixvelio.app.valvotec.data.template.Concept
@@ -106,4 +108,8 @@ object b_2 {
     /** The event that the back-press helper was set up. */
     @JvmStatic
     fun x(helper: BackPressHelper): BackPressHelper.Event = helper.event("LAYER_EDITOR_BACK_PRESS_READY")
+
+    /** The screen-view event of a tracked screen; a() sends it. */
+    @JvmStatic
+    fun x(screen: HomeRepository): ScreenEvents = ScreenEvents.of(screen)
 }

@@ -18,7 +18,7 @@ import home.BaseSubscriptionViewModel
 import com.android.billingclient.api.b_2
 import com.facebook.internal.x_2
 
-import common.EditorViewModel
+import app.valvotec.subscription.EditorViewModel
 import common.FragmentArgument
 
 import dimens.dp
@@ -58,7 +58,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
     override fun observeViewModel() {
         super.observeViewModel()
         b_2.z(viewModel.uiStateFlow, viewLifecycleOwner) { categories ->
-            onCategoriesLoaded(categories)
+            onCategoriesLoaded(categories as List<HomeTemplateCategory>)
         }
     }
 
@@ -179,7 +179,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
     override fun onDestroyView() {
         binding.rcvList.setAdapter(null)
         binding.rcvList.recycledViewPool.clear()
-        binding.rcvList.recycledViewPool = null
+        binding.rcvList.setRecycledViewPool(null)
         super.onDestroyView()
     }
 }

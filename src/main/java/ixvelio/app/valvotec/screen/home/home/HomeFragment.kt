@@ -113,9 +113,9 @@ class HomeFragment : HomeFragmentBase() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        b_2.z(viewModel.pickImageRequest, viewLifecycleOwner, HomeClickHandler(this, 0))
+        b_2.z(viewModel.incomingUri, viewLifecycleOwner, HomeClickHandler(this, 0))
 
-        b_2.z(viewModel.removeBackgroundRequest, viewLifecycleOwner, HomeClickHandler(this, 1))
+        b_2.z(viewModel.pickImageRequest, viewLifecycleOwner, HomeClickHandler(this, 1))
     }
 
     val removeBackgroundLauncher =

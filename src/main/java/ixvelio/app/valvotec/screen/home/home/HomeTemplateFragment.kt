@@ -59,7 +59,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         // Without removing-image data there is nothing to pair with the categories, so the list is
         // left unchanged instead of being filled.
         val photo = viewModel.removingImageData.value as RemovingImageData? ?: return
-        getEpoxyController().setItems(x_2.U(categories, photo))
+        getEpoxyController().items = x_2.U(categories, photo)
     }
 
     override fun loadCategory(category: HomeTemplateCategory) {
@@ -108,7 +108,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         // otherwise outlive the destroyed view hierarchy while the fragment instance remains.
         binding.rcvHomeService.adapter = null
         binding.rcvHomeService.recycledViewPool.clear()
-        binding.rcvHomeService.recycledViewPool = null
+        binding.rcvHomeService.setRecycledViewPool(null)
         super.onDestroyView()
     }
 

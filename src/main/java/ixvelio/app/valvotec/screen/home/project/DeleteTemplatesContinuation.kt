@@ -12,7 +12,7 @@ internal fun RecentProjectFragment.deleteTemplates(templates: List<Template>) {
         // templates asked for.
         viewModel.deleteTemplates(templates)
         val deletedSize = templates.size
-        showDeletedMessage(deletedSize)
+        showDeletedMessage(this@deleteTemplates, deletedSize)
     }
 }
 
@@ -24,4 +24,10 @@ internal fun RecentProjectFragment.showDeletedMessage(deletedSize: Int) {
         delay(2000)
         binding.layoutDeleted.isVisible = false
     }
+}
+
+/** Deletes the templates, then shows the "deleted" card with their count. */
+suspend fun deleteTemplatesContinuation(fragment: RecentProjectFragment, templates: List<Template>) {
+    fragment.viewModel.deleteTemplates(templates)
+    showDeletedMessage(fragment, templates.size)
 }

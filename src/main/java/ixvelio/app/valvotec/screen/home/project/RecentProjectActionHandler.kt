@@ -18,9 +18,9 @@ internal fun RecentProjectFragment.showPopupMenu(view: View, template: Template)
             isOutsideTouchable = true
             isTouchable = true
         }
-    popupBinding.tvDuplicate.setOnClick { popupWindow.dismiss() }
-    popupBinding.tvDelete.setOnClick { popupWindow.dismiss() }
-    popupBinding.tvEdit.setOnClick { popupWindow.dismiss() }
+    popupBinding.tvDuplicate.setOnClick(TemplateMenuActionLambda(this, template, popupWindow, 0))
+    popupBinding.tvDelete.setOnClick(TemplateMenuActionLambda(this, template, popupWindow, 1))
+    popupBinding.tvEdit.setOnClick(TemplateMenuActionLambda(this, template, popupWindow, 2))
 
     // Anchor x is the view's offset plus the list and parent offsets within the root.
     val it = view.x + binding.rcvList.x + (view.parent as View).x

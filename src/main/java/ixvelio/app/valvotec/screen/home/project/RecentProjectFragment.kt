@@ -49,7 +49,7 @@ class RecentProjectFragment : BaseTitledFragment(){
     override fun observeState() {
         super.observeState()
         viewModel.templates.collectWithLifecycle(viewLifecycleOwner) { templates ->
-            controller.items = templates
+            RecentProjectLambda(this, 1)(templates)
         }
     }
 
@@ -165,7 +165,7 @@ class RecentProjectFragment : BaseTitledFragment(){
         super.onDestroyView()
     }
 
-    private fun openTemplate(template: Template) {
+    fun openTemplate(template: Template) {
         val bundle = bundleOf("template_id" to template.id)
         Firebase.analytics.logEvent("RECENT_PROJECT_CLICK_TEMPLATE", bundle)
         startActivity(

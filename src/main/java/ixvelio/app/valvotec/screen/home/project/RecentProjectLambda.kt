@@ -21,7 +21,7 @@ class RecentProjectLambda(
       0 -> {
             // Delete stays disabled until at least one item is selected, so zero selected means
             // disabled.
-            fragment.binding.deleteButton.isEnabled = (p1 as Number).toInt() > 0
+            fragment.binding.delete.isEnabled = (p1 as Number).toInt() > 0
           }
 
       1 -> {
@@ -70,7 +70,7 @@ class RecentProjectLambda(
             fragment.setMenuVisible(false)
             // The selection is read before launching so the delete acts on what was selected when
             // tapped.
-            val selectedTemplates = fragment.controller.currentSelectedList
+            val selectedTemplates = fragment.controller.getCurrentSelectedList()
             fragment.lifecycleScope.launch {
               deleteTemplatesContinuation(fragment, selectedTemplates)
             }

@@ -18,7 +18,7 @@ import ixvelio.app.valvotec.data.template.Template
  * Epoxy model for a template card built in code, with no layout resource. Item and gridCol must be
  * set before the model is added.
  */
-class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
+open class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
     GeneratedModel<HomeTemplateWhiteItemView> {
     @JvmField
     var item: Template? = null

@@ -12,7 +12,7 @@ class ItemClickHandler(private val holder: RecentTemplateItemView, private val b
         when (branch) {
             0 -> {
                 holder.binding.progress.visibility = View.VISIBLE
-                holder.binding.imageView.setImageResource(R.drawable.bg_white_rounded_corner_12dp)
+                holder.binding.viewThumbnail.setImageResource(R.drawable.bg_white_rounded_corner_12dp)
             }
             1, 2 -> {
                 handleClick(p1 as View)
@@ -31,7 +31,7 @@ class ItemClickHandler(private val holder: RecentTemplateItemView, private val b
             else -> {
                 // The selection is toggled before the listener runs, so the listener sees the new
                 // state.
-                holder.binding.btnSelect.isSelected = !holder.binding.btnSelect.isSelected
+                holder.binding.checkbox.isSelected = !holder.binding.checkbox.isSelected
                 holder.clickListener?.onClick(it)
             }
         }

@@ -117,7 +117,7 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
         holder.applyAspectRatio()
         holder.onClick { holder.clickListener?.onClick(it) }
         binding.ivMore.onClick { holder.clickListener?.onClick(it) }
-        binding.checkbox.onClick { holder.clickListener?.onClick(it) }
+        binding.checkbox.onClick(ItemClickHandler(holder, 3))
         // Always null here since bind clears it, so this call does nothing unless something else
         // sets it.
         holder.loadMore?.invoke()

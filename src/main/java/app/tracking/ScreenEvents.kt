@@ -1,0 +1,30 @@
+package app.tracking
+
+import android.os.Bundle
+import app.data.HomeRepository
+import kb.a_2
+
+/**
+ * The screen-view event of a tracked screen, sent by log().
+ */
+class ScreenEvents private constructor(private val screen: HomeRepository) {
+
+    fun log() {
+        Event("screen_view", "screen_name", screen.screenName).log()
+    }
+
+    /** Same as log(). */
+    fun a() = log()
+
+    /** An analytics event with one parameter, sent by log(). */
+    class Event(val name: String, private val key: String, private val value: String) {
+        fun log() {
+            a_2.a().a.zzy(name, Bundle().apply { putString(key, value) })
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun of(screen: HomeRepository): ScreenEvents = ScreenEvents(screen)
+    }
+}

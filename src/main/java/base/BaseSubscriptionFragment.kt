@@ -1,0 +1,47 @@
+package base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.valvotec.subscription.EditorViewModel
+import com.android.billingclient.api.b_2
+import home.BaseSubscriptionViewModel
+import ixvelio.app.valvotec.data.HomeTemplateCategory
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import viewmodel.ProjectViewModel
+
+/**
+ * Base of the template category screen: sets the views up, then observes the view models; a
+ * template picked in the list opens in the editor.
+ */
+abstract class BaseSubscriptionFragment : Fragment() {
+
+    abstract fun subscriptionViewModel(): BaseSubscriptionViewModel
+
+    abstract fun screenViewModel(): EditorViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        observeViewModel()
+    }
+
+    open fun setupViews() {
+    }
+
+    /** Opens each picked template in the editor while the view is started. */
+    open fun observeViewModel() {
+        (screenViewModel() as? ProjectViewModel)?.let { viewModel ->
+            b_2.z(viewModel.previewTemplate, viewLifecycleOwner) { template ->
+                startActivity(LayerEditorActivity.createIntent(requireContext(), template))
+            }
+        }
+    }
+
+    /** Starts loading the screen's data; the screen calls it once. */
+    open fun loadData() {
+    }
+
+    open fun onCategoriesLoaded(categories: List<HomeTemplateCategory>) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.android.billingclient.api
+
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+
+/** Collects this flow while the owner is started (as b_2.z). */
+fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, collector: (T) -> Unit): Job =
+    b_2.z(this, owner, collector)
