@@ -2,9 +2,15 @@ package logging
 
 import timber.log.Timber
 
-/** Logs an error that the app handled. */
+/** The app's error log (through Timber). */
 object Logger {
+    val instance: Logger
+        get() = this
+
+    /** Logs an error that the app handled. */
     fun error(error: Throwable) {
         Timber.e(error)
     }
+
+    fun log(throwable: Throwable) = error(throwable)
 }
