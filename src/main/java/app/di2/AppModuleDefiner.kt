@@ -2,48 +2,36 @@ package app.di2
 
 import android.text.TextUtils
 import android.view.View
-import background.BackgroundColorViewModel
-import background.BackgroundViewModel
-import data.AccountRepository
-import data.AssetRepository
-import data.ConfigRepository
-import data.FeatureRepository
-import data.FontRepository
+import media.AlbumSource as AccountRepository
+import repository.AssetResolver as AssetRepository
+import repository.EditorRepository as ConfigRepository
+import app.valvotec.store.RecentTemplateStore as FeatureRepository
+import app.valvotec.store.DraftRepository as FontRepository
 import app.valvotec.store.ProjectRepository
-import data.PurchaseRepository
-import data.TemplateRepository
-import editor.EditorViewModel
-import export.ExportViewModel
-import filter.FilterViewModel
-import gallery.GalleryViewModel
-import home.HomeViewModel
+import app.valvotec.store.BitmapWriter as PurchaseRepository
+import repository.TemplateStore as TemplateRepository
+import app.editor.actions.TemplateEditorViewModel as EditorViewModel
+import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel as ExportViewModel
+import home.TemplateViewModel as HomeViewModel
 import kotlin.jvm.internal.Lambda
-import media.MediaResult
-import onboarding.OnboardingViewModel
+import android.net.Uri as MediaResult
 import app.valvotec.premium.PremiumViewModel
-import preview.PreviewViewModel
 import providers.CoreProviders
 import remote.RemoteConfig
-import result.ResultViewModel
-import save.SaveViewModel
-import service.ServiceClient
-import session.SessionManager
-import settings.SettingsStore
-import shadow.ShadowViewModel
+import retrofit2.Retrofit as ServiceClient
+import app.valvotec.store.AuthRepository as SessionManager
+import media.ImageSource as SettingsStore
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
 import ixvelio.app.valvotec.screen.home.project.ProjectViewModel
-import ixvelio.app.valvotec.screen.picker.PickerViewModel
-import ixvelio.app.valvotec.screen.removebg.crop.CropViewModel
-import states.FailedState
-import states.IdleState
-import states.ReadyState
-import storage.LocalStore
-import tasks.TaskManager
-import text.TextViewModel
-import tools.AdjustViewModel
-import tools.ToolsViewModel
+import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel as PickerViewModel
+import loadstate.FailedState
+import loadstate.LoadState.Loading as IdleState
+import loadstate.LoadState.Loaded as ReadyState
+import network.ImageUseCase as LocalStore
+import app.valvotec.store.HomeDataSource as TaskManager
+import app.valvotec.subscription.EditorViewModel as ToolsViewModel
 
 /**
  * A single class whose x picks the behaviour of both defineModule and invoke. Values 0 to 3
@@ -215,27 +203,9 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it,
                     )
                     e5.h_2.n(lm.a_2(sm.a_2.e, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, OnboardingViewModel::class, Definitions.onboardingViewModel, 2), it)
                     e5.h_2.n(lm.a_2(sm.a_2.e, PickerViewModel::class, Definitions.pickerViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, PreviewViewModel::class, Definitions.previewViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, BackgroundViewModel::class, Definitions.backgroundViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, ResultViewModel::class, Definitions.resultViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, SaveViewModel::class, Definitions.saveViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, GalleryViewModel::class, Definitions.galleryViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, CropViewModel::class, Definitions.cropViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, TextViewModel::class, Definitions.textViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, BackgroundColorViewModel::class, Definitions.backgroundColorViewModel, 2), it)
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ShadowViewModel::class, Definitions.shadowViewModel, 2),
-                        it,
-                    )
                     e5.h_2.n(lm.a_2(sm.a_2.e, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, FilterViewModel::class, Definitions.filterViewModel, 2),
-                        it,
-                    )
                     e5.h_2.n(lm.a_2(sm.a_2.e, StockViewModel::class, Definitions.stockViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, AdjustViewModel::class, Definitions.adjustViewModel, 2), it)
                 }
             }
         }

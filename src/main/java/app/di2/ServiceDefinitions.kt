@@ -1,38 +1,27 @@
 package app.di2
 
-import analytics.AnalyticsTracker
+import app.valvotec.store.AuthRepository as AnalyticsTracker
 import com.android.billingclient.api.b_2
-import crop.CropViewModel
-import cutout.CutoutEditorViewModel
 import app.valvotec.store.HomeDataSource
 import app.valvotec.store.RecentTemplateStore
-import app.valvotec.store.SettingsRepository
+import media.ImageSource as SettingsRepository
 import app.valvotec.store.StockRepository
-import app.valvotec.store.UserRepository
-import editor.EditorViewModel
-import export.ExportViewModel
-import export.SearchViewModel
+import media.AlbumSource as UserRepository
+import app.valvotec.subscription.EditorViewModel
 import editor.insertlayer.FontViewModel
-import graphics.GraphicViewModel
-import removebg.editor.handlers.LayerViewModel
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import network.ImageUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import paywall.PaywallViewModel
 import app.valvotec.premium.PremiumViewModel
 import project.ProjectViewModel
 import retrofit2.Retrofit
 import ixvelio.app.valvotec.repository.SubscriptionRepository
-import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.InsertLayerGraphicViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
-import ixvelio.app.valvotec.screen.removebg.crop.RemoveBgCropViewModel
-import subscription.SubscriptionViewModel
 import home.TemplateViewModel
 import app.editor.actions.TemplateEditorViewModel
-import tool.ColorViewModel
-import tool.ToolViewModel
 import kotlin.jvm.internal.Lambda
 
 // Koin definitions picked by id; any id past the definitions compares two strings ignoring case.
@@ -127,50 +116,6 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 scope.get<Retrofit>().create(ImageUseCase::class.java)
             }
 
-            8 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                ToolViewModel(
-                    scope.get()
-                )
-            }
-
-            9 -> {
-                // The casts are kept even though the result is unused. A call with the wrong
-                // argument types still fails the same way as in the other branches.
-                p1 as Scope
-                p2 as ParametersHolder
-                // CropViewModel takes no dependencies, so the scope is never queried.
-                CropViewModel()
-            }
-
-            10 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                LayerViewModel(
-                    scope.get()
-                )
-            }
-
-            11 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                CutoutEditorViewModel(
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
-                )
-            }
-
-            12 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                RemoveBgCropViewModel(
-                    scope.get(),
-                    scope.get()
-                )
-            }
-
             13 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
@@ -181,27 +126,11 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 )
             }
 
-            14 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                ColorViewModel(
-                    scope.get()
-                )
-            }
-
             15 -> {
                 p1 as Scope
                 p2 as ParametersHolder
                 // FontViewModel takes no dependencies, so the scope is never queried.
                 FontViewModel()
-            }
-
-            16 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                InsertLayerGraphicViewModel(
-                    scope.get()
-                )
             }
 
             17 -> {
@@ -223,14 +152,6 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 val scope = p1 as Scope
                 p2 as ParametersHolder
                 StockViewModel(
-                    scope.get()
-                )
-            }
-
-            20 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                SearchViewModel(
                     scope.get()
                 )
             }
@@ -263,24 +184,6 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 )
             }
 
-            24 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                ExportViewModel(
-                    scope.get()
-                )
-            }
-
-            25 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                PaywallViewModel(
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
-                )
-            }
-
             26 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
@@ -295,14 +198,6 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 p2 as ParametersHolder
                 ImagePickerViewModel(
                     scope.get(),
-                    scope.get()
-                )
-            }
-
-            28 -> {
-                val scope = p1 as Scope
-                p2 as ParametersHolder
-                SubscriptionViewModel(
                     scope.get()
                 )
             }

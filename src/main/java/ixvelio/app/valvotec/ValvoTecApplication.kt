@@ -3,6 +3,7 @@ package ixvelio.app.valvotec
 import android.app.Application
 import android.content.Context
 import app.di.AppModule
+import app.di2.AppModuleDefiner
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -15,7 +16,13 @@ class ValvoTecApplication : Application() {
         instance = this
         stopKoin()
         startKoin {
-            modules(module { AppModule(this@ValvoTecApplication, 0)(pm.a_2(this)) })
+            modules(
+                module { AppModule(this@ValvoTecApplication, 0)(pm.a_2(this)) },
+                module { AppModuleDefiner.coreModule(pm.a_2(this)) },
+                module { AppModuleDefiner.dataModule(pm.a_2(this)) },
+                module { AppModuleDefiner.taskModule(pm.a_2(this)) },
+                module { AppModuleDefiner.viewModelModule(pm.a_2(this)) }
+            )
         }
     }
 
