@@ -24,7 +24,7 @@ import media.ImageSource as SettingsStore
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
-import ixvelio.app.valvotec.screen.home.project.ProjectViewModel
+import viewmodel.ProjectViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel as PickerViewModel
 import loadstate.FailedState
 import loadstate.LoadState.Loading as IdleState

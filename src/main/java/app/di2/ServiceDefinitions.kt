@@ -14,7 +14,7 @@ import network.ImageUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.valvotec.premium.PremiumViewModel
-import project.ProjectViewModel
+import viewmodel.ProjectViewModel
 import retrofit2.Retrofit
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
