@@ -1,6 +1,12 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBindings;
+
+import ixvelio.app.valvotec.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,5 +38,22 @@ public final class ImageMenuBinding implements androidx.viewbinding.ViewBinding 
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates the layer-list row (editor_layer_item: ic_drag, ic_eye, ic_lock, thumbnail, title). */
+    public static ImageMenuBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return bind(inflater.inflate(R.layout.editor_layer_item, parent, false));
+    }
+
+    public static ImageMenuBinding bind(View rootView) {
+        int[] ids = {R.id.ic_drag, R.id.ic_eye, R.id.ic_lock, R.id.thumbnail, R.id.title};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ImageMenuBinding(rootView, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2], (EditorMenuThumbnailImageView) views[3], (TextView) views[4]);
     }
 }

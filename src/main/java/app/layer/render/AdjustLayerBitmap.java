@@ -4,40 +4,38 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.appcompat.widget.j_2;
 
 import bitmaps.BitmapOps;
 
 import checks.RuntimeChecks;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import core.LazyValue;
-import core.SeeAllTemplateModel;
+import kotlin.Unit;
 
-import coroutines.CategoryTitleModel;
+import kotlinx.coroutines.CoroutineScope;
 
-import effects.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import filters.FilterImage;
-import filters.FilterRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logs;
+import android.util.Log;
 
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.FilterItem;
 import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerImageView;
 
-import states.CoroutineSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tasks.RendererTask;
 
 import utils.CoroutineBuilders;
 
@@ -46,13 +44,13 @@ import utils.CoroutineBuilders;
  * layer view. Each run gets a fresh instance from create, so the captured fields are shared by
  * copies.
  */
-public final class AdjustLayerBitmap extends SuspendBlock implements TwoArgFunction {
+public final class AdjustLayerBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final List<FilterItem> $adjusts;
     public final LayerImageView $view;
     public final Bitmap $originalBitmap;
 
-    public AdjustLayerBitmap(Bitmap bitmap, List<FilterItem> list, LayerImageView layerImageView, Bitmap originalBitmap, Resumable continuation) {
+    public AdjustLayerBitmap(Bitmap bitmap, List<FilterItem> list, LayerImageView layerImageView, Bitmap originalBitmap, Continuation continuation) {
         super(2, continuation);
         this.$bitmap = bitmap;
         this.$adjusts = list;
@@ -61,30 +59,30 @@ public final class AdjustLayerBitmap extends SuspendBlock implements TwoArgFunct
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdjustLayerBitmap(this.$bitmap, this.$adjusts, this.$view, this.$originalBitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdjustLayerBitmap) create((CategoryTitleModel) obj, (Resumable) obj2)).invokeSuspend(SeeAllTemplateModel.INSTANCE);
+        return ((AdjustLayerBitmap) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSignal signal = CoroutineSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         LazyValue filterState = LayerRenderUtils.lazyState;
         Bitmap bitmap = this.$bitmap;
         RuntimeChecks.checkNotNullParameter(bitmap, "bitmap");
         List list = this.$adjusts;
         RuntimeChecks.checkNotNullParameter(list, "adjusts");
-        FilterImage filterImage = (FilterImage) LayerRenderUtils.lazyState.getValue();
-        FilterRenderer renderer = filterImage.renderer;
+        GPUImage filterImage = (GPUImage) LayerRenderUtils.lazyState.getValue();
+        GPUImageRenderer renderer = filterImage.getRenderer();
         renderer.getClass();
         // Queues a reset on the shared renderer's draw thread before any new filter is queued, so
         // the reset runs first.
-        renderer.runOnDraw(new RendererTask(renderer, 11));
+        renderer.deleteImage();
         List adjustList = CoroutineBuilders.toList(list);
         Iterable items = adjustList;
         boolean isCollection = items instanceof Collection;
@@ -127,19 +125,19 @@ public final class AdjustLayerBitmap extends SuspendBlock implements TwoArgFunct
             // showing a half-drawn bitmap.
             result = null;
             try {
-                ImageFilter filter = com.android.billingclient.api.b_2.S(adjustList);
+                GPUImageFilter filter = com.android.billingclient.api.b_2.S(adjustList);
                 Bitmap source = bitmap;
                 boolean filtered;
                 if (filter != null) {
                     LazyValue state = LayerRenderUtils.lazyState;
-                    FilterImage value = (FilterImage) state.getValue();
-                    value.filter = filter;
-                    FilterRenderer filterRenderer = value.renderer;
+                    GPUImage value = (GPUImage) state.getValue();
+                    value.setFilter(filter);
+                    GPUImageRenderer filterRenderer = value.getRenderer();
                     filterRenderer.getClass();
                     // The filter is set both on the FilterImage field and, through runOnDraw, on
                     // the renderer, so the next render picks it up.
-                    filterRenderer.runOnDraw(new j_2(25, filterRenderer, filter));
-                    Bitmap filteredBitmap = ((FilterImage) state.getValue()).getBitmapWithFilterApplied(source);
+                    filterRenderer.setFilter(filter);
+                    Bitmap filteredBitmap = ((GPUImage) state.getValue()).getBitmapWithFilterApplied(source);
                     RuntimeChecks.checkNotNullExpressionValue(filteredBitmap, "getBitmapWithFilterApplied(...)");
                     source = BitmapOps.combine(filteredBitmap, source, null);
                     filtered = true;
@@ -157,7 +155,7 @@ public final class AdjustLayerBitmap extends SuspendBlock implements TwoArgFunct
                     result = createBitmap;
                 }
             } catch (Exception e) {
-                Logs.LOGGER.error(e);
+                Log.e("AdjustLayerBitmap", "adjust failed", e);
             }
         }
         if (result != null) {
@@ -172,6 +170,6 @@ public final class AdjustLayerBitmap extends SuspendBlock implements TwoArgFunct
                 originalBitmap.recycle();
             }
         }
-        return SeeAllTemplateModel.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.facebook.internal.x_2;
 
 import layers.ImageItem;
 
-import menu.EditorMenuItem;
+import menuitem.EditorMenuItem;
 
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem;
 

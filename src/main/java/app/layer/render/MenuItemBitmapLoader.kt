@@ -7,16 +7,17 @@ import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 import strings.StringChecks
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MenuItemBitmapLoader(private val layerFragment: ImageItemView, private val menuItem: EditorMenuImageItem) {
 
 	suspend fun load() {
 		// When loadBitmap returns null, wrapperBitmap keeps its previous value.
-		LayerRenderUtils
-			.loadBitmap(layerFragment.context, menuItem.uri)
+		suspendCoroutineUninterceptedOrReturn<Bitmap?> { LayerRenderUtils
+			.loadBitmap(layerFragment.context, menuItem.uri, it) }
 			?.let { bitmap ->
 				val wrapperBitmap =
-					if (menuItem.isSample()) {
+					if (menuItem.isSample) {
 						// Subtracts 120 from red, green and blue, clamped at 0, and keeps alpha.
 						// For example, 200 becomes 80 and 100 becomes 0.
 						val colorMatrix = ColorMatrix(
@@ -33,8 +34,8 @@ class MenuItemBitmapLoader(private val layerFragment: ImageItemView, private val
 					} else {
 						// The tint colour is read from layerFragment.menuItem, not from the
 						// menuItem passed to this loader.
-						if (StringChecks.hasContent(layerFragment.menuItem?.color)) {
-							LayerRenderUtils.tintBitmap(bitmap, layerFragment.menuItem?.color!!)
+						if (StringChecks.hasContent((layerFragment.menuItem as? EditorMenuImageItem)?.color)) {
+							LayerRenderUtils.applyTint(bitmap, (layerFragment.menuItem as? EditorMenuImageItem)?.color!!)
 						} else {
 							bitmap
 						}

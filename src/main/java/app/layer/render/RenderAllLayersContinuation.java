@@ -3,19 +3,19 @@ package app.layer.render;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
 import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerLayout;
 
-import suspending.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for LayerLayout.renderAllLayers, holding the bitmap, canvas and iterator
  * between suspensions.
  */
-public final class RenderAllLayersContinuation extends SuspendStep {
+public final class RenderAllLayersContinuation extends ContinuationImpl {
     public Bitmap bitmap;
     public Canvas canvas;
     public Iterator iterator;
@@ -23,7 +23,7 @@ public final class RenderAllLayersContinuation extends SuspendStep {
     public Object result;
     public final LayerLayout this$0;
 
-    public RenderAllLayersContinuation(LayerLayout layerLayout, Resumable continuation) {
+    public RenderAllLayersContinuation(LayerLayout layerLayout, Continuation continuation) {
         super(continuation);
         this.this$0 = layerLayout;
     }

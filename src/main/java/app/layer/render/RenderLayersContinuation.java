@@ -3,19 +3,19 @@ package app.layer.render;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
 import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerLayout;
 
-import suspending.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for LayerLayout.renderLayers. Its fields keep the loop locals alive across
  * suspensions.
  */
-public final class RenderLayersContinuation extends SuspendStep {
+public final class RenderLayersContinuation extends ContinuationImpl {
     public Bitmap bitmap;
     public Canvas canvas;
     public Iterator iterator;
@@ -23,7 +23,7 @@ public final class RenderLayersContinuation extends SuspendStep {
     public Object result;
     public final LayerLayout this$0;
 
-    public RenderLayersContinuation(LayerLayout layerLayout, Resumable continuation) {
+    public RenderLayersContinuation(LayerLayout layerLayout, Continuation continuation) {
         super(continuation);
         this.this$0 = layerLayout;
     }

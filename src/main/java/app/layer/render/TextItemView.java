@@ -9,7 +9,7 @@ import core.LazyValue;
 
 import layers.ImageItem;
 
-import menu.EditorMenuItem;
+import menuitem.EditorMenuItem;
 
 import ixvelio.app.valvotec.screen.editor.common.TextItem;
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuTextItem;

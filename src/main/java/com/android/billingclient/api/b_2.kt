@@ -23,6 +23,15 @@ import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.main.model.LayerAdjust
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.FilterItem
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
 /** The app's merged utilities: flag checks, resources by name, files, network and lifecycle collection. */
 object b_2 {
@@ -106,4 +115,24 @@ object b_2 {
     /** The event that the back-press helper was set up. */
     @JvmStatic
     fun x(helper: BackPressHelper): BackPressHelper.Event = helper.event("LAYER_EDITOR_BACK_PRESS_READY")
+
+    /**
+     * The GPUImage filters of the adjustments that differ from their default (-100..100 each;
+     * opacity is drawn by the caller), chained in one group; null when none applies.
+     */
+    @JvmStatic
+    fun S(adjusts: List<FilterItem>): GPUImageFilter? {
+        val filters = adjusts.filter { it.value != it.defaultValue }.mapNotNull {
+            when (it.id) {
+                "brightness" -> GPUImageBrightnessFilter(it.value / 200f)
+                "contrast" -> GPUImageContrastFilter(1f + it.value / 200f)
+                "saturation" -> GPUImageSaturationFilter(1f + it.value / 100f)
+                "exposure" -> GPUImageExposureFilter(it.value / 100f)
+                "warmth" -> GPUImageWhiteBalanceFilter(5000f + it.value * 20f, 0f)
+                "sharpen" -> GPUImageSharpenFilter(it.value / 50f)
+                else -> null
+            }
+        }
+        return if (filters.isEmpty()) null else GPUImageFilterGroup(filters)
+    }
 }

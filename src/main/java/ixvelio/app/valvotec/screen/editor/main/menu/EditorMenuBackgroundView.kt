@@ -13,7 +13,7 @@ import editorcallback.ReplaceColorCallback
 
 import editormenu.ColorEpoxyCallbacks
 import editormenu.EditorMenuBaseView
-import editormenu.EditorMenuItem
+import menuitem.EditorMenuItem
 
 import ixvelio.app.valvotec.customview.ColorEpoxyController
 import ixvelio.app.valvotec.customview.LayerActionItemView
@@ -40,13 +40,13 @@ class EditorMenuBackgroundView(context: Context, attr: AttributeSet?) :
     val binding: EditorPanelBinding = EditorPanelBinding.inflate(
         LayoutInflater.from(context), this
     ).apply {
-        btnReplace.setClickListener { callback?.onActionClick(EditorMenuAction.ACTION_REPLACE) }
-        optionTransform.setClickListener { callback?.onActionClick(EditorMenuAction.ACTION_TRANSFORM) }
-        optionLock.setClickListener { callback?.onActionClick(EditorMenuAction.ACTION_LOCK) }
-        optionDelete.setClickListener { callback?.onActionClick(EditorMenuAction.ACTION_DELETE) }
+        btnReplace.setClickListener { callback?.invoke(it, item) }
+        optionTransform.setClickListener { callback?.invoke(it, item) }
+        optionLock.setClickListener { callback?.invoke(it, item.copy(isLocked = !item.isLocked)) }
+        optionDelete.setClickListener { callback?.invoke(it, item) }
         // The unlock button sends the same lock action as the lock option, so the handler toggles
         // based on the current state.
-        llUnlock.llLockBtnUnlock.setClickListener { callback?.onActionClick(EditorMenuAction.ACTION_LOCK) }
+        llUnlock.llLockBtnUnlock.setClickListener { callback?.invoke(it, item.copy(isLocked = !item.isLocked)) }
         rvColor.setItemSpacingDp(8)
         rvColor.setController(colorEpoxyController)
         colorEpoxyController.setCallbacks(
@@ -58,7 +58,7 @@ class EditorMenuBackgroundView(context: Context, attr: AttributeSet?) :
                         // Only the layer id and new color are reported; the copied item is used
                         // just for the comparison and is never stored, so item changes only
                         // through setItem.
-                        replaceColorCallback?.onReplaceColor(layerId = item.layerId, color = colorItem.color)
+                        replaceColorCallback?.invoke(updatedItem)
                     }
                 },
                 this@EditorMenuBackgroundView
@@ -66,11 +66,11 @@ class EditorMenuBackgroundView(context: Context, attr: AttributeSet?) :
         )
     }
 
-    override val menuItem: EditorMenuItem get() = item
+    override fun getMenuItem(): EditorMenuItem = item
 
-    override val scrollView: NestedScrollView get() = binding.scroller
+    override fun getScrollView(): NestedScrollView = binding.scroller
 
-    override val optionLockView: LayerActionItemView get() = binding.optionLock
+    override fun getOptionLockView(): LayerActionItemView = binding.optionLock
 
     fun setDoneClickListener(listener: View.OnClickListener) {
         binding.btnDone.setClickListener { listener.onClick(it) }

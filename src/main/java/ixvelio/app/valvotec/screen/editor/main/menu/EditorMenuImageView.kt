@@ -10,13 +10,13 @@ import androidx.core.widget.NestedScrollView
 
 import coil.load
 
-import databinding.EditorMenuImageBinding
+import viewbinding.EditorMainBinding as EditorMenuImageBinding
 
 import editormenu.ActionClickListener
 import editormenu.CarouselModel
 import editormenu.ColorCallbacks
 import editormenu.EditorMenuBaseView
-import editormenu.EditorMenuItem
+import menuitem.EditorMenuItem
 
 import ixvelio.app.valvotec.customview.ColorEpoxyController
 import ixvelio.app.valvotec.customview.LayerActionItemView
@@ -28,9 +28,9 @@ class EditorMenuImageView @JvmOverloads constructor(
 ) : EditorMenuBaseView(context, attrs) {
 
     val binding = EditorMenuImageBinding.inflate(LayoutInflater.from(context), this)
-    private lateinit var item: EditorMenuImageItem
-    var callback: ((Int, Int) -> Unit)? = null
-    var colorCallback: ((Int, Int) -> Unit)? = null
+    @set:JvmName("replaceItem") lateinit var item: EditorMenuImageItem
+    var callback: ((View, EditorMenuItem) -> Unit)? = null
+    var colorCallback: ((EditorMenuImageItem, String) -> Unit)? = null
     private val colorEpoxyController by lazy {
         ColorEpoxyController()
     }

@@ -1,0 +1,24 @@
+package editormenu
+
+import android.view.View
+import ixvelio.app.valvotec.customview.ColorItem
+
+/** The image menu's option taps (ui.EditorMenuImageActionHandler). */
+typealias ActionClickListener = ui.EditorMenuImageActionHandler
+
+/** A Done listener as a click function (ui.ViewClickDispatcher). */
+typealias CarouselModel = ui.ViewClickDispatcher
+
+/** Hands a picked colour's hex string to a menu action. */
+class ColorCallbacks(private val action: (Any?) -> Unit, private val view: View) : (ColorItem) -> Unit {
+    override fun invoke(item: ColorItem) {
+        action(item.color)
+    }
+}
+
+/** Hands a picked colour to a menu's colour handler. */
+class ColorEpoxyCallbacks(private val action: (ColorItem) -> Unit, private val view: View) : (ColorItem) -> Unit {
+    override fun invoke(item: ColorItem) {
+        action(item)
+    }
+}
