@@ -3,7 +3,7 @@ package app.editor.actions
 import android.os.Bundle
 import android.view.View
 import bundles.BundleUtils
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kotlin.jvm.internal.Lambda
 import layeritems.EditorItemHelper
 import menuitem.EditorMenuItem

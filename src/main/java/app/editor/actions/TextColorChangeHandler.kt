@@ -2,7 +2,7 @@ package app.editor.actions
 
 import bundles.BundleUtils
 import android.graphics.Color as CoroutineBuilders
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuTextItem

@@ -26,9 +26,13 @@ class EditorMainMenuEpoxyController : EpoxyController() {
     var items: List<EditorMenuItem> = emptyList()
         private set
 
-    var backgroundItem: EditorMenuBackgroundItem =
+    private var background: EditorMenuBackgroundItem =
         EditorMenuBackgroundItem(color = "#FFFFFF", title = "", layerId = View.NO_ID)
-        private set
+
+    val backgroundItem: EditorMenuBackgroundItem
+        @JvmName("backgroundItem") get() = background
+
+    fun getBackgroundItem(): EditorMenuBackgroundItem = background
 
     private var callbacks: ((View, EditorMenuItem) -> Unit)? = null
 
@@ -46,7 +50,7 @@ class EditorMainMenuEpoxyController : EpoxyController() {
     /** Puts [item] in place of the layer with its id; a background item replaces the background. */
     fun refreshLayer(item: EditorMenuItem) {
         if (item is EditorMenuBackgroundItem) {
-            backgroundItem = item
+            background = item
         } else {
             items = items.map { if (it.layerId == item.layerId) item else it }
         }
@@ -85,7 +89,7 @@ class EditorMainMenuEpoxyController : EpoxyController() {
         items.forEach { item ->
             LayerRowModel(item, true, callbacks).id(item.layerId).addTo(this)
         }
-        LayerRowModel(backgroundItem, false, callbacks).id("background").addTo(this)
+        LayerRowModel(background, false, callbacks).id("background").addTo(this)
     }
 }
 
