@@ -1,0 +1,70 @@
+package removebg
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import ixvelio.app.valvotec.screen.removebg.dialog.RemovingBackgroundActivity
+import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import removebg.RemoveBgServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemovingBackgroundActivityTest {
+    private val server = RemoveBgServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun returnsTheCutoutOfThePhotoToTheCaller() {
+        // A red square on a white photo: the square is the object.
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 10 until 20) for (y in 5 until 15) setPixel(x, y, Color.RED)
+        }
+        val file = File(app.cacheDir, "photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val controller = Robolectric.buildActivity(RemovingBackgroundActivity::class.java,
+            Intent(app, RemovingBackgroundActivity::class.java).setData(Uri.fromFile(file))).setup()
+
+        val activity = controller.get()
+        val end = System.currentTimeMillis() + 15_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        @Suppress("DEPRECATION")
+        val data = result.resultIntent.getParcelableExtra<RemovingImageData>("data")!!
+        assertEquals(10, data.objectBox.width())
+        assertEquals(10, data.objectBox.height())
+        val mask = BitmapFactory.decodeFile(data.maskUri.path)
+        assertTrue(Color.red(mask.getPixel(15, 10)) > 128)
+        assertEquals(0, Color.red(mask.getPixel(2, 2)))
+        assertEquals(1, server.requests)
+    }
+}
