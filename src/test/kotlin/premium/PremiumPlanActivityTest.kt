@@ -1,0 +1,66 @@
+package premium
+
+import android.os.Looper
+import backend.BackendServer
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.c_2
+import ixvelio.app.valvotec.repository.SubscriptionRepository
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
+import ixvelio.app.valvotec.util.isPremium
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumPlanActivityTest {
+    private val server = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsThePlansAndOnlyAPaidPurchaseMakesThePremiumState() {
+        val activity = Robolectric.buildActivity(PremiumPlanActivity::class.java,
+            PremiumPlanActivity.createIntent(app, "home_screen")).setup().get()
+        settle { activity.adapter.itemCount == 4 }
+        assertEquals(4, activity.adapter.itemCount)
+
+        // The store answers the purchase flow as cancelled: nothing is paid.
+        activity.binding.btnSubscribe.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(isPremium())
+
+        val client = GlobalContext.get().get<SubscriptionRepository>().billingClient as c_2
+        val purchase = Purchase("""{"orderId":"o-1","packageName":"${app.packageName}","productId":"valvotec_premium_lifetime",
+            "purchaseTime":${System.currentTimeMillis()},"purchaseState":1,"purchaseToken":"token-1","acknowledged":false}""", "signature")
+        c_2.reportPurchaseForTest(client, BillingClient.ProductType.INAPP, purchase)
+        settle { isPremium() }
+        assertTrue(isPremium())
+    }
+}
