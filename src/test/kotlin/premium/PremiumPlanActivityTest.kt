@@ -1,6 +1,7 @@
 package premium
 
 import android.os.Looper
+import android.provider.Settings
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -46,6 +47,10 @@ class PremiumPlanActivityTest {
 
     @Test
     fun listsThePlansAndOnlyAPaidPurchaseMakesThePremiumState() {
+        // A subscription whose paid period has ended is not premium.
+        app.getSharedPreferences("snap_edit", 0).edit()
+            .putLong("SUBSCRIPTION_EXPIRED_AT", System.currentTimeMillis() - 1000).commit()
+        assertFalse(isPremium())
         val activity = Robolectric.buildActivity(PremiumPlanActivity::class.java,
             PremiumPlanActivity.createIntent(app, "home_screen")).setup().get()
         settle { activity.adapter.itemCount == 4 }
@@ -56,11 +61,13 @@ class PremiumPlanActivityTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertFalse(isPremium())
 
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val client = GlobalContext.get().get<SubscriptionRepository>().billingClient as c_2
         val purchase = Purchase("""{"orderId":"o-1","packageName":"${app.packageName}","productId":"valvotec_premium_lifetime",
             "purchaseTime":${System.currentTimeMillis()},"purchaseState":1,"purchaseToken":"token-1","acknowledged":false}""", "signature")
         c_2.reportPurchaseForTest(client, BillingClient.ProductType.INAPP, purchase)
-        settle { isPremium() }
+        settle { isPremium() && server.registrations.isNotEmpty() }
         assertTrue(isPremium())
+        assertEquals("valvotec_premium_lifetime", server.registrations.single()["clientId"])
     }
 }

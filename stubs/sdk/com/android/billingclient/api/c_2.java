@@ -242,8 +242,17 @@ public class c_2 extends BillingClient {
          responseListener.onAcknowledgePurchaseResponse(disconnected());
          return;
       }
-      for (Purchase purchase : purchases) {
+      for (int i = 0; i < purchases.size(); i++) {
+         Purchase purchase = purchases.get(i);
          if (purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
+            // The held purchase reads as acknowledged from now on, as the store's does.
+            try {
+               JSONObject json = new JSONObject(purchase.getOriginalJson()).put("acknowledged", true);
+               purchases.set(i, new Purchase(json.toString(), purchase.getSignature()));
+            } catch (JSONException e) {
+               responseListener.onAcknowledgePurchaseResponse(result(BillingClient.BillingResponseCode.ERROR, e.getMessage()));
+               return;
+            }
             responseListener.onAcknowledgePurchaseResponse(ok());
             return;
          }
