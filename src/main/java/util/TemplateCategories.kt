@@ -4,6 +4,3 @@ import ixvelio.app.valvotec.data.HomeTemplateCategory
 
 /** Whether this category shows its templates on white cards (section "white"). */
 fun HomeTemplateCategory.isTemplatesWhiteCategory(): Boolean = section == "white"
-
-/** Same as isTemplatesWhiteCategory. */
-fun HomeTemplateCategory.isWhiteTemplate(): Boolean = isTemplatesWhiteCategory()

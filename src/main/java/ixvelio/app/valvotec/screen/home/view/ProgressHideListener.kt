@@ -11,7 +11,7 @@ class ProgressHideListener(private val holder: RecentTemplateItemView, private v
     override fun invoke(request: Any?, result: Any?) {
         when (branch) {
             0 -> {
-                holder.binding.imageView.setImageResource(R.drawable.ic_image_place_holder)
+                holder.binding.viewThumbnail.setImageResource(R.drawable.ic_image_place_holder)
                 holder.binding.progress.visibility = View.GONE
             }
             else -> holder.binding.progress.visibility = View.GONE

@@ -53,6 +53,9 @@ abstract class TemplateCardModel<V : HomeTemplateItemView> : EpoxyModel<V>() {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
+    /** 0: the adapter gives each model class its own view type (the view has no layout resource). */
+    override fun getViewType(): Int = 0
+
     override fun bind(view: V) {
         view.item = template!!
         view.gridCol = gridCol
