@@ -1,11 +1,23 @@
 package editor
 
 import android.os.Bundle
+import android.net.Uri
+import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import app.editor.actions.LayerEditorActionLambda
+import app.editor.actions.ReplaceStockPhotoTask
+import app.editor.actions.StockPhotoImporter
+import ixvelio.app.valvotec.data.editor.ImageGraphicShape
+import ixvelio.app.valvotec.data.editor.stock.StockPhotoItem
+import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
+import kotlinx.coroutines.launch
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 
 /**
- * The editor's fragment result listeners, by kind. Kind 2: the save dialog for users without
+ * The editor's fragment result listeners, by kind. Kind 0: the insert-layer sheet; a shape goes to
+ * onShapeSelected, a stock photo replaces the pending layer's image or becomes a new layer.
+ * Kind 1: the background sheet; a picked image or a collection shape becomes the background. Kind 2: the save dialog for users without
  * premium; "premium" opens the premium plans from the dialog's service, "download" saves the image.
  */
 class FragmentResultCallback(
@@ -15,6 +27,23 @@ class FragmentResultCallback(
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
+            0 -> {
+                when (val data = result.getParcelable<Parcelable>("data")) {
+                    is ImageGraphicShape -> LayerEditorActionLambda(activity, data, 0).invoke()
+                    is StockPhotoItem -> {
+                        val item = activity.pendingLayerId?.let { activity.findLayerById(it) } as? EditorMenuImageItem
+                        activity.lifecycleScope.launch {
+                            if (item != null) ReplaceStockPhotoTask(data, activity, item).run() else StockPhotoImporter(data, activity).run()
+                        }
+                    }
+                }
+            }
+            1 -> {
+                when (val data = result.getParcelable<Parcelable>("data")) {
+                    is ImageGraphicShape -> LayerEditorActionLambda(activity, data, 1).invoke()
+                    is Uri -> activity.onImagePicked(data)
+                }
+            }
             2 -> {
                 if (result.getString("data") == "premium") {
                     activity.openPremiumPlan(result.getString("BUNDLE_SERVICE") ?: "layer_editor")

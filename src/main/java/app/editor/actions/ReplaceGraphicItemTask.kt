@@ -25,7 +25,6 @@ class ReplaceGraphicItemTask(
             title = name ?: "Graphic",
             uri = uri,
             transformInfo = item.transformInfo,
-            isRemoveBackground = false,
             isGraphic = true
         )
         activity.updateLayerWithDefaults(item, newItem, true)

@@ -25,9 +25,7 @@ class ReplaceStockPhotoTask(
             title = name ?: "Unsplash",
             uri = uri,
             transformInfo = item.transformInfo,
-            isRemoveBackground = false,
             isGraphic = false,
-            maskUri = null
         )
         activity.updateLayerWithDefaults(item, newItem, true)
     }

@@ -128,8 +128,8 @@ class LayerEditorActivity : BaseActivity() {
     val preview: EditorPreviewView
         get() = binding.layerPreview
 
-    private var pendingLayerId: Int? = null
-    lateinit var aspectRatio: AspectRatio
+    var pendingLayerId: Int? = null
+    lateinit var aspectRatio: AspectRatio private set
     private var saveJob: Job? = null
     private var saveCallback: (() -> Unit)? = null
 
