@@ -8,6 +8,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Coroutine launch with Kotlin's default-argument mask: bit 1 no context, bit 2 default start.
@@ -20,5 +28,11 @@ public final class CoroutineBuilders {
         CoroutineContext launchContext = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
         CoroutineStart launchStart = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
         return BuildersKt.launch(scope, launchContext, launchStart, block);
+    }
+
+    /** Koin's view-model lookup in the given store. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T extends ViewModel> T getViewModel(KClass<T> modelClass, ViewModelStore store, CreationExtras extras, Qualifier qualifier, Scope scope, Function0 parameters) {
+        return (T) GetViewModelKt.resolveViewModel(modelClass, store, null, extras, qualifier, scope, parameters);
     }
 }

@@ -37,6 +37,8 @@ abstract class TemplatePickerFragment : BaseTitledFragment() {
      */
     private var pendingAction: (() -> Unit)? = null
 
+    fun applyTemplate(template: Template) = openEditor(template)
+
     fun openEditor(template: Template) {
         // A timestamp suffix gives each opening its own id, e.g. "abc" becomes "abc_<millis>", so
         // repeated picks of one template stay apart.

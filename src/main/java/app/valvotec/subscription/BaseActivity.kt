@@ -103,6 +103,11 @@ abstract class BaseActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
     }
 
+    /** Shows or hides the loading dialog (a fragment's loading state). */
+    fun showLoading(show: Boolean) {
+        if (show) showLoadingDialog() else hideLoadingDialog()
+    }
+
     private fun showLoadingDialog() {
         if (loadingDialog != null) return
         val dialog = LoadingDialog()

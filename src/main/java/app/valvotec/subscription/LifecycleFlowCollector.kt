@@ -3,7 +3,7 @@ package app.valvotec.subscription
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import streams.ValueStream
+import kotlinx.coroutines.flow.Flow as ValueStream
 
 /**
  * Forwards every value emitted by flow to block, in emission order, inside the caller's coroutine.

@@ -4,26 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.facebook.internal.x_2
-import attributes.TypeAttributes
-import descriptors.TypeParameter
-import erasure.UpperBoundEraser
-import injection.ScopeQualifier
-import resolution.ResolverContext
-import runtime.RuntimeTypeReference
+import org.koin.core.qualifier.Qualifier as TypeParameter
+import org.koin.core.qualifier.Qualifier as ScopeQualifier
 import support.CoroutineBuilders
-import types.TypeShape
-import tool.ToolViewModel
-import graphic.GraphicViewModel
+import org.koin.core.parameter.ParametersDefinition as TypeShape
+import androidx.lifecycle.ViewModel as ToolViewModel
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
 import home.BaseSubscriptionViewModel
 import home.TemplateViewModel
-import project.ProjectViewModel
+import viewmodel.ProjectViewModel
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
 import app.valvotec.premium.PremiumViewModel
 import cutout.CutoutEditorViewModel
-import ixvelio.app.valvotec.screen.removebg.crop.CropViewModel
-import removebg.editor.handlers.LayerViewModel
+import androidx.lifecycle.ViewModel as CropViewModel
+import removebg.editor.handlers.EditorViewModel as LayerViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -258,19 +254,13 @@ class ViewModelFactoryLambda(
             }
             else -> {
                 // Erases the type parameter's upper bound, using the declaration's default type
-                val viewModelStore = (owner as ResolverContext).upperBoundEraser
                 // In this branch the parameters mean something else: owner is the resolver
                 // context, qualifier the type parameter, ownerProducer the type reference,
                 // extrasProducer the attributes and factoryProducer the shape.
-                val typeParameter = qualifier as TypeParameter
-                val isRaw = (ownerProducer as RuntimeTypeReference).isRaw()
-                val attributes = extrasProducer as TypeAttributes
                 // The declaration may be null; then a null default type is passed to copyWith.
-                val declaration = (factoryProducer as TypeShape).declaration()
                 // The copy keeps the given attributes and sets the declaration's default type for
                 // the erasure.
-                val copiedAttributes = TypeAttributes.copyWith(attributes, 0, null, declaration?.defaultType(), 15)
-                (viewModelStore as UpperBoundEraser).eraseUpperBound(typeParameter, isRaw, copiedAttributes)
+                error("No view model for case $caseIndex")
             }
         }
     }

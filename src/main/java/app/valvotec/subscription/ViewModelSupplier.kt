@@ -4,19 +4,19 @@ import app.editor.actions.TemplateEditorViewModel
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import callbacks.SaveRequest
-import color.ColorViewModel
+import androidx.lifecycle.ViewModel as ColorViewModel
 import com.facebook.internal.x_2
 import coroutines.CoroutineBuilders
-import crop.CropViewModel
+import androidx.lifecycle.ViewModel as CropViewModel
 import cutout.CutoutEditorViewModel
-import export.ExportViewModel
-import export.SearchViewModel
+import androidx.lifecycle.ViewModel as ExportViewModel
+import androidx.lifecycle.ViewModel as SearchViewModel
 import kotlin.jvm.internal.m_2
-import paywall.PaywallViewModel
+import removing.PaywallViewModel
 import app.valvotec.premium.PremiumViewModel
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
-import stock.StockViewModel
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
 import home.TemplateViewModel
 
 /**

@@ -1,5 +1,6 @@
 package com.facebook.internal
 
+import android.content.ComponentCallbacks
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
@@ -13,6 +14,9 @@ import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 
 /** The app's template helpers: aspect ratios, cutout insertion, and a view's coroutine scope. */
 object x_2 {
@@ -95,4 +99,9 @@ object x_2 {
             else -> parsed.days to R.plurals.premium_period_day
         }
     }
+
+    /** The Koin scope of the owner (a fragment's or an activity's). */
+    @OptIn(KoinInternalApi::class)
+    @JvmStatic
+    fun w(owner: ComponentCallbacks): Scope = owner.getKoinScope()
 }

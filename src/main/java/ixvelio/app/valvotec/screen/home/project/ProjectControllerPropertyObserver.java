@@ -4,9 +4,9 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.io.Serializable;
 
-import properties.ObservableProperty;
-import reflect.PropertyRef;
-import runtime.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the controller's models whenever the observed property changes.
 public final class ProjectControllerPropertyObserver extends ObservableProperty {
@@ -24,7 +24,7 @@ public final class ProjectControllerPropertyObserver extends ObservableProperty 
   }
 
   @Override
-  public final void afterChange(PropertyRef property, Object obj, Object obj2) {
+  public final void afterChange(KProperty property, Object obj, Object obj2) {
     int i = this.kind;
     EpoxyController controller = this.controller;
     // Each branch checks the property and asks for a model rebuild. The old and new values are not

@@ -2,8 +2,8 @@ package ixvelio.app.valvotec.screen.home.project;
 
 import java.util.ArrayList;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended deleteTemplates call so it can resume after the call suspends.

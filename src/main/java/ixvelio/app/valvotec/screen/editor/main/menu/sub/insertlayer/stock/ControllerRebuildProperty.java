@@ -4,9 +4,9 @@ import collection.EmptyListValue;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import delegates.ChangeNotifyingProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import ixvelio.app.valvotec.screen.home.view.HomeTopActionController;
 import ixvelio.app.valvotec.screen.picker.AlbumPickerController;
@@ -15,18 +15,18 @@ import support.Checks;
 /**
  * Property delegate that asks its controller to rebuild models after the value changes.
  */
-public final class ControllerRebuildProperty extends ChangeNotifyingProperty {
+public final class ControllerRebuildProperty<T> extends ObservableProperty<T> {
     public final int controllerType;
     public final EpoxyController controller;
 
-    public ControllerRebuildProperty(EmptyListValue initialValue, EpoxyController controller, int controllerType) {
+    public ControllerRebuildProperty(T initialValue, EpoxyController controller, int controllerType) {
         super(initialValue);
         this.controllerType = controllerType;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(PropertyRef propertyRef, Object obj, Object obj2) {
+    public final void afterChange(KProperty<?> propertyRef, T obj, T obj2) {
         // controllerType picks the controller cast: 0 collections, 1 photos, 2 home actions, and
         // any other value album picker.
         switch (this.controllerType) {

@@ -13,7 +13,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.TabEpox
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.TabItem
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.TabItemView
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.TabItemViewModel_
-import template.TemplateFragment
+import home.TemplatePickerFragment as TemplateFragment
 
 /**
  * One listener type serves several owners; controller and item are untyped, so the branch taken

@@ -12,6 +12,9 @@ import androidx.appcompat.widget.AppCompatEditText
  */
 class StockSearchView(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
 
+    /** The typed text, empty before any is set. */
+    override fun getText(): Editable = super.getText() ?: Editable.Factory.getInstance().newEditable("")
+
     fun setTextChangeListener(listener: (Editable?) -> Unit) {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A function object with no arguments. */
+interface SaveRequest : () -> Any
