@@ -1,7 +1,7 @@
 package editor
 
-import android.os.Bundle
 import android.net.Uri
+import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
