@@ -10,6 +10,8 @@ import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
+import ixvelio.app.valvotec.util.isPremium
 
 /**
  * Base of the template list screens: wires the view, collects the category list into
@@ -68,8 +70,13 @@ abstract class BaseFragment : Fragment() {
         NavHostFragment.findNavController(this).popBackStack()
     }
 
-    /** A template was picked in the list. */
+    /** A template was picked in the list; pro templates need premium. */
     open fun openTemplate(template: Template) {
+        // A pro template for a user who isn't premium opens the premium screen instead.
+        if (b_2.E(template.requiredPro) && !isPremium()) {
+            startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
+            return
+        }
         onTemplateClick(template)
     }
 

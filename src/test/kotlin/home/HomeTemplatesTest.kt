@@ -1,0 +1,132 @@
+package home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import ixvelio.app.valvotec.R
+import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import ixvelio.app.valvotec.screen.home.MainActivity
+import ixvelio.app.valvotec.screen.home.category.TemplateCategoryFragment
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import remote.RemoteConfig
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTemplatesTest {
+    private val server = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        runCatching { server.stop() } // not started in the backend-down test
+    }
+
+    private fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        // Past the safe-click interval, as on a device that has been up a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    /** Idles the main looper while the background loads run, until [found] gives a value. */
+    private fun <T> await(found: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown in time")
+    }
+
+    private fun texts(root: View): List<TextView> = when (root) {
+        is TextView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The clickable view holding the text [text], once it is shown under [root]. */
+    private fun clickable(root: () -> View, text: String): View = await {
+        texts(root()).firstOrNull { it.text.toString() == text }?.let { view ->
+            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        }
+    }
+
+    private fun tap(activity: MainActivity, text: String) {
+        clickable({ activity.window.decorView }, text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFreeTemplateOpensInTheEditor() {
+        server.start()
+        val activity = launch()
+        tap(activity, "Summer")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LayerEditorActivity::class.java.name, started.component?.className)
+        assertEquals("tpl_trend_1", started.getParcelableExtra("data", Template::class.java)?.id)
+    }
+
+    @Test
+    fun aProTemplateOpensThePremiumPlanForAFreeUser() {
+        server.start()
+        val activity = launch()
+        tap(activity, "Leaves")
+        assertEquals(PremiumPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun seeAllOpensTheCategoryWithItsTemplates() {
+        server.start()
+        val activity = launch()
+        tap(activity, app.getString(R.string.home_see_all))
+        assertEquals(R.id.templateCategoryFragment, activity.navController.currentDestination?.id)
+        val category = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .fragments.filterIsInstance<TemplateCategoryFragment>().single()
+        assertEquals("Trending", category.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        val list = category.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        await { list.adapter?.takeIf { it.itemCount == 3 } }
+        assertNotNull(clickable({ list }, "Ocean"))
+    }
+
+    @Test
+    fun theLastTitleLoadsTheNextPage() {
+        File(app.filesDir, RemoteConfig.FILE_NAME).writeText("""{"KEY_CONFIG": {"templatePagingSize": 1}}""")
+        server.start()
+        val activity = launch()
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_home_service)
+        // Each page holds one category; scrolling binds the last title, which asks for the next
+        // page, until the last category of the last page is shown.
+        await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            texts(list).firstOrNull { it.text.toString() == "Your photo" }
+        }
+    }
+
+    @Test
+    fun withTheBackendDownTheNetworkErrorIsShown() {
+        launch()
+        val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull() }
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.popup_error_network_body),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+}
