@@ -24,7 +24,7 @@ import dimension.dpToPx
 import helpers.cacheFile
 import helpers.setOnClick
 import kotlinx.coroutines.flow.update
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
@@ -34,7 +34,7 @@ import viewbinding.FragmentRecentProjectBinding
 
 class RecentProjectFragment : BaseTitledFragment(){
     lateinit var binding : FragmentRecentProjectBinding
-    override val viewModel: RecentProjectViewModel by viewModel()
+    override val viewModel: RecentProjectViewModel by activityViewModel()
     val controller by lazy {
         ProjectController().apply {
             onMoreClick = { view, item ->

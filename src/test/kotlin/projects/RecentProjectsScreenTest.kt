@@ -1,0 +1,120 @@
+package projects
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.valvotec.store.RecentTemplateStore
+import ixvelio.app.valvotec.R
+import ixvelio.app.valvotec.data.template.AspectRatio
+import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import ixvelio.app.valvotec.screen.home.MainActivity
+import ixvelio.app.valvotec.screen.home.project.RecentProjectFragment
+import ixvelio.app.valvotec.screen.home.view.RecentTemplateItemView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RecentProjectsScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store by lazy { RecentTemplateStore(app) }
+
+    private fun template(id: String) = Template(id = id, title = id, aspectRatio = AspectRatio(1080, 1080), background = null)
+
+    /** MainActivity on its Projects tab, once the saved projects are listed. */
+    private fun projectsTab(count: Int): Pair<MainActivity, RecentProjectFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        activity.binding.bottomNav.selectedItemId = R.id.projects
+        val fragment = await {
+            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+                ?.fragments?.filterIsInstance<RecentProjectFragment>()?.firstOrNull()
+        }
+        await { fragment.binding.rcvList.adapter?.takeIf { it.itemCount == count } }
+        return activity to fragment
+    }
+
+    private fun <T> await(found: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // Past the safe-click interval each round, as between two taps on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown in time")
+    }
+
+    /** The ids of the projects on screen, in list order, once there are [count]. */
+    private fun shown(fragment: RecentProjectFragment, count: Int): List<String> = await {
+        val list = fragment.binding.rcvList
+        (0 until (list.adapter?.itemCount ?: -1)).map {
+            (list.findViewHolderForAdapterPosition(it)?.itemView as? RecentTemplateItemView)?.item?.id
+        }.takeIf { it.size == count && null !in it }?.filterNotNull()
+    }
+
+    private fun item(fragment: RecentProjectFragment, position: Int): RecentTemplateItemView =
+        fragment.binding.rcvList.findViewHolderForAdapterPosition(position)!!.itemView as RecentTemplateItemView
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listsNewestFirstAndDeletesTheCheckedOneInSelectMode() {
+        store.addRecentTemplate(template("p_100"))
+        store.addRecentTemplate(template("p_200"))
+        val (_, fragment) = projectsTab(2)
+        assertEquals(listOf("p_200", "p_100"), shown(fragment, 2))
+
+        tap(fragment.binding.select)
+        tap(item(fragment, 0).binding.checkbox)
+        assertTrue(fragment.binding.delete.isEnabled)
+        tap(fragment.binding.delete)
+
+        assertEquals(listOf("p_100"), shown(fragment, 1))
+        assertEquals(listOf("p_100"), store.readRecentTemplates().map { it.id })
+    }
+
+    @Test
+    fun duplicateInTheProjectPopupAddsACopy() {
+        store.addRecentTemplate(template("p_100"))
+        val (_, fragment) = projectsTab(1)
+
+        tap(item(fragment, 0).binding.ivMore)
+        val popup = shadowOf(app).latestPopupWindow
+        tap(popup.contentView.findViewById(R.id.tv_duplicate))
+
+        val ids = shown(fragment, 2)
+        assertTrue(ids.toString(), ids[0].startsWith("p_100_") && ids[1] == "p_100")
+        assertEquals(ids, store.readRecentTemplates().map { it.id })
+    }
+
+    @Test
+    fun openingAProjectStartsTheEditorWithItsTemplate() {
+        store.addRecentTemplate(template("p_100"))
+        val (activity, fragment) = projectsTab(1)
+
+        tap(item(fragment, 0))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LayerEditorActivity::class.java.name, started.component?.className)
+        assertEquals("p_100", started.getParcelableExtra("data", Template::class.java)?.id)
+    }
+
+    @Test
+    fun tenProjectsShowTheUpgradeBannerToAFreeUser() {
+        (10..19).forEach { store.addRecentTemplate(template("p_$it")) }
+        val (_, fragment) = projectsTab(10)
+        assertEquals(View.VISIBLE, fragment.binding.select.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.layoutUpgradePro.visibility)
+    }
+}
