@@ -8,11 +8,14 @@ import com.android.billingclient.api.b_2
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
+import ixvelio.app.valvotec.util.isPremium
 import viewmodel.ProjectViewModel
 
 /**
  * Base of the template category screen: sets the views up, then observes the view models; a
- * template picked in the list opens in the editor.
+ * template picked in the list opens in the editor (a pro one, for a user who isn't premium, opens
+ * the premium plans).
  */
 abstract class BaseSubscriptionFragment : Fragment() {
 
@@ -33,7 +36,12 @@ abstract class BaseSubscriptionFragment : Fragment() {
     open fun observeViewModel() {
         (screenViewModel() as? ProjectViewModel)?.let { viewModel ->
             b_2.z(viewModel.previewTemplate, viewLifecycleOwner) { template ->
-                startActivity(LayerEditorActivity.createIntent(requireContext(), template))
+                // A pro template opens the premium plans for a user who isn't premium, as on Home.
+                if (b_2.E(template.requiredPro) && !isPremium()) {
+                    startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
+                } else {
+                    startActivity(LayerEditorActivity.createIntent(requireContext(), template))
+                }
             }
         }
     }
