@@ -52,10 +52,9 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
         activity.binding.tvAlbumName.setText(albumName == null ? "" : albumName);
         if (selectedAlbum != null) {
             Job loadJob = activity.loadJob;
-            // Only a job already marked cancelled is passed to a second cancel call here; a
-            // running job is left as it is.
-            boolean cancelled = loadJob != null && loadJob.isCancelled();
-            if (cancelled) {
+            // The previous album's running load is cancelled before the new album loads.
+            boolean running = loadJob != null && loadJob.isActive();
+            if (running) {
                 Job currentJob = activity.loadJob;
                 if (currentJob != null) {
                     currentJob.cancel((java.util.concurrent.CancellationException) null);

@@ -37,9 +37,9 @@ class RemovingBackgroundActivity : BaseActivity() {
     }
 
     override fun handleError(error: ErrorState) {
-        // Network, timeout and subscription errors retry the load straight away instead of showing
-        // the base error handling.
-        if (error is NetworkError || error is TimeoutError || error is SubscriptionRequired) {
+        // Network and timeout errors retry the load straight away; a subscription error goes to the
+        // base error handling, whose dismissal opens the premium screen.
+        if (error is NetworkError || error is TimeoutError) {
             tracker.logClickRetry()
             loadImageFromIntent()
         } else {
