@@ -2,6 +2,7 @@ package removebg
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import http.send
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -61,12 +62,6 @@ class RemoveBgServer(val port: Int = 8091) {
         val out = ByteArrayOutputStream()
         ImageIO.write(mask(image), "png", out)
         send(exchange, 200, "image/png", out.toByteArray())
-    }
-
-    private fun send(exchange: HttpExchange, code: Int, type: String, body: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, body.size.toLong())
-        exchange.responseBody.write(body)
     }
 
     companion object {

@@ -5,9 +5,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import http.json
+import http.query
+import http.send
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 
 /**
  * Stand-in for the stock photo API (R.string.unsplash_endpoint), which has no server here. It
@@ -85,22 +87,7 @@ class UnsplashServer(private val dataDir: File = defaultDataDir(), val port: Int
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
 
-    private fun json(exchange: HttpExchange, body: String) =
-        send(exchange, 200, "application/json", body.toByteArray())
-
-    private fun send(exchange: HttpExchange, code: Int, type: String, body: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, body.size.toLong())
-        exchange.responseBody.write(body)
-    }
-
     companion object {
         fun defaultDataDir() = File(System.getProperty("stubs.dir", "../stubs"), "server/unsplash/data")
-
-        fun query(raw: String?): Map<String, String> =
-            raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-                val (k, v) = (it.split('=', limit = 2) + "")
-                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-            }
     }
 }
