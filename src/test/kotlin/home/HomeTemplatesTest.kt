@@ -86,11 +86,15 @@ class HomeTemplatesTest {
     }
 
     @Test
-    fun aProTemplateOpensThePremiumPlanForAFreeUser() {
+    fun theProChipAndAProTemplateOpenThePremiumPlanForAFreeUser() {
         server.start()
         val activity = launch()
         tap(activity, "Leaves")
         assertEquals(PremiumPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.findViewById<View>(R.id.iv_pro_badge_setting).performClick()
+        val premium = shadowOf(activity).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
+        assertEquals("home_screen", premium.getStringExtra("source"))
     }
 
     @Test

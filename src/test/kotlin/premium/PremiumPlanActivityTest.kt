@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.valvotec.premium.PremiumDetailDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumPlanActivityTest {
@@ -69,5 +71,29 @@ class PremiumPlanActivityTest {
         settle { isPremium() && server.registrations.isNotEmpty() }
         assertTrue(isPremium())
         assertEquals("valvotec_premium_lifetime", server.registrations.single()["clientId"])
+    }
+
+    @Test
+    fun thePlanDetailsSurviveRecreationAndRestoreFindsNothingUnpaid() {
+        val controller = Robolectric.buildActivity(PremiumPlanActivity::class.java,
+            PremiumPlanActivity.createIntent(app, "home_screen")).setup()
+        settle { controller.get().adapter.itemCount == 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the safe-click interval
+        controller.get().binding.tvViewDetail.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val productId = (controller.get().supportFragmentManager.findFragmentByTag("premium_detail") as PremiumDetailDialog).plan.productId
+
+        // Recreated by the system, the dialog finds its plan again.
+        controller.recreate()
+        settle { (controller.get().supportFragmentManager.findFragmentByTag("premium_detail") as? PremiumDetailDialog)?.isResumed == true }
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("premium_detail") as PremiumDetailDialog
+        assertEquals(productId, dialog.plan.productId)
+        assertTrue(dialog.dialog!!.isShowing)
+
+        // The unpaid store holds no purchase to restore.
+        dialog.binding.tvSubscriptionAction.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(isPremium())
+        assertTrue(server.registrations.isEmpty())
     }
 }

@@ -7,6 +7,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import ixvelio.app.valvotec.R
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingBackgroundActivity
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
 import org.junit.After
@@ -26,7 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemovingBackgroundActivityTest {
-    private val server = RemoveBgServer()
+    private var server = RemoveBgServer()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -39,23 +45,31 @@ class RemovingBackgroundActivityTest {
         server.stop()
     }
 
-    @Test
-    fun returnsTheCutoutOfThePhotoToTheCaller() {
-        // A red square on a white photo: the square is the object.
+    /** Starts the removal of a red square on a white photo: the square is the object. */
+    private fun start(): RemovingBackgroundActivity {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (x in 10 until 20) for (y in 5 until 15) setPixel(x, y, Color.RED)
         }
         val file = File(app.cacheDir, "photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val controller = Robolectric.buildActivity(RemovingBackgroundActivity::class.java,
-            Intent(app, RemovingBackgroundActivity::class.java).setData(Uri.fromFile(file))).setup()
+        return Robolectric.buildActivity(RemovingBackgroundActivity::class.java,
+            Intent(app, RemovingBackgroundActivity::class.java).setData(Uri.fromFile(file))).setup().get()
+    }
 
-        val activity = controller.get()
+    private fun <T> await(found: () -> T?): T? {
         val end = System.currentTimeMillis() + 15_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
             Thread.sleep(20)
         }
+        return null
+    }
+
+    @Test
+    fun returnsTheCutoutOfThePhotoToTheCaller() {
+        val activity = start()
+        await { activity.takeIf { it.isFinishing } }
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         @Suppress("DEPRECATION")
@@ -65,6 +79,22 @@ class RemovingBackgroundActivityTest {
         val mask = BitmapFactory.decodeFile(data.maskUri.path)
         assertTrue(Color.red(mask.getPixel(15, 10)) > 128)
         assertEquals(0, Color.red(mask.getPixel(2, 2)))
+        assertEquals(1, server.requests)
+    }
+
+    @Test
+    fun withTheServiceDownTheNetworkErrorShowsAndRetryRemovesOnceItIsBack() {
+        server.stop()
+        val activity = start()
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        assertEquals(app.getString(R.string.popup_error_network_body),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(activity.isFinishing)
+
+        server = RemoveBgServer().start()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { activity.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, server.requests)
     }
 }

@@ -182,7 +182,7 @@ public final class PremiumViewModel extends BaseViewModel {
    }
 
    public final void refresh() {
-      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new app.valvotec.subscription.RestoreSubscriptionJob(this), 3);
+      CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new app.valvotec.store.SubscriptionRestore(subscriptionRepository), 3);
    }
 
    /**

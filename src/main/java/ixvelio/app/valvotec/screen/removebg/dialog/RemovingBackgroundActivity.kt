@@ -2,12 +2,14 @@ package ixvelio.app.valvotec.screen.removebg.dialog
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import app.valvotec.subscription.BaseActivity
 import app.valvotec.subscription.EditorViewModel
 import com.android.billingclient.api.b_2
 import errorstate.ErrorState
 import errorstate.NetworkError
 import errorstate.TimeoutError
+import ixvelio.app.valvotec.R
 import navigation.createIntent
 import removing.PaywallViewModel
 import errorstate.SubscriptionRequired
@@ -37,11 +39,13 @@ class RemovingBackgroundActivity : BaseActivity() {
     }
 
     override fun handleError(error: ErrorState) {
-        // Network and timeout errors retry the load straight away; a subscription error goes to the
-        // base error handling, whose dismissal opens the premium screen.
+        // Network and timeout errors show their message with a retry that loads again; a
+        // subscription error goes to the base error handling, whose dismissal opens the premium screen.
         if (error is NetworkError || error is TimeoutError) {
+            offerRetry(error) {
             tracker.logClickRetry()
             loadImageFromIntent()
+            }
         } else {
             super.handleError(error)
         }
@@ -92,6 +96,17 @@ class RemovingBackgroundActivity : BaseActivity() {
         }
     }
 
+
+    /** The error's popup with a retry button; cancelling it ends the screen as onErrorDismissed does. */
+    private fun offerRetry(error: ErrorState, retry: () -> Unit) {
+        val builder = AlertDialog.Builder(this)
+        error.title?.let { builder.setTitle(it) }
+        error.body()?.let { builder.setMessage(it) }
+        builder.setPositiveButton(R.string.common_retry) { _, _ -> retry() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onErrorDismissed(error) }
+            .setCancelable(false)
+            .show()
+    }
 
     private fun loadImageFromIntent() {
         // Without intent data there is nothing to process, so the screen closes instead of
