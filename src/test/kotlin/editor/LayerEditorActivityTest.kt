@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.valvotec.store.RecentTemplateStore
 import backend.BackendServer
@@ -160,5 +161,46 @@ class LayerEditorActivityTest {
         val reopened = open(saved).get()
         waitFor("saved layer") { reopened.layerItems.size == 1 }
         assertTrue(reopened.layerItems.single().isLocked)
+    }
+
+    @Test
+    fun leavingTheEditorWithoutAnEditWritesNothing() {
+        val controller = open(localTemplate())
+        val activity = controller.get()
+        waitFor("image layer row") { activity.binding.menuMain.find(R.id.ic_lock).size == 2 }
+        activity.onBackPressed()
+        waitFor("editor closed") { activity.isFinishing }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(RecentTemplateStore(app).readRecentTemplates().isEmpty())
+    }
+
+    @Test
+    fun hidingAndDuplicatingALayerFromItsMenus() {
+        val activity = open(localTemplate()).get()
+        waitFor("image layer row") { activity.binding.menuMain.find(R.id.ic_eye).size == 2 }
+        val layerId = activity.layerItems.single().layerId
+        val layerView = activity.preview.layerContainerView.findViewById<View>(layerId)
+
+        // The row's eye hides the layer's view; undo shows it again.
+        click(activity.binding.menuMain.find(R.id.ic_eye).first())
+        assertFalse(activity.layerItems.single().isShow)
+        assertFalse(layerView.isVisible)
+        click(activity.binding.undo)
+        waitFor("shown again") { activity.layerItems.single().isShow && layerView.isVisible }
+
+        // The image menu's duplicate adds a second view, offset from the first; undo removes it.
+        click(generateSequence(lockButton(activity)) { it.parent as? View }.first { it.parent is RecyclerView })
+        waitFor("image menu") { activity.binding.menuImage.visibility == View.VISIBLE }
+        click(activity.binding.menuImage.find(R.id.option_duplicate).first())
+        waitFor("copy") { activity.layerItems.size == 2 }
+        val copy = activity.layerItems.first { it.layerId != layerId }
+        assertTrue(copy is EditorMenuImageItem && copy.uri == (activity.layerItems.first { it.layerId == layerId } as EditorMenuImageItem).uri)
+        assertEquals(0.55f, activity.layerTransform(copy.layerId)!!.centerX, 0.01f)
+        assertTrue(activity.preview.layerContainerView.findViewById<View>(copy.layerId) != null)
+        click(activity.binding.undo)
+        waitFor("copy undone") { activity.layerItems.size == 1 && activity.preview.layerContainerView.findViewById<View>(copy.layerId) == null }
     }
 }

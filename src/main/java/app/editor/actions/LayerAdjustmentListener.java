@@ -1,6 +1,10 @@
 package app.editor.actions;
 
+import android.view.View;
+
 import java.util.List;
+
+import layerview.LayerItemView;
 
 import history.LayerAction;
 import menuitem.EditorMenuItem;
@@ -27,11 +31,15 @@ public final class LayerAdjustmentListener implements AdjustListener {
 	}
 
 	/**
-	 * Shows the adjustments on the layer while they change, without an undo entry.
+	 * Shows the adjustments on the layer's view while they change; the layer itself keeps its
+	 * adjustments until they are committed, so undo can go back to them.
 	 */
 	@Override
 	public final void onAdjustmentsPreview(EditorMenuItem layerItem, List newAdjusts) {
 		xc.g_2.u(newAdjusts, "newAdjusts");
-		this.activity.updateLayerProperties(layerItem.getLayerId(), null, null, null, null, null, newAdjusts, null);
+		View view = this.activity.getPreview().getLayerContainerView().findViewById(layerItem.getLayerId());
+		if (view instanceof LayerItemView) {
+			((LayerItemView) view).setFilter(newAdjusts);
+		}
 	}
 }

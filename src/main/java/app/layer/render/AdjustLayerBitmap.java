@@ -114,8 +114,8 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                 }
             }
             // Opacity is a 0–100 percent mapped to 0–255. For example, 50 gives 127.5, and
-            // intValue truncates it to 127. With no opacity item the alpha is 1, which draws
-            // almost transparent.
+            // intValue truncates it to 127. With no opacity item the alpha is 255, which draws
+            // fully opaque.
             Number alpha = opacityItem != null ? (Number) Float.valueOf(opacityItem.value * 255 / 100) : Integer.valueOf(255);
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);

@@ -550,7 +550,7 @@ class LayerEditorActivity : BaseActivity() {
         }
         // Undo history is recorded only when an action is given, pairing the updated item with the
         // item as it was before.
-        if (action != null) {
+        if (action != null && updatedItem != originItem) {
             pushUndoState(undoRedoStateOf(updatedItem, action, originItem))
         }
     }
