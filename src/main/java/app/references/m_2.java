@@ -1,0 +1,7 @@
+package app.references;
+
+/**
+ * kotlin-reflect's captured type constructor.
+ */
+public interface m_2 {
+}

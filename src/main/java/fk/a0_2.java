@@ -1,0 +1,7 @@
+package fk;
+
+/**
+ * kotlin-reflect's flexible type.
+ */
+public interface a0_2 {
+}

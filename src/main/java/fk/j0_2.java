@@ -1,0 +1,7 @@
+package fk;
+
+/**
+ * kotlin-reflect's simple type.
+ */
+public interface j0_2 {
+}

@@ -1,0 +1,7 @@
+package fk;
+
+/**
+ * kotlin-reflect's type variance.
+ */
+public interface n0_2 {
+}

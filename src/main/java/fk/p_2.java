@@ -1,0 +1,7 @@
+package fk;
+
+/**
+ * kotlin-reflect's definitely-not-null type.
+ */
+public interface p_2 {
+}

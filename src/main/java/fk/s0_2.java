@@ -1,0 +1,7 @@
+package fk;
+
+/**
+ * kotlin-reflect's type constructor of a simple type.
+ */
+public interface s0_2 {
+}

@@ -1,0 +1,7 @@
+package oj;
+
+/**
+ * kotlin-reflect's ClassId: names a class in an annotation argument.
+ */
+public final class b_2 {
+}

@@ -1,0 +1,7 @@
+package tj;
+
+/**
+ * kotlin-reflect's class literal value in an annotation argument.
+ */
+public final class f_2 {
+}
