@@ -50,6 +50,7 @@ public final class DelayedResultTask implements Callable {
         Object target = task.target;
         switch (kind) {
             default:
+                {
                 AdSession session = (AdSession)target;
                 CompletionFlag flag = session.secondaryFlag;
                 // The unlocked check skips locking when the flag is already done, and a zero or
@@ -71,6 +72,7 @@ public final class DelayedResultTask implements Callable {
                     }
                 }
                 return session.getSecondaryResult();
+                }
             // Only kind 0 reads the primary flag and result; every other kind, including 1, falls
             // to the secondary pair.
             case 0:

@@ -481,13 +481,13 @@ public final class ViewCommandHandler implements MessageHandler
                 layoutParams.gravity = 0;
                 viewContainer = imageView.container;
                 viewContainer.addView(imageView, layoutParams);
-                Template1080x1920Model imageCommand = new Template1080x1920Model(imageView, 0);
+                ViewUpdater imageCommand = new ViewUpdater(imageView, 0);
                 AppController.registerHandler("ImageView.set_visible", imageCommand);
                 viewContainer.commands.add(imageCommand);
-                imageCommand = new Template1080x1920Model(imageView, 1);
+                imageCommand = new ViewUpdater(imageView, 1);
                 AppController.registerHandler("ImageView.set_bounds", imageCommand);
                 viewContainer.commands.add(imageCommand);
-                imageCommand = new Template1080x1920Model(imageView, 2);
+                imageCommand = new ViewUpdater(imageView, 2);
                 AppController.registerHandler("ImageView.set_image", imageCommand);
                 viewContainer.commands.add(imageCommand);
                 viewContainer.commandNames.add("ImageView.set_visible");

@@ -20,7 +20,7 @@ public final class ViewUpdater implements MessageHandler {
     }
 
     @Override
-    public final void handle(Message message) {
+    public final void handle(ResourceProvider message) {
         // Mode 0 toggles visibility, mode 1 moves and resizes, any other mode loads a new image
         // file; each acts only on messages that match this view.
         switch (mode) {
@@ -44,7 +44,7 @@ public final class ViewUpdater implements MessageHandler {
                     // Scaled views treat the given height as density-independent and keep the
                     // drawable's aspect ratio, e.g. density 2, height 50 and a 100x200 drawable
                     // give 100x200.
-                    if (view.scaled) {
+                    if (view.dpi) {
                         AppController.getController().getDisplay();
                         float density = AdSession.getDensity();
                         float scale = (density * (float)view.height) / (float)view.getDrawable().getIntrinsicHeight();
@@ -66,8 +66,8 @@ public final class ViewUpdater implements MessageHandler {
             default:
                 if (AdImageView.matches(view, message)) {
                     JsonObject payload = message.payload;
-                    view.filepath = payload.getString("filepath");
-                    view.setImageURI(Uri.fromFile(new File(view.filepath)));
+                    view.filePath = payload.getString("filepath");
+                    view.setImageURI(Uri.fromFile(new File(view.filePath)));
                 }
                 break;
         }

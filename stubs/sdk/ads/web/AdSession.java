@@ -1,0 +1,28 @@
+package ads.web;
+
+import android.content.res.Resources;
+
+import sync.CompletionFlag;
+
+/**
+ * Stand-in for the AdColony SDK's ad session (not served by the registry): two results the SDK
+ * fills in, each with the flag that says it is ready.
+ */
+public class AdSession {
+    public final CompletionFlag primaryFlag = new CompletionFlag();
+    public final CompletionFlag secondaryFlag = new CompletionFlag();
+    public volatile JsonObject primaryResult = new JsonObject();
+    public volatile JsonObject secondaryResult = new JsonObject();
+
+    public static float getDensity() {
+        return Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public JsonObject getPrimaryResult() {
+        return primaryResult;
+    }
+
+    public JsonObject getSecondaryResult() {
+        return secondaryResult;
+    }
+}

@@ -1,0 +1,25 @@
+package ads.web;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the AdColony SDK's session message store (not served by the registry): keeps the
+ * session messages until flush() drops them.
+ */
+public final class SessionManager {
+    private static final SessionManager instance = new SessionManager();
+
+    public final ArrayList<ResourceProvider> messages = new ArrayList<>();
+
+    public static SessionManager getInstance() {
+        return instance;
+    }
+
+    public synchronized void handleMessage(ResourceProvider message) {
+        messages.add(message);
+    }
+
+    public synchronized void flush() {
+        messages.clear();
+    }
+}
