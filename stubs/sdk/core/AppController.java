@@ -19,12 +19,19 @@ import timber.log.Timber;
  */
 public final class AppController {
     public static Context context;
+    public static Context appContext;
 
     private static final HashMap<String, List<MessageHandler>> handlers = new HashMap<>();
     public static final ArrayList<ResourceProvider> sent = new ArrayList<>();
     private static final Platform platform = new Platform();
 
     private AppController() {
+    }
+
+    private static final Instance instance = new Instance();
+
+    public static Instance getInstance() {
+        return instance;
     }
 
     public static Platform getPlatform() {
@@ -52,6 +59,33 @@ public final class AppController {
 
     public static synchronized void send(ResourceProvider message) {
         sent.add(message);
+    }
+
+    /** The SDK's state: registered sessions, the log and the ad session store. */
+    public static final class Instance {
+        public final SessionRegistry sessionRegistry = new SessionRegistry();
+        public final androidx.appcompat.widget.g4_2 sessions = new androidx.appcompat.widget.g4_2();
+
+        public SessionRegistry getSessionRegistry() {
+            return sessionRegistry;
+        }
+
+        public Notifier getLogger() {
+            return platform.notifier;
+        }
+
+        public androidx.appcompat.widget.g4_2 getSessions() {
+            return sessions;
+        }
+    }
+
+    /** The ids of the ad sessions the SDK has open. */
+    public static final class SessionRegistry {
+        public final java.util.Set<String> ids = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+        public void unregister(String sessionId) {
+            ids.remove(sessionId);
+        }
     }
 
     /** The SDK's platform services: display, log and error handler. */

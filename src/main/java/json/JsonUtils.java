@@ -29,6 +29,14 @@ public final class JsonUtils {
         put(object, key, array.array);
     }
 
+    public static void putValue(int value, JsonObject object, String key) {
+        put(object, key, value);
+    }
+
+    public static void putList(JsonObject object, String key, v_2 array) {
+        put(object, key, array.array);
+    }
+
     public static v_2 newArray() {
         return new v_2(19);
     }

@@ -14,6 +14,31 @@ public class AdSession {
     public volatile JsonObject primaryResult = new JsonObject();
     public volatile JsonObject secondaryResult = new JsonObject();
 
+    public boolean destroyed;
+    private Runnable destroyListener;
+
+    /** Runs the listener when the session is destroyed, or now if it already is. */
+    public void setOnDestroyListenerOrCall(Runnable listener) {
+        synchronized (this) {
+            if (!destroyed) {
+                destroyListener = listener;
+                return;
+            }
+        }
+        listener.run();
+    }
+
+    public void destroy() {
+        Runnable listener;
+        synchronized (this) {
+            destroyed = true;
+            listener = destroyListener;
+        }
+        if (listener != null) {
+            listener.run();
+        }
+    }
+
     public static float getDensity() {
         return Resources.getSystem().getDisplayMetrics().density;
     }

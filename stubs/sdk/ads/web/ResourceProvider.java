@@ -25,6 +25,11 @@ public class ResourceProvider {
         return new ResourceProvider(containerId, reply, type);
     }
 
+    /** This message with other data. */
+    public ResourceProvider withData(JsonObject data) {
+        return new ResourceProvider(containerId, data, type);
+    }
+
     public void send() {
         core.AppController.send(this);
     }

@@ -380,8 +380,8 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         // as handled either way.
         int i = viewPager2.getCurrentItem() + 1;
         ViewPager2 viewPager22 = holder.f;
-        if (viewPager22.r) {
-            viewPager22.c(i, true);
+        if (viewPager22.isUserInputEnabled()) {
+            viewPager22.setCurrentItem(i, true);
         }
         return true;
     }

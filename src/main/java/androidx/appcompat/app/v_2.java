@@ -5,13 +5,15 @@ import android.net.Uri;
 
 import org.json.JSONArray;
 
+import ads.web.AdController2;
 import ads.web.BridgeAdController;
 import ads.web.DisplayAdWebView;
+import ads.web.JsonObject;
 
 /**
  * Merged helper; the kind picks the role. 18: page steps of a banner ad web view (h answers a URL
- * load, a() marks the page ready); 22: the bridge controller's page step; 19 (and newArray): a JSON
- * array of strings.
+ * load, a() marks the page ready); 22: the bridge controller's page step; 21: one session the ad
+ * controller waited for is done; 19 (and newArray): a JSON array.
  */
 public final class v_2 {
     public final int kind;
@@ -39,11 +41,17 @@ public final class v_2 {
     }
 
     public void a() {
-        if (kind == 18) {
+        if (kind == 21) {
+            ((AdController2) target).pendingDone();
+        } else if (kind == 18) {
             ((DisplayAdWebView) target).isPageReady = true;
         } else {
             ((BridgeAdController) target).pageFinished();
         }
+    }
+
+    public void c(JsonObject value) {
+        array.put(value.json);
     }
 
     public void l(String value) {

@@ -1,0 +1,11 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+/**
+ * Accessibility command of a pager: moves it on; true when handled.
+ */
+public interface q_2 {
+
+    boolean advancePager(View view);
+}

@@ -1,0 +1,7 @@
+package com.bumptech.glide;
+
+/**
+ * The image loader instance.
+ */
+public final class e_2 {
+}

@@ -1,0 +1,7 @@
+package com.bumptech.glide.load.data;
+
+/**
+ * Image data fetcher.
+ */
+public interface e_2 {
+}

@@ -1,0 +1,7 @@
+package flow;
+
+/**
+ * A load hint of a paged list.
+ */
+public class LoadHints {
+}

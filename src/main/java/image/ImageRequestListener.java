@@ -1,0 +1,7 @@
+package image;
+
+/**
+ * Tag for image request listeners.
+ */
+public interface ImageRequestListener {
+}

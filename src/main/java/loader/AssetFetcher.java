@@ -1,0 +1,16 @@
+package loader;
+
+import android.content.res.AssetManager;
+
+/**
+ * Loads images from app assets through the factory's asset fetchers.
+ */
+public final class AssetFetcher implements DataFetcher {
+    public final AssetManager assets;
+    public final Template552x686Model factory;
+
+    public AssetFetcher(AssetManager assets, Template552x686Model factory) {
+        this.assets = assets;
+        this.factory = factory;
+    }
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * An image model loader built by a loader factory.
+ */
+public interface DataFetcher {
+}

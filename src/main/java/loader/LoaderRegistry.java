@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The registry a loader factory builds its loader from.
+ */
+public interface LoaderRegistry {
+}

@@ -1,0 +1,11 @@
+package loader;
+
+import android.net.Uri;
+
+/**
+ * Builds the fetcher of a content URI.
+ */
+public interface WhiteTemplateModel {
+
+    com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri);
+}

@@ -1,0 +1,21 @@
+package menu;
+
+/**
+ * A submenu opened from the item with the given id.
+ */
+public class SubscriptionAdapter extends NormalTemplateModel {
+    public final Config config;
+
+    public SubscriptionAdapter(int itemId) {
+        this.config = new Config(itemId);
+    }
+
+    /** The item the submenu belongs to. */
+    public static final class Config {
+        public final int id;
+
+        public Config(int id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * A fragment reference printed in a holder's description.
+ */
+public final class FragmentHolder {
+}

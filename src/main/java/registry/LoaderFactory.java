@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Tag for loader factories.
+ */
+public interface LoaderFactory {
+}
