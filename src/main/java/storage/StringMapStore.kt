@@ -1,7 +1,7 @@
 package storage
 
 import java.util.HashMap
-import types.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Fixing the type argument in a subclass keeps HashMap<String, String> in the superclass

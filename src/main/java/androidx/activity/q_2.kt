@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.activity
 
 import kotlin.jvm.internal.Lambda
@@ -5,19 +6,19 @@ import kotlin.jvm.internal.Lambda
 /**
  * Kind 0 calls owner.d(); every other kind calls owner.c().
  */
-class q_2(@JvmField val owner: u_2, @JvmField val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
+class q_2(@JvmField val owner: OnBackPressedDispatcher, @JvmField val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke(): Unit {
         when (kind) {
             0 -> {
                 when (kind) {
-                    0 -> owner.d()
-                    else -> owner.c()
+                    0 -> owner.onBackPressed()
+                    else -> owner.updateBackInvokedCallbackState()
                 }
             }
             else -> {
                 when (kind) {
-                    0 -> owner.d()
-                    else -> owner.c()
+                    0 -> owner.onBackPressed()
+                    else -> owner.updateBackInvokedCallbackState()
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.references
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import org.jetbrains.kotlin.types.UnwrappedType
-import org.jetbrains.kotlin.types.model.KotlinTypeMarker
+import fk.f1_2 as UnwrappedType
+import typesystem.TypeMarker as KotlinTypeMarker
 
 /**
  * Callable reference to gk.h_2.prepareType bound to one receiver; arity 1 matches the single
@@ -12,7 +12,7 @@ import org.jetbrains.kotlin.types.model.KotlinTypeMarker
  */
 class PrepareTypeReference(receiver: gk.h_2) :
     FunctionReference(1, receiver),
-    (KotlinTypeMarker) -> UnwrappedType {
+    (KotlinTypeMarker) -> Any? {
     /**
      * JVM descriptor of the referenced method; reflection and reference equality compare it, so it
      * must match prepareType exactly.

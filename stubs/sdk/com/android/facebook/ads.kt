@@ -1,10 +1,16 @@
 package com.android.facebook
 
 import android.app.Activity
+import app.promo.bridge.MtmlPredictor
+import app.promo.bridge.TaskRunnable
+import org.json.JSONObject
+import java.util.Locale
 
 /**
  * Stand-in for the ad SDK hook the home screen calls on every resume (`ads.get(activity)`), which
- * the registry doesn't serve. No ads are shown; it only remembers the activity last resumed.
+ * the registry doesn't serve. No ads are shown; it remembers the activity last resumed and runs the
+ * merged suggested-events step (TaskRunnable kind 0) for its screen, which the stand-in model
+ * leaves without a prediction.
  */
 object ads {
     var activity: Activity? = null
@@ -13,5 +19,6 @@ object ads {
     @JvmStatic
     fun get(activity: Activity) {
         this.activity = activity
+        TaskRunnable(JSONObject(), "", MtmlPredictor(Locale.getDefault().language), activity.localClassName).run()
     }
 }

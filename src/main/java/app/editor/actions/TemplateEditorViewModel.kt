@@ -128,6 +128,7 @@ class TemplateEditorViewModel(
     /**
      * Unlike the text branch, applyBackgroundMask here is the negation of isSample.
      */
+    @JvmName("toConcept")
     internal suspend fun toConcept(item: EditorMenuImageItem): Concept {
         return Concept(
             id = item.layerId.toString(),
@@ -223,6 +224,7 @@ class TemplateEditorViewModel(
         }
     }
 
+    @JvmName("resolvePath")
     internal suspend fun resolvePath(uri: Uri): String {
         return if (isLocalPath(uri.path)) {
             assetResolver.resolve(
@@ -264,5 +266,12 @@ class TemplateEditorViewModel(
     /** The current state is a new, unsaved one. */
     fun updateChanges() {
         selectionTracker.current()?.let { trackedIds.remove(it) }
+    }
+
+    companion object {
+        /** Static entry to toBackground, which its saved state (BackgroundItemContinuation) resumes. */
+        @JvmStatic
+        suspend fun toBackground(viewModel: TemplateEditorViewModel, item: EditorMenuBackgroundItem): Background =
+            viewModel.toBackground(item)
     }
 }

@@ -11,7 +11,7 @@ import com.google.protobuf.v6_2
 import com.google.protobuf.z6_2
 import views.BundleUtils
 import safety.CrashHandler
-import pairs.Pair
+import kotlin.Pair
 import maps.MapUtils
 import org.json.JSONObject
 import builders.MessageModelBuilder

@@ -21,6 +21,11 @@ import org.koin.core.scope.Scope
 /** The app's template helpers: aspect ratios, cutout insertion, and a view's coroutine scope. */
 object x_2 {
 
+    /** The app's version name, or null when the package has none. */
+    @JvmStatic
+    fun t(context: android.content.Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
     /** Width over height of the template's aspect ratio. */
     @JvmStatic
     fun z(template: Template): Float =

@@ -28,10 +28,10 @@ public final class CategoryClickListener implements View.OnClickListener {
     // The same category is passed to both handlers, and kind alone picks between them.
     switch (i) {
       case 0:
-        BaseHomeEpoxyController.onCategoryTitleClick(baseHomeEpoxyController, categoryVar, view);
+        if (baseHomeEpoxyController.getMoreCallback() != null) baseHomeEpoxyController.getMoreCallback().invoke(categoryVar);
         return;
       default:
-        BaseHomeEpoxyController.onCategoryMoreClick(baseHomeEpoxyController, categoryVar, view);
+        if (baseHomeEpoxyController.getSeeAllCallback() != null) baseHomeEpoxyController.getSeeAllCallback().invoke(categoryVar);
         return;
     }
   }

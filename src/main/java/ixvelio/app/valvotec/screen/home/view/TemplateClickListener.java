@@ -24,22 +24,22 @@ public final class TemplateClickListener implements View.OnClickListener {
         BaseHomeEpoxyController baseHomeEpoxyController = this.controller;
         switch (i) {
             case 0:
-                BaseHomeEpoxyController.onTemplateClick(baseHomeEpoxyController, template, view);
+                if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
             case 1:
-                BaseHomeEpoxyController.onMoreTemplateClick(baseHomeEpoxyController, template, view);
+                if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
             case 2:
-                BaseHomeEpoxyController.onEmptyTemplateClick(baseHomeEpoxyController, template, view);
+                if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
             case 3:
-                BaseHomeEpoxyController.onCarouselTemplateClick(baseHomeEpoxyController, template, view);
+                if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
             case 4:
-                BaseHomeEpoxyController.onGridTemplateClick(baseHomeEpoxyController, template, view);
+                if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
             default:
-                BaseHomeEpoxyController.onRecentTemplateClick(baseHomeEpoxyController, template, view);
+                if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
         }
     }

@@ -1,0 +1,6 @@
+package dj
+
+/**
+ * kotlin-reflect's type kind that InstanceCheckPredicate picks out among unwrapped types.
+ */
+interface e_2 : fk.f1_2

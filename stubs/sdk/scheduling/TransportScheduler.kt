@@ -1,0 +1,11 @@
+package scheduling
+
+import java.util.logging.Logger
+
+/** Stand-in for Google datatransport's default scheduler (not in the build): its backends by name and its store guard. */
+class TransportScheduler(val backendRegistry: Map<String, Any>, val guard: Any) {
+    companion object {
+        @JvmField
+        val LOGGER: Logger = Logger.getLogger("TransportScheduler")
+    }
+}
