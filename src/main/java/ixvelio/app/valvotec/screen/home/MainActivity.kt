@@ -19,6 +19,7 @@ import dialog.InAppUpdateAlertDialog
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import home.PremiumPopupLambda
+import home.PendingActionsCoroutine
 import com.google.android.material.snackbar.Snackbar
 import manager.PurchaseManager
 import app.valvotec.store.ProjectRepository
@@ -148,6 +149,9 @@ class MainActivity : BaseActivity() {
                     onBackPressed()
                 }
             }
+        }
+        lifecycleScope.launch {
+            PendingActionsCoroutine(this@MainActivity)
         }
     }
 

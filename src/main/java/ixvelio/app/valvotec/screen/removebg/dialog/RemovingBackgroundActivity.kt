@@ -50,6 +50,7 @@ class RemovingBackgroundActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        services.value
         applyInsets()
         binding.tvCancel.setOnClick {
             finish()
