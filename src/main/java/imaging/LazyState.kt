@@ -19,7 +19,7 @@ object LazyState {
         LayerRenderUtils.drawTransformed(canvas, bitmap, info)
 
     @JvmStatic
-    fun createOutline(bitmap: Bitmap, outline: LayerOutline, cache: OutlineCache?, onCache: (OutlineCache) -> Unit): Bitmap? =
+    fun createOutline(bitmap: Bitmap, outline: LayerOutline, cache: OutlineCache?, onCache: (OutlineCache) -> Any?): Bitmap? =
         LayerRenderUtils.createOutline(bitmap, outline, cache, onCache)
 
     @JvmStatic

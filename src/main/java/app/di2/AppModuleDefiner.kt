@@ -74,6 +74,10 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
 
         @JvmField
         val ignoreMediaResult = AppModuleDefiner(9)
+
+        /** Takes the outline cache a layer render hands back; the renderer keeps none. */
+        @JvmField
+        val isStoreItem = AppModuleDefiner(10)
     }
 
     /**
@@ -258,6 +262,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                 p1 as IdleState
                 return Unit
             }
+            10 -> return Unit
             else -> {
                 // Every x from 9 upward ends here, and any argument that is not a MediaResult
                 // throws at the cast.

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmapOrNull
 import androidx.core.net.toUri
 import androidx.datastore.preferences.protobuf.h_2
+import app.di2.AppModuleDefiner
 import b4.l4_2
 import bk.q_2
 import bn.b_2
@@ -83,7 +84,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                     bitmap,
                     outline,
                     null,
-                    {}
+                    AppModuleDefiner.isStoreItem
                 );
             }
             if(!shadow.isNullOrEmpty()){

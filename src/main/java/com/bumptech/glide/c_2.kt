@@ -155,7 +155,7 @@ abstract class c_2(value: Int) {
 
 		@JvmStatic
 		fun b(left: Float, top: Float, right: Float, bottom: Float, radius: Long): RoundedRect {
-			val corner = ViewUtilsKt.packFloats(CornerRadii.x(radius), CornerRadii.y(radius))
+			val corner = ViewUtilsKt.offsetOf(CornerRadii.x(radius), CornerRadii.y(radius))
 			// All four corners get the same radius.
 			return RoundedRect(left, top, right, bottom, corner, corner, corner, corner)
 		}
