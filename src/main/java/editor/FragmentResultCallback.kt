@@ -3,11 +3,14 @@ package editor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.editor.actions.LayerEditorActionLambda
 import app.editor.actions.ReplaceStockPhotoTask
 import app.editor.actions.StockPhotoImporter
+import com.facebook.appevents.o_2
+import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
 import ixvelio.app.valvotec.data.editor.stock.StockPhotoItem
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
@@ -16,7 +19,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 
 /**
  * The editor's fragment result listeners, by kind. Kind 0: the insert-layer sheet; a shape goes to
- * onShapeSelected, a stock photo replaces the pending layer's image or becomes a new layer.
+ * onShapeSelected, a stock photo or a gallery image replaces the pending layer's image or becomes a new layer.
  * Kind 1: the background sheet; a picked image or a collection shape becomes the background. Kind 2: the save dialog for users without
  * premium; "premium" opens the premium plans from the dialog's service, "download" saves the image.
  */
@@ -34,6 +37,19 @@ class FragmentResultCallback(
                         val item = activity.pendingLayerId?.let { activity.findLayerById(it) } as? EditorMenuImageItem
                         activity.lifecycleScope.launch {
                             if (item != null) ReplaceStockPhotoTask(data, activity, item).run() else StockPhotoImporter(data, activity).run()
+                        }
+                    }
+                    // A gallery image takes the same way: the pending layer gets its image, else it is a new layer.
+                    is Uri -> {
+                        val item = activity.pendingLayerId?.let { activity.findLayerById(it) } as? EditorMenuImageItem
+                        activity.lifecycleScope.launch {
+                            val uri = activity.viewModel.resolveUri(data) ?: return@launch
+                            val title = activity.getString(R.string.insert_layer_tab_gallery)
+                            if (item != null) {
+                                activity.updateLayerWithDefaults(item, item.copy(uri = uri, title = title, isGraphic = false), true)
+                            } else {
+                                activity.insertLayerWithDefaults(o_2.d(uri, title, activity.aspectRatio, View.generateViewId()))
+                            }
                         }
                     }
                 }

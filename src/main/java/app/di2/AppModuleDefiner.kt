@@ -8,6 +8,7 @@ import repository.EditorRepository as ConfigRepository
 import app.valvotec.store.RecentTemplateStore as FeatureRepository
 import app.valvotec.store.DraftRepository as FontRepository
 import app.valvotec.store.ProjectRepository
+import app.valvotec.store.StockRepository
 import app.valvotec.store.BitmapWriter as PurchaseRepository
 import repository.TemplateStore as TemplateRepository
 import app.editor.actions.TemplateEditorViewModel as EditorViewModel
@@ -162,6 +163,11 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                         if (createdAtStart) eagerInstances.add(factory)
                     }
                 nm.c_2(lm.a_2(sm.a_2.e, AccountRepository::class, CoreProviders.accountRepository, 1))
+                    .let { factory ->
+                        it.a(factory)
+                        if (createdAtStart) eagerInstances.add(factory)
+                    }
+                nm.c_2(lm.a_2(sm.a_2.e, StockRepository::class, Definitions.stockRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)

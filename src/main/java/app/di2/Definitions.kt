@@ -37,6 +37,9 @@ object Definitions {
     val taskManager = ServiceDefinitions(5)
 
     @JvmField
+    val stockRepository = ServiceDefinitions(1)
+
+    @JvmField
     val editorViewModel = ServiceDefinitions(13)
 
     @JvmField

@@ -1,5 +1,6 @@
 package com.facebook.appevents
 
+import android.net.Uri
 import androidx.core.net.toUri
 import com.android.billingclient.api.b_2
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
@@ -64,4 +65,14 @@ object o_2 {
             transformInfo = LayerTransformInfo(imageWidth = aspectRatio.width / 2, aspectWidth = aspectRatio.width)
         )
     }
+
+    /** A new image layer of a picked image [uri], centred at half the canvas width. */
+    @JvmStatic
+    fun d(uri: Uri, title: String, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem =
+        EditorMenuImageItem(
+            uri = uri,
+            title = title,
+            layerId = layerId,
+            transformInfo = LayerTransformInfo(imageWidth = aspectRatio.width / 2, aspectWidth = aspectRatio.width)
+        )
 }

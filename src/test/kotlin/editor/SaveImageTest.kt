@@ -1,0 +1,101 @@
+package editor
+
+import android.Manifest
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import download.SimpleDownloadImageFragment
+import ixvelio.app.valvotec.R
+import ixvelio.app.valvotec.data.template.AspectRatio
+import ixvelio.app.valvotec.data.template.Background
+import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+
+/** Save to gallery from the editor's Save button, for a paid and a free user. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveImageTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("snap_edit", 0)
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a 600×400 template with a colour background, media permission granted, and taps Save. */
+    private fun openAndSave(): LayerEditorActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val template = Template(id = "save-1", aspectRatio = AspectRatio(600, 400), background = Background(color = "#336699"))
+        val activity = Robolectric.buildActivity(LayerEditorActivity::class.java, LayerEditorActivity.createIntent(app, template)).setup().get()
+        waitFor("editor") { activity.binding.menuMain.isShown }
+        click(activity.binding.save)
+        return activity
+    }
+
+    private val imageInserts get() = shadowOf(app.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+
+    @Test
+    fun aPaidUserSavesAPngOfTheCanvasToTheMediaStore() {
+        // The purchase state as a paid subscription leaves it.
+        prefs.edit().putLong("SUBSCRIPTION_EXPIRED_AT", System.currentTimeMillis() + 86_400_000).commit()
+        // The media store hands out its first row to the image; the PNG's bytes land here.
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), written)
+        val activity = openAndSave()
+
+        try { waitFor("saved popup") { ShadowDialog.getLatestDialog()?.isShowing == true } } catch (e: AssertionError) {
+            throw AssertionError("DIAG inserts=${imageInserts.size} count=${prefs.getInt("SAVED_IMAGE_COUNT", 0)} state=${activity.viewModel.uiState.value}")
+        }
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.saved_message), popup.findViewById<TextView>(android.R.id.message).text.toString())
+        val values = imageInserts.single().contentValues
+        assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals("Pictures/ValvoTec", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val image = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size())
+        assertEquals(600, image.width)
+        assertEquals(400, image.height)
+        assertEquals(Color.parseColor("#336699"), image.getPixel(10, 10))
+        assertEquals(1, prefs.getInt("SAVED_IMAGE_COUNT", 0))
+    }
+
+    @Test
+    fun aFreeUserIsOfferedPremiumBeforeSaving() {
+        val activity = openAndSave()
+        waitFor("download dialog") { activity.supportFragmentManager.findFragmentByTag("SimpleDownloadImageFragment")?.view != null }
+        assertTrue(imageInserts.isEmpty())
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SimpleDownloadImageFragment") as SimpleDownloadImageFragment
+        click(dialog.requireView().findViewById(R.id.download_premium))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, started.component?.className)
+        assertEquals("layer_editor", started.getStringExtra("source"))
+        assertTrue(imageInserts.isEmpty())
+    }
+}
