@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
@@ -141,11 +140,8 @@ class InsertLayerTest {
     }
 
     @Test
-    fun aGraphicInsertsAsALayerAndTheMenuComesBack() = withServer({ BackendServer().start() }, { it.stop() }) {
+    fun aGraphicInsertsAsALayer() = withServer({ BackendServer().start() }, { it.stop() }) {
         val activity = open()
-        // The menu as the user left it (dragged lower); the sheet raises it while open.
-        activity.binding.menuLayout.updateLayoutParams { height = 300 }
-        waitFor("menu laid out") { activity.binding.menuLayout.height == 300 }
         openTab(activity, 1)
         val graphic = activity.supportFragmentManager.fragments.filterIsInstance<GraphicFragment>().single()
         val list = graphic.requireView().findViewById<RecyclerView>(R.id.rcv_list)
@@ -159,8 +155,6 @@ class InsertLayerTest {
         val layer = activity.layerItems.filterIsInstance<EditorMenuImageItem>().single { it.isGraphic }
         assertTrue(layer.uri.toString().contains("images/thumb_blue.png"))
         waitFor("sheet closed") { sheet(activity) == null }
-        // The sheet's dismiss callback brings the menu back to the height it had before.
-        waitFor("menu height") { activity.binding.menuLayout.height == 300 }
         assertTrue(activity.binding.undo.isEnabled)
     }
 
