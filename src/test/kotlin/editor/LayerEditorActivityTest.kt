@@ -1,8 +1,11 @@
 package editor
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -87,6 +90,41 @@ class LayerEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A colour background and two image layers, the front one listed first. */
+    private fun twoLayerTemplate(): Template {
+        val file = { name: String, color: Int ->
+            val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            File(app.filesDir, name).apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }.path
+        }
+        return Template(
+            id = "local-2", aspectRatio = AspectRatio(1080, 1080), background = Background(color = "#336699"),
+            concepts = listOf(
+                Concept(image = Image(file("front.png", Color.RED), 40, 30), position = center),
+                Concept(image = Image(file("back.png", Color.BLUE), 40, 30), position = center)
+            )
+        )
+    }
+
+    /** The layer ids as the preview stacks them, front first. */
+    private fun stacked(activity: LayerEditorActivity): List<Int> =
+        activity.layerItems.map { it.layerId }.sortedByDescending { activity.preview.layerContainerView.indexOfChild(activity.preview.layerContainerView.findViewById(it)) }
+
+    /** A finger put on the layer list at [x], [y], moved by [dx], [dy] in steps, then lifted. */
+    private fun swipe(list: RecyclerView, x: Float, y: Float, dx: Float, dy: Float, holdMillis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        looper.idleFor(Duration.ofMillis(holdMillis))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0))
+            looper.idleFor(Duration.ofMillis(20))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+        looper.idleFor(Duration.ofSeconds(1))
+        // A frame is drawn, as the screen would (the list's touch helper drops its ended animations there).
+        list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
     }
 
     private fun lockButton(activity: LayerEditorActivity) = activity.binding.menuMain.find(R.id.ic_lock).first()
@@ -202,5 +240,61 @@ class LayerEditorActivityTest {
         assertTrue(activity.preview.layerContainerView.findViewById<View>(copy.layerId) != null)
         click(activity.binding.undo)
         waitFor("copy undone") { activity.layerItems.size == 1 && activity.preview.layerContainerView.findViewById<View>(copy.layerId) == null }
+    }
+
+    @Test
+    fun reorderingAndSwipeDeletingLayersFromTheLayerList() {
+        val activity = open(twoLayerTemplate()).get()
+        waitFor("two layer rows") { activity.binding.menuMain.find(R.id.ic_lock).size == 3 }
+        val (front, back) = activity.layerItems.map { it.layerId }
+        // The first concept is the front layer, in the list and in the preview.
+        assertEquals(listOf(front, back), stacked(activity))
+
+        // Holding the front row and dragging it below the other sends that layer to the back.
+        val list = activity.binding.menuMain.find(R.id.rv_layer).single() as RecyclerView
+        val row = list.getChildAt(0)
+        swipe(list, row.width / 2f, row.top + row.height / 2f, 0f, row.height * 1.2f, holdMillis = 1000)
+        waitFor("dragged") { activity.layerItems.map { it.layerId } == listOf(back, front) }
+        assertEquals(listOf(back, front), stacked(activity))
+
+        // Swiping the (now) front row to the left deletes that layer; undo puts it back in front.
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        swipe(list, first.width * 0.9f, first.top + first.height / 2f, -first.width * 0.8f, 0f, holdMillis = 0)
+        waitFor("swiped away") { activity.layerItems.map { it.layerId } == listOf(front) }
+        assertTrue(activity.preview.layerContainerView.findViewById<View>(back) == null)
+        click(activity.binding.undo)
+        waitFor("restored") { activity.layerItems.size == 2 && activity.preview.layerContainerView.findViewById<View>(back) != null }
+        assertEquals(listOf(back, front), stacked(activity))
+    }
+
+    @Test
+    fun theMoreOptionsPopupRestacksAndLocksAndResetUnlocks() {
+        val activity = open(twoLayerTemplate()).get()
+        waitFor("two layer rows") { activity.binding.menuMain.find(R.id.ic_lock).size == 3 }
+        val (front, back) = activity.layerItems.map { it.layerId }
+        val more = { row: Int ->
+            val button = activity.preview.find(View.NO_ID).first { it.contentDescription == activity.getString(R.string.editor_layer_more) }
+            assertTrue(button.isShown)
+            click(button)
+            click(shadowOf(app).latestPopupWindow.contentView.findViewById(row))
+        }
+
+        // The back layer's row selects it; the popup brings it to the front, then sends it back.
+        click(generateSequence(activity.binding.menuMain.find(R.id.ic_lock)[1]) { it.parent as? View }.first { it.parent is RecyclerView })
+        waitFor("image menu") { activity.binding.menuImage.visibility == View.VISIBLE }
+        more(R.id.tv_bring_front)
+        assertEquals(listOf(back, front), activity.layerItems.map { it.layerId })
+        assertEquals(listOf(back, front), stacked(activity))
+        more(R.id.tv_bring_back)
+        assertEquals(listOf(front, back), stacked(activity))
+
+        // Lock from the popup; the image menu's reset unlocks the layer again.
+        more(R.id.tv_lock)
+        waitFor("locked") { activity.layerItems.single { it.layerId == back }.isLocked }
+        assertFalse(activity.preview.layerContainerView.findViewById<View>(back).isEnabled)
+        waitFor("image menu") { activity.binding.menuImage.visibility == View.VISIBLE }
+        click(activity.binding.menuImage.find(R.id.btn_reset).first())
+        waitFor("reset") { !activity.layerItems.single { it.layerId == back }.isLocked }
+        assertTrue(activity.preview.layerContainerView.findViewById<View>(back).isEnabled)
     }
 }

@@ -15,5 +15,7 @@ class PreloadConceptsCoroutine(
         withContext(rk.l0_2.b) {
             LayerLoadJob(concepts, activity).run()
         }
+        // As the remote load does: the preview is stacked as the layer list, the first concept in front.
+        activity.requestUserInterfaceUpdate()
     }
 }
