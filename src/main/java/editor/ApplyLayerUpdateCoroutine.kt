@@ -10,7 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Selects the layer in the preview and opens its menu (background, image or text). Nothing
- * happens when the layer is gone.
+ * happens when the layer is gone. The panel keeps its height: only the insert/replace sheets raise
+ * it, and they put it back when they close.
  */
 class ApplyLayerUpdateCoroutine(
     private val animated: Boolean,
@@ -37,10 +38,6 @@ class ApplyLayerUpdateCoroutine(
                 binding.menuText.setItem(item)
                 activity.updateMenuVisibility(isTextMenu = true)
             }
-        }
-        // A layer just added or changed opens with the panel at its middle height.
-        if (animated) {
-            binding.menuLayout.setHeightToMiddle {}
         }
     }
 }

@@ -1,8 +1,10 @@
 package insertlayer
 
 import android.os.Parcelable
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -20,8 +22,24 @@ class InsertLayerViewModel : ViewModel() {
     /** True while the stock tab shows photos of a collection. */
     val collectionOpened = MutableLiveData<Boolean>()
 
-    /** The item picked in a tab: a gallery Uri, an ImageGraphicShape or a StockPhotoItem. */
-    val insertItem = MutableLiveData<Parcelable>()
+    /**
+     * The item picked in a tab: a gallery Uri, an ImageGraphicShape or a StockPhotoItem. A pick
+     * reaches only observers registered before it was made, so a sheet opened later does not
+     * take the last sheet's pick again.
+     */
+    val insertItem: MutableLiveData<Parcelable> = object : MutableLiveData<Parcelable>() {
+        private var picks = 0
+
+        override fun setValue(value: Parcelable?) {
+            picks++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in Parcelable>) {
+            val seen = picks
+            super.observe(owner) { if (picks > seen) observer.onChanged(it) }
+        }
+    }
 
     /** Sent by the sheet's back button. */
     val backEvent = Channel<Unit>(Channel.CONFLATED)

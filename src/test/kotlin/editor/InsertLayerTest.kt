@@ -9,10 +9,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import editor.insertlayer.InsertLayerBottomSheet
+import editor.insertlayer.ReplaceBackgroundBottomSheet
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.AspectRatio
 import ixvelio.app.valvotec.data.template.Background
@@ -23,6 +26,7 @@ import ixvelio.app.valvotec.data.template.Position
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.collection.CollectionFragment
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicFragment
 import ixvelio.app.valvotec.screen.picker.ImagePickerActivity
@@ -113,15 +117,26 @@ class InsertLayerTest {
 
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
 
+    private fun View.find(id: Int): List<View> =
+        if (this.id == id) listOf(this) else (this as? ViewGroup)?.children()?.flatMap { it.find(id) }.orEmpty()
+
+    /** Picks [name] in the gallery tab of the open sheet (the image picker answers with it). */
+    private fun pickFromGallery(activity: LayerEditorActivity, name: String) {
+        val gallery = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        click(gallery.requireView())
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, picker.intent.component?.className)
+        val photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        val picked = File(app.filesDir, name).apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    }
+
     @Test
     fun aStockSearchShowsOnlyMatchingPhotosAndATapInsertsOne() = withServer({ UnsplashServer().start() }, { it.stop() }) {
         val activity = open()
         openTab(activity, 2)
         val stock = activity.supportFragmentManager.fragments.filterIsInstance<StockFragment>().single()
-        try { waitFor("collections") { stock.binding.rcvCollection.childCount > 0 } } catch (e: AssertionError) {
-            val r = stock.binding.rcvCollection
-            throw AssertionError("DIAG items=${stock.collectionController.value.items.size} page=${stock.viewModel.pageState.value} w=${r.width} h=${r.height} shown=${r.isShown} vp=${sheet(activity)!!.requireView().findViewById<View>(R.id.viewpager).let { "${it.width}x${it.height}" }} root=${stock.requireView().let { "${it.width}x${it.height} ${it.isShown}" }}")
-        }
+        waitFor("collections") { stock.binding.rcvCollection.childCount > 0 }
 
         stock.binding.searchView.setText("skyline")
         stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -140,21 +155,23 @@ class InsertLayerTest {
     }
 
     @Test
-    fun aGraphicInsertsAsALayer() = withServer({ BackendServer().start() }, { it.stop() }) {
+    fun aGraphicInsertsAsALayerAndTheMenuComesBack() = withServer({ BackendServer().start() }, { it.stop() }) {
         val activity = open()
+        // The menu as the user left it (dragged lower); the sheet raises it while open.
+        activity.binding.menuLayout.updateLayoutParams { height = 300 }
+        waitFor("menu laid out") { activity.binding.menuLayout.height == 300 }
         openTab(activity, 1)
         val graphic = activity.supportFragmentManager.fragments.filterIsInstance<GraphicFragment>().single()
         val list = graphic.requireView().findViewById<RecyclerView>(R.id.rcv_list)
-        try { waitFor("graphics") { list.childCount > 0 } } catch (e: AssertionError) {
-            val c = graphic.requireView().findViewById<RecyclerView>(R.id.rcv_category)
-            throw AssertionError("DIAG cat=${c.width}x${c.height} n=${c.childCount} lm=${c.layoutManager} listlm=${list.layoutManager} w=${list.width} h=${list.height} shown=${list.isShown} adapter=${list.adapter?.itemCount} root=${graphic.requireView().let { "${it.width}x${it.height} ${it.isShown}" }}")
-        }
+        waitFor("graphics") { list.childCount > 0 }
 
         click(list.getChildAt(0))
         waitFor("graphic layer") { activity.layerItems.size == 2 }
         val layer = activity.layerItems.filterIsInstance<EditorMenuImageItem>().single { it.isGraphic }
         assertTrue(layer.uri.toString().contains("images/thumb_blue.png"))
         waitFor("sheet closed") { sheet(activity) == null }
+        // The sheet's dismiss callback brings the menu back to the height it had before.
+        waitFor("menu height") { activity.binding.menuLayout.height == 300 }
         assertTrue(activity.binding.undo.isEnabled)
     }
 
@@ -162,17 +179,31 @@ class InsertLayerTest {
     fun aPhotoFromTheGalleryTabInsertsAsALayer() {
         val activity = open()
         openTab(activity, 0)
-        val gallery = activity.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
-        click(gallery.requireView())
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ImagePickerActivity::class.java.name, picker.intent.component?.className)
-        val photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        val picked = File(app.filesDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        pickFromGallery(activity, "picked.png")
         waitFor("gallery layer") { activity.layerItems.size == 2 }
         val layer = activity.layerItems.single { it.title == app.getString(R.string.insert_layer_tab_gallery) }
         assertTrue(activity.preview.layerContainerView.findViewById<View>(layer.layerId) != null)
         waitFor("sheet closed") { sheet(activity) == null }
+    }
+
+    @Test
+    fun replaceInALayersMenuSwapsItsImageAndTheNextSheetStartsAfresh() {
+        val activity = open()
+        val layerId = activity.layerItems.single().layerId
+        click(rows(activity).first())
+        waitFor("image menu") { activity.binding.menuImage.isShown }
+        click(activity.binding.menuImage.find(R.id.btn_replace).first())
+        waitFor("replace sheet") { sheet(activity)?.view != null }
+        assertEquals(app.getString(R.string.common_replace_layer), sheet(activity)!!.requireView().findViewById<TextView>(R.id.title).text)
+        pickFromGallery(activity, "replacement.png")
+        waitFor("layer replaced") { activity.layerItems.single().title == app.getString(R.string.insert_layer_tab_gallery) }
+        assertEquals(layerId, activity.layerItems.single().layerId)
+        waitFor("sheet closed") { sheet(activity) == null }
+        // The sheet opened next waits for a new pick instead of taking the last one again.
+        click(activity.binding.menuImage.find(R.id.btn_replace).first())
+        waitFor("replace sheet again") { sheet(activity)?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(sheet(activity)?.isVisible == true)
     }
 
     @Test
@@ -187,5 +218,26 @@ class InsertLayerTest {
         assertTrue(activity.binding.undo.isEnabled)
         click(activity.binding.undo)
         waitFor("colour undone") { activity.layerController.backgroundItem.color == "#336699" }
+    }
+
+    @Test
+    fun aCollectionBackgroundReplacesTheBackgroundAndDeleteClearsIt() {
+        val activity = open()
+        click(rows(activity).last())
+        waitFor("background menu") { activity.binding.menuBackground.isShown }
+        click(activity.binding.menuBackground.find(R.id.btn_replace).first())
+        val backgrounds = { activity.supportFragmentManager.fragments.filterIsInstance<CollectionFragment>().singleOrNull()?.view as RecyclerView? }
+        waitFor("collection tab") { (backgrounds()?.childCount ?: 0) > 0 }
+        click(backgrounds()!!.getChildAt(0))
+        waitFor("background image") { activity.layerController.backgroundItem.uri != null }
+        assertEquals("file:///android_asset/backgrounds/black-white/nordwood-themes-nDd3dIkkOLo-unsplash.jpg", activity.layerController.backgroundItem.uri.toString())
+        assertEquals(null, activity.layerController.backgroundItem.color)
+        waitFor("sheet closed") { activity.supportFragmentManager.fragments.none { it is ReplaceBackgroundBottomSheet } }
+
+        click(activity.binding.menuBackground.find(R.id.option_delete).first())
+        assertEquals(null, activity.layerController.backgroundItem.uri)
+        assertEquals(null, activity.layerController.backgroundItem.color)
+        click(activity.binding.undo)
+        waitFor("background back") { activity.layerController.backgroundItem.uri != null }
     }
 }

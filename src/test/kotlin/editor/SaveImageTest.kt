@@ -69,11 +69,8 @@ class SaveImageTest {
         // The media store hands out its first row to the image; the PNG's bytes land here.
         val written = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), written)
-        val activity = openAndSave()
-
-        try { waitFor("saved popup") { ShadowDialog.getLatestDialog()?.isShowing == true } } catch (e: AssertionError) {
-            throw AssertionError("DIAG inserts=${imageInserts.size} count=${prefs.getInt("SAVED_IMAGE_COUNT", 0)} state=${activity.viewModel.uiState.value}")
-        }
+        openAndSave()
+        waitFor("saved popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val popup = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.saved_message), popup.findViewById<TextView>(android.R.id.message).text.toString())
         val values = imageInserts.single().contentValues
@@ -87,15 +84,25 @@ class SaveImageTest {
     }
 
     @Test
-    fun aFreeUserIsOfferedPremiumBeforeSaving() {
+    fun aFreeUserIsOfferedPremiumOrASaveOfTheImage() {
         val activity = openAndSave()
-        waitFor("download dialog") { activity.supportFragmentManager.findFragmentByTag("SimpleDownloadImageFragment")?.view != null }
         assertTrue(imageInserts.isEmpty())
-        val dialog = activity.supportFragmentManager.findFragmentByTag("SimpleDownloadImageFragment") as SimpleDownloadImageFragment
-        click(dialog.requireView().findViewById(R.id.download_premium))
+        click(downloadDialog(activity).findViewById(R.id.download_premium))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PremiumPlanActivity::class.java.name, started.component?.className)
         assertEquals("layer_editor", started.getStringExtra("source"))
         assertTrue(imageInserts.isEmpty())
+
+        // Save again and take the dialog's save: the image goes to the media store as a paid user's does.
+        click(activity.binding.save)
+        click(downloadDialog(activity).findViewById(R.id.download_save))
+        waitFor("saved popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(1, imageInserts.size)
+        assertEquals(1, prefs.getInt("SAVED_IMAGE_COUNT", 0))
+    }
+
+    private fun downloadDialog(activity: LayerEditorActivity): View {
+        waitFor("download dialog") { activity.supportFragmentManager.findFragmentByTag("SimpleDownloadImageFragment")?.view != null }
+        return (activity.supportFragmentManager.findFragmentByTag("SimpleDownloadImageFragment") as SimpleDownloadImageFragment).requireView()
     }
 }
