@@ -6,7 +6,10 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics) and ViewBindings lookups. */
+/**
+ * Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics), a coroutine result's failure check
+ * (kotlin.ResultKt) and ViewBindings lookups.
+ */
 public final class Checks {
     private Checks() {
     }
@@ -25,6 +28,10 @@ public final class Checks {
 
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
     }
 
     public static <T extends View> T findChildViewById(int id, View rootView) {

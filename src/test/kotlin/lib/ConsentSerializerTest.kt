@@ -1,14 +1,12 @@
 package lib
 
-import al.KSerializer
-import al.UnknownFieldException
-import bl.SerialDescriptor
-import cl.CompositeDecoder
-import cl.CompositeEncoder
-import cl.Decoder
-import cl.Encoder
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.AbstractDecoder
+import kotlinx.serialization.encoding.AbstractEncoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.modules.EmptySerializersModule
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import rtb.consent.CcpaConsent
 import rtb.consent.Consent
@@ -17,39 +15,41 @@ import rtb.consent.CoppaConsent
 import rtb.consent.GdprConsent
 
 class ConsentSerializerTest {
-    /** Keeps the written elements by index and reads them back in the given order. */
-    private class Elements(val order: List<Int> = listOf()) : Encoder, Decoder, CompositeEncoder, CompositeDecoder {
-        val values = sortedMapOf<Int, Any?>()
+    /** Keeps each written value by its element index. */
+    private class Writer : AbstractEncoder() {
+        val values = sortedMapOf<Int, Any>()
+        private var index = 0
+        override val serializersModule = EmptySerializersModule()
+        override fun encodeElement(descriptor: SerialDescriptor, index: Int) = true.also { this.index = index }
+        override fun encodeValue(value: Any) { values[index] = value }
+    }
+
+    /** Reads the written values back in the given order of element indices. */
+    private class Reader(val values: Map<Int, Any>, val order: List<Int>) : AbstractDecoder() {
         private var next = 0
-        override fun c(descriptor: SerialDescriptor) = this
-        override fun encodeNullableSerializableElement(descriptor: SerialDescriptor, index: Int, serializer: KSerializer, value: Any?) {
-            values[index] = value
-        }
-        override fun a(descriptor: SerialDescriptor) {}
-        override fun l() = false
-        override fun A(descriptor: SerialDescriptor) = if (next < order.size) order[next++] else -1
-        override fun w(descriptor: SerialDescriptor, index: Int, serializer: KSerializer, previousValue: Any?) = values[index]
+        override val serializersModule = EmptySerializersModule()
+        override fun decodeElementIndex(descriptor: SerialDescriptor) = if (next < order.size) order[next++] else CompositeDecoder.DECODE_DONE
+        override fun decodeValue() = values.getValue(order[next - 1])
     }
 
     @Test
     fun consentRoundTripsAndUnknownFieldsStopDecoding() {
         val consent = Consent(7, CcpaConsent("opted_out"), GdprConsent("opted_in"), CoppaConsent(true), null)
-        val written = Elements()
+        val written = Writer()
         ConsentSerializer.INSTANCE.serialize(written, consent)
-        assertEquals(listOf(0, 1, 2), written.values.keys.toList())
+        assertEquals(mapOf(0 to "opted_out", 1 to "opted_in", 2 to true), written.values)
 
         // Any order of the three fields gives back the same consent.
-        val reader = Elements(listOf(2, 0, 1)).apply { values.putAll(written.values) }
-        val read = ConsentSerializer.INSTANCE.deserialize(reader)
-        assertSame(consent.ccpa, read.ccpa)
-        assertSame(consent.gdpr, read.gdpr)
-        assertSame(consent.coppa, read.coppa)
+        val read = ConsentSerializer.INSTANCE.deserialize(Reader(written.values, listOf(2, 0, 1)))!!
+        assertEquals("opted_out", read.ccpa.status)
+        assertEquals("opted_in", read.gdpr.status)
+        assertEquals(true, read.coppa.isCoppa)
 
-        val unknown = Elements(listOf(0, 3)).apply { values.putAll(written.values) }
+        // An unknown index stops decoding (UnknownFieldException, internal to kotlinx-serialization).
         try {
-            ConsentSerializer.INSTANCE.deserialize(unknown)
+            ConsentSerializer.INSTANCE.deserialize(Reader(written.values, listOf(0, 3)))
             throw AssertionError("index 3 was accepted")
-        } catch (expected: UnknownFieldException) {
+        } catch (expected: SerializationException) {
         }
     }
 }

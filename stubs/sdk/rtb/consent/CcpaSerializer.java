@@ -1,15 +1,17 @@
 package rtb.consent;
 
-import al.KSerializer;
-import bl.SerialDescriptor;
-import cl.Decoder;
-import cl.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Stand-in for the Vungle (Liftoff) SDK's generated serializer of RtbTokens.CCPA, which the registry
- * doesn't serve. Only its identity is used: the structure's encoder and decoder handle the element.
+ * doesn't serve: the consent is written as one string value.
  */
-public final class CcpaSerializer implements KSerializer {
+public final class CcpaSerializer implements KSerializer<CcpaConsent> {
     public static final CcpaSerializer INSTANCE = new CcpaSerializer();
 
     private CcpaSerializer() {
@@ -17,16 +19,16 @@ public final class CcpaSerializer implements KSerializer {
 
     @Override
     public SerialDescriptor getDescriptor() {
-        throw new UnsupportedOperationException("CCPA serializer stand-in");
+        return SerialDescriptorsKt.PrimitiveSerialDescriptor("rtb.consent.CcpaConsent", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        throw new UnsupportedOperationException("CCPA serializer stand-in");
+    public void serialize(Encoder encoder, CcpaConsent value) {
+        encoder.encodeString(value.status);
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
-        throw new UnsupportedOperationException("CCPA serializer stand-in");
+    public CcpaConsent deserialize(Decoder decoder) {
+        return new CcpaConsent(decoder.decodeString());
     }
 }

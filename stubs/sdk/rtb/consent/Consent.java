@@ -1,7 +1,7 @@
 package rtb.consent;
 
-import bl.SerialDescriptor;
-import cl.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Stand-in for the Vungle (Liftoff) SDK's RtbTokens.Consent model, which the registry doesn't serve:

@@ -1,15 +1,17 @@
 package rtb.consent;
 
-import al.KSerializer;
-import bl.SerialDescriptor;
-import cl.Decoder;
-import cl.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Stand-in for the Vungle (Liftoff) SDK's generated serializer of RtbTokens.COPPA, which the registry
- * doesn't serve. Only its identity is used: the structure's encoder and decoder handle the element.
+ * doesn't serve: the consent is written as one boolean value.
  */
-public final class CoppaSerializer implements KSerializer {
+public final class CoppaSerializer implements KSerializer<CoppaConsent> {
     public static final CoppaSerializer INSTANCE = new CoppaSerializer();
 
     private CoppaSerializer() {
@@ -17,16 +19,16 @@ public final class CoppaSerializer implements KSerializer {
 
     @Override
     public SerialDescriptor getDescriptor() {
-        throw new UnsupportedOperationException("COPPA serializer stand-in");
+        return SerialDescriptorsKt.PrimitiveSerialDescriptor("rtb.consent.CoppaConsent", PrimitiveKind.BOOLEAN.INSTANCE);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        throw new UnsupportedOperationException("COPPA serializer stand-in");
+    public void serialize(Encoder encoder, CoppaConsent value) {
+        encoder.encodeBoolean(value.isCoppa);
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
-        throw new UnsupportedOperationException("COPPA serializer stand-in");
+    public CoppaConsent deserialize(Decoder decoder) {
+        return new CoppaConsent(decoder.decodeBoolean());
     }
 }

@@ -1,15 +1,17 @@
 package rtb.consent;
 
-import al.KSerializer;
-import bl.SerialDescriptor;
-import cl.Decoder;
-import cl.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Stand-in for the Vungle (Liftoff) SDK's generated serializer of RtbTokens.GDPR, which the registry
- * doesn't serve. Only its identity is used: the structure's encoder and decoder handle the element.
+ * doesn't serve: the consent is written as one string value.
  */
-public final class GdprSerializer implements KSerializer {
+public final class GdprSerializer implements KSerializer<GdprConsent> {
     public static final GdprSerializer INSTANCE = new GdprSerializer();
 
     private GdprSerializer() {
@@ -17,16 +19,16 @@ public final class GdprSerializer implements KSerializer {
 
     @Override
     public SerialDescriptor getDescriptor() {
-        throw new UnsupportedOperationException("GDPR serializer stand-in");
+        return SerialDescriptorsKt.PrimitiveSerialDescriptor("rtb.consent.GdprConsent", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        throw new UnsupportedOperationException("GDPR serializer stand-in");
+    public void serialize(Encoder encoder, GdprConsent value) {
+        encoder.encodeString(value.status);
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
-        throw new UnsupportedOperationException("GDPR serializer stand-in");
+    public GdprConsent deserialize(Decoder decoder) {
+        return new GdprConsent(decoder.decodeString());
     }
 }

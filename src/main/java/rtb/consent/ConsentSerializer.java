@@ -1,14 +1,14 @@
 package rtb.consent;
 
-import dl.GeneratedSerializer;
-import dl.PluginGeneratedSerialDescriptor;
-import bl.SerialDescriptor;
-import al.KSerializer;
-import al.UnknownFieldException;
-import cl.Decoder;
-import cl.CompositeDecoder;
-import cl.Encoder;
-import cl.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import sb.TypeParameters;
 import xc.Intrinsics;
 
@@ -23,9 +23,9 @@ public final class ConsentSerializer implements GeneratedSerializer {
         // The count of 3 must match the number of j calls below; each field is registered with
         // false.
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vungle.ads.internal.model.RtbTokens.Consent", INSTANCE, 3);
-        pluginGeneratedSerialDescriptor.j("ccpa", false);
-        pluginGeneratedSerialDescriptor.j("gdpr", false);
-        pluginGeneratedSerialDescriptor.j("coppa", false);
+        pluginGeneratedSerialDescriptor.addElement("ccpa", false);
+        pluginGeneratedSerialDescriptor.addElement("gdpr", false);
+        pluginGeneratedSerialDescriptor.addElement("coppa", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
@@ -36,8 +36,8 @@ public final class ConsentSerializer implements GeneratedSerializer {
     public Consent deserialize(Decoder decoder) {
         Intrinsics.u(decoder, "decoder");
         SerialDescriptor serialDescriptor = getDescriptor();
-        CompositeDecoder compositeDecoder = decoder.c(serialDescriptor);
-        compositeDecoder.l();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        compositeDecoder.decodeSequentially();
         Object ccpa = null;
         Object gdpr = null;
         Object coppa = null;
@@ -46,18 +46,18 @@ public final class ConsentSerializer implements GeneratedSerializer {
         while (decoding) {
             // Reading continues until A returns -1; indices 0 to 2 follow the order of the j calls
             // in the static block, so reordering those calls changes which field each index fills.
-            int index = compositeDecoder.A(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if (index != -1) {
                 if (index == 0) {
                     // The value read so far is passed back to w, so a repeated key replaces the
                     // earlier value rather than adding a second one.
-                    ccpa = compositeDecoder.w(serialDescriptor, 0, CcpaSerializer.INSTANCE, ccpa);
+                    ccpa = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, CcpaSerializer.INSTANCE, ccpa);
                     // Bit 0 of seenFields records that ccpa was read; the Consent constructor
                     // receives this mask, so ccpa, gdpr and coppa map to bits 1, 2 and 4 (all
                     // three seen gives 7).
                     seenFields |= 1;
                 } else if (index == 1) {
-                    gdpr = compositeDecoder.w(serialDescriptor, 1, GdprSerializer.INSTANCE, gdpr);
+                    gdpr = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, GdprSerializer.INSTANCE, gdpr);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
@@ -65,14 +65,14 @@ public final class ConsentSerializer implements GeneratedSerializer {
                         // being skipped.
                         throw new UnknownFieldException(index);
                     }
-                    coppa = compositeDecoder.w(serialDescriptor, 2, CoppaSerializer.INSTANCE, coppa);
+                    coppa = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, CoppaSerializer.INSTANCE, coppa);
                     seenFields |= 4;
                 }
             } else {
                 decoding = false;
             }
         }
-        compositeDecoder.a(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         return new Consent(seenFields, (CcpaConsent) ccpa, (GdprConsent) gdpr, (CoppaConsent) coppa, null);
     }
 
@@ -95,11 +95,11 @@ public final class ConsentSerializer implements GeneratedSerializer {
         Intrinsics.u(encoder, "encoder");
         Intrinsics.u(consent, "value");
         SerialDescriptor serialDescriptor = getDescriptor();
-        CompositeEncoder compositeEncoder = encoder.c(serialDescriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Field writing is delegated to Consent, and the composite encoder is closed with a only
         // after it returns.
         Consent.write$Self(consent, compositeEncoder, serialDescriptor);
-        compositeEncoder.a(serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 
     @Override

@@ -5,11 +5,11 @@ import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity;
 import continuation.Completion;
 import functions.TwoArgFunction;
 import launch.Launcher;
-import scope.TaskScope;
-import state.SuspendState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import suspend.SuspendBlock;
 import util.Checks;
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * A coroutine body that starts three collectors for the premium screen in the given scope and
@@ -19,9 +19,9 @@ public final class PremiumPlanLoader extends SuspendBlock implements TwoArgFunct
     public Object scope;
 
     public final PremiumPlanActivity activity;
-    public final PremiumActivityViewModel viewModel;
+    public final PremiumViewModel viewModel;
 
-    public PremiumPlanLoader(Completion completion, PremiumActivityViewModel premiumViewModel, PremiumPlanActivity premiumPlanActivity) {
+    public PremiumPlanLoader(Completion completion, PremiumViewModel premiumViewModel, PremiumPlanActivity premiumPlanActivity) {
         super(2, completion);
         this.activity = premiumPlanActivity;
         this.viewModel = premiumViewModel;
@@ -41,23 +41,23 @@ public final class PremiumPlanLoader extends SuspendBlock implements TwoArgFunct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        PremiumPlanLoader loader = (PremiumPlanLoader) create((TaskScope) scope, (Completion) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        PremiumPlanLoader loader = (PremiumPlanLoader) create((CoroutineScope) scope, (Completion) completion);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         Checks.throwOnFailure(result);
-        TaskScope taskScope = (TaskScope) this.scope;
+        CoroutineScope taskScope = (CoroutineScope) this.scope;
 
         // Each collector is launched as its own job, so one that suspends does not hold up the
         // others.
         Launcher.launch(taskScope, null, 0, new ActivityStateCollector(this.activity, null), 3);
         Launcher.launch(taskScope, null, 0, new ActivityEventCollector(this.activity, null), 3);
         Launcher.launch(taskScope, null, 0, new ViewModelStateCollector(null, this.viewModel, this.activity), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

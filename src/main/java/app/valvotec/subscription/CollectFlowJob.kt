@@ -4,7 +4,7 @@ import flows.FlowCollectors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class CollectFlowJob(
+open class CollectFlowJob(
     private val flow: Flow<Any?>,
     private val action: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,0 +1,9 @@
+package app.valvotec.premium
+
+import app.valvotec.subscription.CollectFlowJob
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
+import kotlin.coroutines.Continuation
+
+/** Shows the premium screen's loading dialog while its view model is loading (as BaseActivity.observeState). */
+class ActivityStateCollector(activity: PremiumPlanActivity, completion: Continuation<*>?) :
+    CollectFlowJob(activity.viewModel.stateFlow, { activity.showLoading(it == true) })
