@@ -289,7 +289,7 @@ public abstract class ViewUtilsKt {
                 return true;
             }
             View decorView = window.getDecorView();
-            if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, keyEvent)) {
+            if (androidx.core.view.UnhandledKeyEvents.dispatchBeforeCallback(decorView, keyEvent)) {
                 return true;
             }
             return keyEvent.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
@@ -322,14 +322,14 @@ public abstract class ViewUtilsKt {
                 return true;
             }
             View decorView = window2.getDecorView();
-            if (ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, keyEvent)) {
+            if (androidx.core.view.UnhandledKeyEvents.dispatchBeforeCallback(decorView, keyEvent)) {
                 return true;
             }
             return keyEvent.dispatch(dialog, decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
         }
         // For other callbacks, unhandled-key listeners on the given view run before the
         // component's default dispatch.
-        return view != null && ViewCompat.dispatchUnhandledKeyEventBeforeCallback(view, keyEvent)
+        return view != null && androidx.core.view.UnhandledKeyEvents.dispatchBeforeCallback(view, keyEvent)
                 || component.superDispatchKeyEvent(keyEvent);
     }
 

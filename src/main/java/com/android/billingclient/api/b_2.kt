@@ -141,4 +141,18 @@ object b_2 {
         }
         return if (filters.isEmpty()) null else GPUImageFilterGroup(filters)
     }
+
+    /**
+     * The value remembered in [composer]'s current slot, made by [init] on first composition
+     * (rememberSaveable's slot; [inputs] and [saver] are what a saved-state registry would use).
+     */
+    @JvmStatic
+    fun O(inputs: Array<Any?>, saver: models.NormalTemplateModel, init: functions.Producer, composer: runtime.ComposerImpl): Any? {
+        var value = composer.rememberedValue()
+        if (value === runtime.Composer.ComposerCompanion.empty) {
+            value = init.invoke()
+            composer.updateRememberedValue(value)
+        }
+        return value
+    }
 }

@@ -1,0 +1,5 @@
+package brush;
+
+/** A paint source: a shader or a solid colour. */
+public abstract class Brush {
+}

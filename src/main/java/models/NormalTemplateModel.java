@@ -1,0 +1,7 @@
+package models;
+
+import androidx.compose.runtime.saveable.Saver;
+
+/** A saver of remembered state (compose Saver). */
+public interface NormalTemplateModel extends Saver<Object, Object> {
+}

@@ -1,0 +1,10 @@
+package node;
+
+/** A modifier node that carries semantics. */
+public interface SemanticsModifierNode {
+    SemanticsConfiguration getSemanticsConfiguration();
+
+    final class SemanticsConfiguration {
+        public boolean isMergingSemanticsOfDescendants;
+    }
+}

@@ -1,0 +1,5 @@
+package paging;
+
+/** The first hint, sent before any item is accessed. */
+public final class InitialHint extends ViewportHint {
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+/** A composition (compose runtime Composition). */
+public interface Composition extends androidx.compose.runtime.Composition {
+}
