@@ -31,6 +31,9 @@ object Logger {
     }
 
     @JvmStatic
+    fun concat(first: String, second: String?): String = first + second
+
+    @JvmStatic
     fun warning(message: String, flags: Int, level: Int, report: Boolean) {
         Timber.w(message)
     }

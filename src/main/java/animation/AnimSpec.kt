@@ -1,0 +1,4 @@
+package animation
+
+/** How an animation runs (duration, easing, springs). */
+interface AnimSpec

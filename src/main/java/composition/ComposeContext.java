@@ -1,0 +1,5 @@
+package composition;
+
+/** A composer as the modifier code sees it. */
+public interface ComposeContext {
+}

@@ -1,0 +1,4 @@
+package decoration
+
+/** A text decoration (compose TextDecoration). */
+typealias TextDecor = androidx.compose.ui.text.style.TextDecoration

@@ -1,0 +1,4 @@
+package futures
+
+/** A future whose state the atomic helper updates. */
+interface FutureState

@@ -1,0 +1,4 @@
+package futures
+
+/** A future's listener list node. */
+interface ListenerNode

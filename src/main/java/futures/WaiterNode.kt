@@ -1,0 +1,4 @@
+package futures
+
+/** A future's waiting-thread list node. */
+interface WaiterNode

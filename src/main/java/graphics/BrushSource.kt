@@ -1,0 +1,4 @@
+package graphics
+
+/** A paint source (compose Brush). */
+typealias BrushSource = androidx.compose.ui.graphics.Brush

@@ -1,0 +1,4 @@
+package graphics
+
+/** A text shadow (compose Shadow). */
+typealias CategoryTitleModel = androidx.compose.ui.graphics.Shadow

@@ -1,0 +1,4 @@
+package handlers
+
+/** Receives a request's result. */
+interface ResultCallback

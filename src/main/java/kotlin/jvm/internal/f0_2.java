@@ -1,0 +1,5 @@
+package kotlin.jvm.internal;
+
+/** How a shape is drawn (compose DrawStyle: fill or stroke). */
+public interface f0_2 {
+}

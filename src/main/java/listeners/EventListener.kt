@@ -1,0 +1,4 @@
+package listeners
+
+/** Receives a request's events. */
+interface EventListener

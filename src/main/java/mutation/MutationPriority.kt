@@ -1,0 +1,6 @@
+package mutation
+
+/** The priority of a scroll or other exclusive mutation. */
+enum class MutationPriority {
+    Default,
+}

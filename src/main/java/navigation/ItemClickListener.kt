@@ -1,0 +1,12 @@
+package navigation
+
+import com.google.android.material.internal.o_2
+
+/** What a navigation-options block sets. */
+class ItemClickListener {
+    @JvmField var singleTop = false
+    @JvmField var restoreState = false
+    @JvmField var popUpToId = -1
+    @JvmField var popUpToInclusive = false
+    @JvmField val animations = o_2()
+}

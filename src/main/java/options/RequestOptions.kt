@@ -1,0 +1,4 @@
+package options
+
+/** Options of a request. */
+interface RequestOptions

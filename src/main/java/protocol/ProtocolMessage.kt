@@ -1,0 +1,4 @@
+package protocol
+
+/** A protocol message. */
+interface ProtocolMessage

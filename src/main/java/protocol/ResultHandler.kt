@@ -1,0 +1,4 @@
+package protocol
+
+/** Handles a result. */
+interface ResultHandler

@@ -1,0 +1,4 @@
+package schema
+
+/** An entry a protocol message is made for. */
+interface SchemaEntry

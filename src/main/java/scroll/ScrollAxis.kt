@@ -1,0 +1,7 @@
+package scroll
+
+/** The axis a container scrolls along. */
+enum class ScrollAxis {
+    Vertical,
+    Horizontal,
+}

@@ -1,0 +1,4 @@
+package shape
+
+/** Builds a shape point by point. */
+interface ShapeBuilder
