@@ -1,3 +1,6 @@
+// The error classification's constructor is internal to the Facebook SDK, which this merged code was part of.
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.promo.bridge
 
 import android.app.Activity
@@ -80,11 +83,11 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
     fun getErrorClassification(): FacebookRequestErrorClassification {
         // The classification is created on the first call and kept in a shared static field, so
         // later calls return the same object.
-        if (FacebookRequestErrorClassification.e == null) {
-            FacebookRequestErrorClassification.e = createErrorClassification()
+        if (errorClassification == null) {
+            errorClassification = createErrorClassification()
         }
 
-        return FacebookRequestErrorClassification.e as FacebookRequestErrorClassification
+        return errorClassification as FacebookRequestErrorClassification
     }
 
     fun registerLayoutListener(activity: Activity) {
@@ -131,6 +134,8 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
     companion object {
         @JvmField
         var instance: InAppMessageMapper? = null
+
+        private var errorClassification: FacebookRequestErrorClassification? = null
 
         @JvmStatic
         fun buildActionModel(action: MessagesProto.Action): MessageModelBuilder {
