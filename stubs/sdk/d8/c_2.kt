@@ -1,6 +1,4 @@
 package d8
 
-/** Stand-in for the Facebook SDK's on-device model tasks (com.facebook.android:facebook-core, not in the build). */
-enum class c_2 {
-    MTML_INTEGRITY_DETECT
-}
+/** The Facebook SDK's on-device model tasks: facebook-core's ModelManager.Task. */
+typealias c_2 = com.facebook.appevents.ml.ModelManager.Task

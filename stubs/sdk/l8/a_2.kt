@@ -1,16 +1,18 @@
 package l8
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 /**
- * Stand-in for the Facebook SDK's CrashShield (com.facebook.android:facebook-core, not in the
- * build): b(obj) says whether obj is switched off after a crash, a(obj, e) records a crash.
- * Nothing is ever switched off here; a recorded crash is only logged.
+ * The Facebook SDK's CrashShield: b(obj) says whether obj is switched off after a crash, a(obj, e)
+ * records a crash. Both hand on to facebook-core's CrashShieldHandler, which only switches
+ * objects off while it is enabled (the SDK enables it on its own start-up).
  */
 object a_2 {
     @JvmStatic
-    fun b(obj: Any): Boolean = false
+    fun b(obj: Any): Boolean = CrashShieldHandler.isObjectCrashing(obj)
 
     @JvmStatic
     fun a(obj: Any, e: Throwable) {
-        android.util.Log.w("CrashShield", obj.javaClass.name, e)
+        CrashShieldHandler.handleThrowable(e, obj)
     }
 }

@@ -1,4 +1,4 @@
 package prediction
 
-/** Stand-in for the Facebook SDK's on-device model kinds (not served). */
-enum class ModelType { MTML_APP_EVENT_PREDICTION }
+/** The Facebook SDK's on-device model kinds: facebook-core's ModelManager.Task. */
+typealias ModelType = com.facebook.appevents.ml.ModelManager.Task

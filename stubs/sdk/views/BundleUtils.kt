@@ -2,9 +2,10 @@ package views
 
 import android.app.Activity
 import android.view.View
+import com.facebook.appevents.internal.AppEventUtility
 
-/** Stand-in for the Facebook SDK's ViewHierarchy helper (not served): an activity's root view. */
+/** Hands on to the Facebook SDK's root-view lookup (facebook-core's AppEventUtility.getRootView): an activity's root view. */
 object BundleUtils {
     @JvmStatic
-    fun findRootView(activity: Activity?): View? = activity?.window?.decorView?.rootView
+    fun findRootView(activity: Activity?): View? = AppEventUtility.getRootView(activity)
 }

@@ -3,8 +3,13 @@ package com.facebook
 import android.content.Context
 import ixvelio.app.valvotec.ValvoTecApplication
 
-/** Stand-in for the Facebook SDK's application context holder (obfuscated, not served). */
+/**
+ * The Facebook SDK's application context holder: hands on to facebook-core's
+ * FacebookSdk.getApplicationContext(). That call throws until the SDK is initialised (the app
+ * never initialises it), so until then the app's own context is given.
+ */
 object k_2 {
     @JvmStatic
-    fun a(): Context = ValvoTecApplication.appContext
+    fun a(): Context =
+        if (FacebookSdk.isInitialized()) FacebookSdk.getApplicationContext() else ValvoTecApplication.appContext
 }

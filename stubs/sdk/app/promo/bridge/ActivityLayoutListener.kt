@@ -5,7 +5,11 @@ import android.view.ViewTreeObserver
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Stand-in for the Facebook SDK's automatic-matching layout observer (not served): tracks one activity's layouts. */
+/**
+ * Stand-in for the Facebook SDK's suggested-events layout observer (facebook-core's
+ * suggestedevents.ViewObserver): served, but its constructor, observer map, tracking flag and
+ * startTracking are private, and its callers here use them directly. Tracks one activity's layouts.
+ */
 class ActivityLayoutListener(activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
     val activityRef = WeakReference(activity)
     val listening = AtomicBoolean(false)
