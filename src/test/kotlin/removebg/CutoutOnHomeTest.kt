@@ -2,6 +2,9 @@ package removebg
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -11,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
+import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 import backend.BackendServer
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.home.MainActivity
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -70,8 +75,10 @@ class CutoutOnHomeTest {
     private fun returnCutout(activity: MainActivity): RemovingImageData {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RemovingBackgroundActivity::class.java.name, started.component?.className)
+        // Each file is a small magenta picture, so the cutout can be told apart from a template's photo.
         val files = listOf("origin", "mask", "rmbg", "object").map { name ->
-            Uri.fromFile(File(app.cacheDir, "$name.png").apply { writeBytes(byteArrayOf(1)) })
+            val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+            Uri.fromFile(File(app.cacheDir, "$name.png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } })
         }
         val data = RemovingImageData(files[0], files[1], files[2], files[3], null, Rect(0, 0, 40, 30), Rect(10, 5, 20, 15))
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("data", data))
@@ -91,13 +98,15 @@ class CutoutOnHomeTest {
         assertEquals(R.id.homeTemplate, activity.navController.currentDestination?.id)
         val controller = templates.getEpoxyController()
         assertEquals(data.objecturi, controller.cutoutUri)
-        // The list shows the cutout above the templates (the stand-in's templates carry no photo layers).
+        // The list shows the cutout above the templates, and the templates' photo layers hold it.
         val models = await { controller.adapter.copyOfModels.takeIf { list -> list.any { it is CutoutModel } } }
-        assertTrue(controller.items.flatMap { it.items.orEmpty() }.isNotEmpty())
+        val photos = controller.items.flatMap { it.items.orEmpty() }.flatMap { it.concepts }.filter { it.layerType == true }
+        assertTrue(photos.isNotEmpty() && photos.all { it.image?.path == data.objecturi.toString() })
         assertTrue(models.size > 1)
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTemplateThatAsksForAPhotoOpensInTheEditorWithTheCutout() {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val activity = launch()
@@ -120,6 +129,10 @@ class CutoutOnHomeTest {
         assertEquals(LayerEditorActivity::class.java.name, editor.component?.className)
         assertEquals("tpl_cut_1", editor.getParcelableExtra("data", Template::class.java)?.id)
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+        // The editor opened with that intent shows the cutout in the template's photo layer.
+        val opened = Robolectric.buildActivity(LayerEditorActivity::class.java, editor).setup().get()
+        val layer = await { opened.layerItems.filterIsInstance<EditorMenuImageItem>().firstOrNull() }
+        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(layer.uri.path).getPixel(1, 1))
     }
 
     private fun texts(root: View): List<TextView> = when (root) {
