@@ -29,6 +29,22 @@ public final class AppController {
     }
 
     private static final Instance instance = new Instance();
+    private static final ads.web.SdkController controller = new ads.web.SdkController();
+    public static volatile boolean ready;
+
+    /** The SDK's controller. */
+    public static ads.web.SdkController instance() {
+        return controller;
+    }
+
+    public static boolean hasContext() {
+        return context != null;
+    }
+
+    /** Whether the SDK has been configured and its controller is running. */
+    public static boolean isReady() {
+        return ready;
+    }
 
     public static Instance getInstance() {
         return instance;

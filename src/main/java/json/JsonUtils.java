@@ -25,6 +25,10 @@ public final class JsonUtils {
         put(object, key, value);
     }
 
+    public static void putObject(JsonObject object, String key, JsonObject value) {
+        put(object, key, value.json);
+    }
+
     public static void putArray(JsonObject object, String key, v_2 array) {
         put(object, key, array.array);
     }

@@ -16,10 +16,16 @@ object Logger {
     fun log(throwable: Throwable) = error(throwable)
 
     /** A log message being built (kind 15 holds its text). */
-    class Message(@JvmField val content: StringBuilder)
+    class Message(@JvmField val content: StringBuilder) {
+        val text: StringBuilder
+            get() = content
+    }
 
     @JvmStatic
     fun createMessage(kind: Int, text: String): Message = Message(StringBuilder(text))
+
+    @JvmStatic
+    fun message(kind: Int, text: String): Message = createMessage(kind, text)
 
     @JvmStatic
     fun start(kind: Int, text: String): Invoker = Invoker(kind, text)

@@ -27,6 +27,16 @@ public class AdContainer extends FrameLayout {
     public final ArrayList<MessageHandler> commands = new ArrayList<>();
     public final ArrayList<String> commandNames = new ArrayList<>();
     public final ArrayList<View> obstructions = new ArrayList<>();
+    public final ArrayList<String> listenerTypes = new ArrayList<>();
+    public final ArrayList<MessageListener> listeners = new ArrayList<>();
+    public final HashMap webViews = new HashMap();
+    public final HashMap mediaViews = new HashMap();
+    public final ArrayList<Integer> webViewIds = new ArrayList<>();
+    public final ArrayList<Integer> mediaViewIds = new ArrayList<>();
+    public final ArrayList<Integer> imageViewIds = new ArrayList<>();
+    public Object primaryRef;
+    public Object secondaryRef;
+    public boolean destroyed;
 
     public AdContainer(Context context, int id, String sessionId) {
         super(context);

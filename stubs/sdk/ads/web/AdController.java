@@ -8,13 +8,15 @@ import android.webkit.WebView;
  * is its step once a page has loaded; a
  * stored redirect URL wins over a request's own.
  */
-public class AdController extends WebView {
+public class AdController extends SubscriptionAdapter {
     public boolean pageLoaded;
     public boolean moduleInitialized;
     public String redirectUrl;
     public String adId = "";
     public String adSessionId = "";
     public AdContainer parentContainer;
+    public int moduleId;
+    public int adcModuleId;
 
     public AdController(Context context) {
         super(context);
@@ -22,6 +24,14 @@ public class AdController extends WebView {
 
     public static String getRedirectUrl(AdController controller) {
         return controller.redirectUrl;
+    }
+
+    public int getModuleId() {
+        return moduleId;
+    }
+
+    public int getAdcModuleId() {
+        return adcModuleId;
     }
 
     public boolean getModuleInitialized() {

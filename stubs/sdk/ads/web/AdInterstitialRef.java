@@ -11,4 +11,5 @@ public class AdInterstitialRef {
     public String adId;
     public String zoneId;
     public String requestId;
+    public InterstitialListener listener;
 }

@@ -15,7 +15,9 @@ public class AdSession {
     public volatile JsonObject secondaryResult = new JsonObject();
 
     public boolean destroyed;
-    private Runnable destroyListener;
+    public String id = "";
+    public AdContainer container;
+    public Runnable destroyListener;
 
     /** Runs the listener when the session is destroyed, or now if it already is. */
     public void setOnDestroyListenerOrCall(Runnable listener) {

@@ -20,6 +20,10 @@ public class ResourceProvider {
         this.strings = data;
     }
 
+    public ResourceProvider(String type, int containerId) {
+        this(containerId, new JsonObject(), type);
+    }
+
     /** A reply to this message carrying the given data. */
     public ResourceProvider respond(JsonObject reply) {
         return new ResourceProvider(containerId, reply, type);

@@ -12,4 +12,9 @@ public class WebViewClientBase extends WebViewClient {
     public WebViewClientBase(AdWebView adView, int kind) {
         this.adView = adView;
     }
+
+    /** The blank client an ad web view gets while it is torn down. */
+    public WebViewClientBase(SubscriptionAdapter view, int kind) {
+        this.adView = null;
+    }
 }

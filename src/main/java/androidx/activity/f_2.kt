@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.activity
 
 import ads.web.AdColonyAdFetchRequest
@@ -28,13 +29,18 @@ import json.JsonUtils
 import logging.Logger
 import pump.EventItem
 import pump.EventPump
-import room.DatabaseHolder
-import room.InvalidationObserver
+import androidx.room.InvalidationTracker as DatabaseHolder
+import androidx.room.InvalidationTracker.Observer as InvalidationObserver
 import scroll.ScrollController
-import sqlite.SqliteWrapper
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqliteWrapper
 import util.ViewGroupUtils
-import workimpl.WorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.a
+import androidx.appcompat.widget.b
+import androidx.appcompat.widget.c
+import androidx.appcompat.widget.d
+import androidx.appcompat.widget.e
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.f0_2
@@ -94,19 +100,13 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
             }
             3 -> {
                 val toolbar = target as Toolbar
-                val menuView = toolbar.a
-                if (menuView != null) {
-                    val centerPresenter = menuView.t
-                    if (centerPresenter != null) {
-                        centerPresenter.n()
-                    }
-                }
+                toolbar.showOverflowMenu()
             }
             4 -> {
                 val composeView = target as AndroidComposeView
                 // Drops any pending post of this same Runnable so the event is not resent twice.
                 composeView.removeCallbacks(this)
-                val lastEvent: MotionEvent? = composeView.e0
+                val lastEvent: MotionEvent? = AndroidComposeView::class.java.getDeclaredField("previousMotionEvent").apply { isAccessible = true }.get(composeView) as MotionEvent?
                 if (lastEvent != null) {
                     // Tool type 3 is a mouse. A mouse stops resending on hover exit (10) or up
                     // (1), other tools only on up (1).
@@ -120,8 +120,9 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                     if (shouldResend) {
                         // Hover move (7) and hover enter (9) are resent as hover move; anything
                         // else is resent as a move (2).
-                        composeView.G(lastEvent, if (action != 7 && action != 9) 2 else 7,
-                            composeView.f0, false)
+                        AndroidComposeView::class.java.getDeclaredMethod("sendSimulatedEvent", MotionEvent::class.java, Int::class.java, Long::class.java,
+                            Boolean::class.java).apply { isAccessible = true }.invoke(composeView, lastEvent, if (action != 7 && action != 9) 2 else 7,
+                            AndroidComposeView::class.java.getDeclaredField("relayoutTime").apply { isAccessible = true }.getLong(composeView), false)
                     }
                 }
             }
@@ -165,7 +166,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                             // is zero at v = 0 and v = 1; with v = 0.5, elapsed = 16 and d = 2,
                             // delta = 16 × 1 × 2 = 32.
                             val delta: Int = (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d).toInt()
-                            androidx.core.widget.h_2.b(helper.q, delta)
+                            androidx.core.widget.ListViewCompat.scrollListBy(helper.q, delta)
                             // Reposts itself each animation frame until o is cleared.
                             ViewCompat.postOnAnimation(helper.c, this)
                         } else {
@@ -195,21 +196,21 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 var invalidatedIds: Set<Int>? = null
                 // The close lock's read side is held across the query so the database is not
                 // closed mid-read; finally always releases it.
-                val readLock: Lock = tracker.database.closeLock.readLock()
+                val readLock: Lock = tracker.database.getCloseLock()
                 try {
                     readLock.lock()
                     // Exits when not initialized, when no refresh is pending, or when the writable
                     // database is inside a transaction. compareAndSet clears the pending flag, so
                     // of several queued runs only one reads the log.
-                    if (!tracker.ensureInitialized() || (!tracker.pendingRefresh.compareAndSet(true, false)
-                                || (tracker.database.openHelper.getWritableDatabase() as SqliteWrapper).delegate.inTransaction())) {
+                    if (!tracker.ensureInitialization() || (!tracker.pendingRefresh.compareAndSet(true, false)
+                                || (tracker.database.openHelper.writableDatabase as SqliteWrapper).inTransaction())) {
                         return
                     }
                     // With write-ahead logging, reading the ids and resetting the flags run in one
                     // transaction so they commit together.
-                    if (tracker.database.writeAheadLoggingEnabled) {
+                    if (tracker.database.openHelper.writableDatabase.isWriteAheadLoggingEnabled) {
                         val sqliteWrapper: SqliteWrapper =
-                            tracker.database.openHelper.getWritableDatabase() as SqliteWrapper
+                            tracker.database.openHelper.writableDatabase as SqliteWrapper
                         sqliteWrapper.beginTransaction()
                         try {
                             invalidatedIds = getInvalidatedIds()
@@ -228,9 +229,9 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 // Nothing is notified when no table was invalidated, or when reading failed and
                 // the ids stayed null.
                 if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
-                    val observers = tracker.observers
+                    val observers = tracker.observerMap
                     synchronized(observers) {
-                        val iterator = tracker.observers.iterator()
+                        val iterator = tracker.observerMap.iterator()
                         if (iterator.hasNext()) {
                             (iterator.next() as Map.Entry<*, *>).value as InvalidationObserver
                             throw NullPointerException()
@@ -241,8 +242,8 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
             }
             9 -> {
                 val viewPager = target as ViewPager
-                viewPager.setScrollState(0)
-                viewPager.populate()
+                ViewPager::class.java.getDeclaredMethod("setScrollState", Int::class.java).apply { isAccessible = true }.invoke(viewPager, 0)
+                ViewPager::class.java.getDeclaredMethod("populate").apply { isAccessible = true }.invoke(viewPager)
             }
             10 -> {
                 val adapter = target as androidx.viewpager2.adapter.f_2
@@ -252,28 +253,26 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
             11 -> {
                 val worker = target as ConstraintTrackingWorker
                 val className: String? =
-                    worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                    worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                 // With no delegate class name, the task finishes with the same p_2 result as when
                 // the factory returns no worker.
                 if (TextUtils.isEmpty(className)) {
                     val logger = androidx.work.t_2.t()
-                    ConstraintTrackingWorker.f
                     logger.q()
-                    worker.d.h(androidx.work.p_2())
+                    worker.d.set(androidx.work.p_2())
                 } else {
-                    worker.e = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.a)
+                    worker.e = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className!!, worker.a)
                     if (worker.e == null) {
                         val logger = androidx.work.t_2.t()
-                        ConstraintTrackingWorker.f
                         logger.p()
-                        worker.d.h(androidx.work.p_2())
+                        worker.d.set(androidx.work.p_2())
                     } else {
                         val workSpec =
-                            WorkManagerImpl.getInstance(worker.getApplicationContext()).mWorkDatabase.workSpecDao().getWorkSpec(
+                            WorkManagerImpl.getInstance(worker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(
                                 (worker.getId().toString())
                             )
                         if (workSpec == null) {
-                            worker.d.h(androidx.work.p_2())
+                            worker.d.set(androidx.work.p_2())
                         } else {
                             val workConstraintsTracker =
                                 WorkConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker)
@@ -282,7 +281,6 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                             workConstraintsTracker.replace(Collections.singletonList(workSpec) as Collection<*>)
                             if (workConstraintsTracker.areAllConstraintsMet((worker.getId().toString()))) {
                                 val logger = androidx.work.t_2.t()
-                                ConstraintTrackingWorker.f
                                 String.format("Constraints met for delegate %s", className)
                                 logger.p()
                                 try {
@@ -296,7 +294,6 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                                 } catch (th: Throwable) {
                                     val causes = arrayOf(th)
                                     val errorLogger = androidx.work.t_2.t()
-                                    ConstraintTrackingWorker.f
                                     String.format("Delegated worker %s threw exception in startWork.", className)
                                     errorLogger.p(*causes)
                                     // Under lock b, flag c picks q_2, the result also used when
@@ -305,18 +302,17 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                                     synchronized((worker.b)) {
                                         if (worker.c) {
                                             androidx.work.t_2.t().p()
-                                            worker.d.h(androidx.work.q_2())
+                                            worker.d.set(androidx.work.q_2())
                                         } else {
-                                            worker.d.h(androidx.work.p_2())
+                                            worker.d.set(androidx.work.p_2())
                                         }
                                     }
                                 }
                             } else {
                                 val logger = androidx.work.t_2.t()
-                                ConstraintTrackingWorker.f
                                 String.format("Constraints not met for delegate %s. Requesting retry.", className)
                                 logger.p()
-                                worker.d.h(androidx.work.q_2())
+                                worker.d.set(androidx.work.q_2())
                             }
                         }
                     }
@@ -547,7 +543,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
     fun getInvalidatedIds(): HashSet<Int> {
         val ids: HashSet<Int> = HashSet()
         val query: Cursor =
-            (target as DatabaseHolder).database.query(androidx.appcompat.widget.y_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"))
+            (target as DatabaseHolder).database.query(androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"))
         try {
             while (query.moveToNext()) {
                 ids.add(query.getInt(0))
@@ -558,7 +554,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
         // The reset statement runs only when flagged rows were found, so no write happens when
         // nothing changed.
         if (!ids.isEmpty()) {
-            (target as DatabaseHolder).cleanupStatement.executeUpdateDelete()
+            (target as DatabaseHolder).cleanupStatement!!.executeUpdateDelete()
         }
         return ids
     }

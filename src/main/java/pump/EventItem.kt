@@ -1,0 +1,4 @@
+package pump
+
+/** One queued event of an event pump. */
+open class EventItem

@@ -1,0 +1,6 @@
+package ads.web;
+
+/** Stand-in for the AdColony SDK's controller message listener (not served by the registry). */
+public interface MessageListener {
+    void onMessage(ResourceProvider message);
+}

@@ -1,0 +1,13 @@
+package com.adcolony.sdk;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the AdColony SDK's ad view activity (com.adcolony:sdk, not served by the registry):
+ * e() closes it once its ad view is gone.
+ */
+public class AdColonyAdViewActivity extends Activity {
+    public void e() {
+        finish();
+    }
+}
