@@ -46,6 +46,8 @@ import unsplash.UnsplashServer
 import java.io.File
 import java.net.BindException
 import java.time.Duration
+import support.click
+import support.waitFor
 
 /** The insert sheet's tabs (stock photos, graphics) and the background colour, through the editor's views. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,21 +55,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class InsertLayerTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Runs [body] with the stand-in server [start] starts on its fixed port; other tests may hold the port for a while. */
     private fun <T> withServer(start: () -> T, stop: (T) -> Unit, body: () -> Unit) {

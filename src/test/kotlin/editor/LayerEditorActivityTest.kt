@@ -38,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
+import support.click
+import support.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,16 +59,6 @@ class LayerEditorActivityTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            // The editor's loading delays run on the main looper's clock, so it is moved on too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     /** A colour background and one image layer whose image is a local file. */
     private fun localTemplate(): Template {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -83,13 +75,6 @@ class LayerEditorActivityTest {
         val activity = controller.get()
         waitFor("main menu") { activity.binding.menuLayout.visibility == View.VISIBLE && activity.binding.menuMain.visibility == View.VISIBLE }
         return controller
-    }
-
-    /** Clicks [view] once its safe-click interval has passed. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A colour background and two image layers, the front one listed first. */

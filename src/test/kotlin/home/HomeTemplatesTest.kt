@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import remote.RemoteConfig
 import java.io.File
 import java.time.Duration
+import support.await
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTemplatesTest {
@@ -44,17 +45,6 @@ class HomeTemplatesTest {
         // Past the safe-click interval, as on a device that has been up a while.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
-    }
-
-    /** Idles the main looper while the background loads run, until [found] gives a value. */
-    private fun <T> await(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            found()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown in time")
     }
 
     private fun texts(root: View): List<TextView> = when (root) {

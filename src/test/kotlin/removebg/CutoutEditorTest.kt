@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import support.await
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,16 +44,6 @@ class CutoutEditorTest {
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     })
-
-    private fun <T> await(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            found()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not done in time")
-    }
 
     /** A mask of the photo's size: white (the object) inside [box], black around it. */
     private fun mask(box: Rect) = Uri.fromFile(File(app.cacheDir, "mask.png").apply {

@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import support.await
 
 @RunWith(RobolectricTestRunner::class)
 class CutoutOnHomeTest {
@@ -52,16 +53,6 @@ class CutoutOnHomeTest {
     @After
     fun tearDown() {
         runCatching { server.stop() }
-    }
-
-    private fun <T> await(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            found()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown in time")
     }
 
     private fun launch(): MainActivity {
