@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +27,7 @@ import ixvelio.app.valvotec.data.template.Position
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerBackgroundView
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.collection.CollectionFragment
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicFragment
@@ -219,6 +221,9 @@ class InsertLayerTest {
         waitFor("background image") { activity.layerController.backgroundItem.uri != null }
         assertEquals("file:///android_asset/backgrounds/black-white/nordwood-themes-nDd3dIkkOLo-unsplash.jpg", activity.layerController.backgroundItem.uri.toString())
         assertEquals(null, activity.layerController.backgroundItem.color)
+        // The bundled picture is read and drawn.
+        val view = activity.preview.allViews.filterIsInstance<LayerBackgroundView>().single()
+        waitFor("background drawn") { view.backgroundBitmap != null }
         waitFor("sheet closed") { activity.supportFragmentManager.fragments.none { it is ReplaceBackgroundBottomSheet } }
 
         click(activity.binding.menuBackground.find(R.id.option_delete).first())

@@ -1,9 +1,14 @@
 package home
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import dialog.InAppUpdateAlertDialog
@@ -11,6 +16,7 @@ import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.home.MainActivity
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingBackgroundActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import remote.RemoteConfig
 import java.io.File
+import support.await
+import support.click
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -79,5 +87,23 @@ class MainActivityTest {
         assertEquals(RemovingBackgroundActivity::class.java.name, removal.component?.className)
         assertEquals(uri, removal.data)
         assertNull(ViewModelProvider(activity)[TemplateViewModel::class.java].incomingUri.value)
+    }
+
+    @Test
+    fun aPhotoFromTheCameraGoesToTheBackgroundRemoval() {
+        val camera = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = camera })
+        val activity = launch()
+        click(await { activity.findViewById<View>(R.id.iv_take_photo) })
+        val capture = shadowOf(activity).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        // The camera app writes its photo through the app's file provider, then answers OK.
+        val output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(output)!!.use { it.write(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        val removal = shadowOf(activity).nextStartedActivity
+        assertEquals(RemovingBackgroundActivity::class.java.name, removal.component?.className)
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(removal.data!!.path!!).readBytes())
     }
 }

@@ -1,11 +1,19 @@
 package projects
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.valvotec.store.RecentTemplateStore
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.AspectRatio
+import ixvelio.app.valvotec.data.template.Center
+import ixvelio.app.valvotec.data.template.Concept
+import ixvelio.app.valvotec.data.template.Image
+import ixvelio.app.valvotec.data.template.Position
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.home.MainActivity
@@ -19,7 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import utils.MagicUtils
+import java.io.File
 import java.time.Duration
+import support.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class RecentProjectsScreenTest {
@@ -116,5 +128,49 @@ class RecentProjectsScreenTest {
         val (_, fragment) = projectsTab(10)
         assertEquals(View.VISIBLE, fragment.binding.select.visibility)
         assertEquals(View.VISIBLE, fragment.binding.layoutUpgradePro.visibility)
+    }
+
+    @Test
+    fun deletingSeveralProjectsSaysHowMany() {
+        listOf("p_100", "p_200", "p_300").forEach { store.addRecentTemplate(template(it)) }
+        val (_, fragment) = projectsTab(3)
+        shown(fragment, 3)
+        tap(fragment.binding.select)
+        tap(item(fragment, 0).binding.checkbox)
+        tap(item(fragment, 1).binding.checkbox)
+        tap(fragment.binding.delete)
+
+        assertEquals(listOf("p_100"), shown(fragment, 1))
+        assertEquals("2 projects deleted", fragment.binding.deletedText.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSavedProjectWithAnImageLayerReopensAndDuplicatesAfterItsThumbnailIsDrawn() {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val file = File(app.filesDir, "layer.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val concept = Concept(image = Image(file.path, 40, 30), position = Position(0f, 1f, 1f, Center(0.5f, 0.5f)))
+        // The editor shows the layer and its list thumbnail, is changed (the layer locked) and left.
+        val editor = Robolectric.buildActivity(LayerEditorActivity::class.java,
+            LayerEditorActivity.createIntent(app, template("p_100").copy(concepts = listOf(concept)))).setup().get()
+        val lock = await { editor.binding.menuMain.allViews.filter { it.id == R.id.ic_lock }.toList().takeIf { it.size == 2 }?.first() }
+        tap(lock)
+        editor.onBackPressed()
+        waitFor("saved project") { store.readRecentTemplates().isNotEmpty() }
+
+        // The Projects tab draws the project's thumbnail from the layer's image.
+        val (activity, fragment) = projectsTab(1)
+        await { MagicUtils.getCacheFile(store.readRecentTemplates().single().cacheThumbnailName).takeIf { it.exists() } }
+        tap(item(fragment, 0))
+        val reopened = Robolectric.buildActivity(LayerEditorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        await { reopened.binding.menuMain.allViews.filter { it.id == R.id.ic_lock }.toList().takeIf { it.size == 2 } }
+        // Drawing the editor fails on a freed image.
+        val screen = reopened.window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+
+        tap(item(fragment, 0).binding.ivMore)
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.tv_duplicate))
+        assertEquals(2, shown(fragment, 2).size)
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
     }
 }

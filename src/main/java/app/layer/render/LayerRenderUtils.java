@@ -249,10 +249,10 @@ public abstract class LayerRenderUtils {
         pending.start();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(uri);
-        // Memory and disk caching are both set to policy 1 for this request, with no custom cache
-        // keys.
-        builder.memoryCachePolicy(CachePolicy.ENABLED);
-        builder.diskCachePolicy(CachePolicy.ENABLED);
+        // Memory and disk caching are both read-only for this request, with no custom cache keys:
+        // callers recycle the bitmap, so the loader must not keep it.
+        builder.memoryCachePolicy(CachePolicy.READ_ONLY);
+        builder.diskCachePolicy(CachePolicy.READ_ONLY);
         builder.target(new ContinuationTarget(pending, pending, 1));
         builder.memoryCacheKey((String) null);
         builder.diskCacheKey(null);
