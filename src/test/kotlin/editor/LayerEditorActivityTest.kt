@@ -96,8 +96,8 @@ class LayerEditorActivityTest {
     private fun stacked(activity: LayerEditorActivity): List<Int> =
         activity.layerItems.map { it.layerId }.sortedByDescending { activity.preview.layerContainerView.indexOfChild(activity.preview.layerContainerView.findViewById(it)) }
 
-    /** A finger put on the layer list at [x], [y], moved by [dx], [dy] in steps, then lifted. */
-    private fun swipe(list: RecyclerView, x: Float, y: Float, dx: Float, dy: Float, holdMillis: Long) {
+    /** A finger put on [list] (the layer list or the preview) at [x], [y], moved by [dx], [dy] in steps, then lifted. */
+    private fun swipe(list: View, x: Float, y: Float, dx: Float, dy: Float, holdMillis: Long) {
         val looper = shadowOf(Looper.getMainLooper())
         val down = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -198,6 +198,26 @@ class LayerEditorActivityTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(RecentTemplateStore(app).readRecentTemplates().isEmpty())
+    }
+
+    @Test
+    fun aLayerMovedByFingerIsUndoneAndRedone() {
+        val activity = open(localTemplate()).get()
+        waitFor("image layer row") { activity.binding.menuMain.find(R.id.ic_lock).size == 2 }
+        val layerId = activity.layerItems.single().layerId
+        // The row selects the layer; a finger on it in the preview then drags it right.
+        click(generateSequence(lockButton(activity)) { it.parent as? View }.first { it.parent is RecyclerView })
+        val container = activity.preview.layerContainerView
+        val layer = container.findViewById<View>(layerId)
+        swipe(activity.preview, container.left + layer.left + layer.width / 2f, container.top + layer.top + layer.height / 2f, 80f, 0f, holdMillis = 0)
+        val moved = activity.layerTransform(layerId)!!.centerX
+        assertEquals(0.5f + 80f / container.width, moved, 0.01f)
+        assertTrue(activity.binding.undo.isEnabled)
+
+        click(activity.binding.undo)
+        assertEquals(0.5f, activity.layerTransform(layerId)!!.centerX, 0.001f)
+        click(activity.binding.redo)
+        assertEquals(moved, activity.layerTransform(layerId)!!.centerX, 0.001f)
     }
 
     @Test

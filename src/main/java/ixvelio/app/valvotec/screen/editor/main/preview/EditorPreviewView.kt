@@ -73,6 +73,9 @@ class EditorPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     private val framePath = Path()
 
     private var gestureStart: LayerTransformInfo? = null
+    // The selected layer's transform before the gesture: reported for it until the change is applied,
+    // so the listener reads the layer's "before" for its undo entry.
+    private var beforeGesture: LayerTransformInfo? = null
     private var lastX = 0f
     private var lastY = 0f
     private var startDistance = 0f
@@ -189,6 +192,7 @@ class EditorPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun updateTransform(layerId: Int, transformInfo: LayerTransformInfo) {
+        beforeGesture = null
         if (layerId == backgroundId) {
             layerContainerView.backgroundView.transformInfo = transformInfo
             layerContainerView.backgroundView.invalidate()
@@ -203,7 +207,8 @@ class EditorPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
         if (layerId == backgroundId) {
             backgroundTransformInfo
         } else {
-            (layerContainerView.findViewById<View>(layerId) as? LayerView)?.transformInfo
+            beforeGesture?.takeIf { layerId == selectedView?.id }
+                ?: (layerContainerView.findViewById<View>(layerId) as? LayerView)?.transformInfo
         }
 
     private fun selectLayer(view: LayerView?) {
@@ -302,12 +307,14 @@ class EditorPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
             MotionEvent.ACTION_DOWN -> {
                 moved = false
                 gestureStart = if (view != null && view.isEnabled && findLayerAt(event.x, event.y) === view) view.transformInfo else null
+                beforeGesture = gestureStart
                 lastX = event.x
                 lastY = event.y
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 if (view != null && view.isEnabled && event.pointerCount == 2) {
                     gestureStart = view.transformInfo
+                    beforeGesture = beforeGesture ?: gestureStart
                     startDistance = distance(event)
                     startAngle = angle(event)
                 }
@@ -352,6 +359,7 @@ class EditorPreviewView @JvmOverloads constructor(context: Context, attrs: Attri
                     transformListener?.invoke(view.id, view.transformInfo)
                 }
                 gestureStart = null
+                beforeGesture = null
                 startDistance = 0f
             }
         }
