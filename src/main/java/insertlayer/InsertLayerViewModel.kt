@@ -6,9 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * Shared by the insert/replace sheet and its tabs (activity scope): a tab writes the picked item,
@@ -44,8 +47,11 @@ class InsertLayerViewModel : ViewModel() {
     /** Sent by the sheet's back button. */
     val backEvent = Channel<Unit>(Channel.CONFLATED)
 
-    /** The back presses, received by the stock tab. */
-    val resetEvent: Flow<Unit> = backEvent.receiveAsFlow()
+    /**
+     * The back presses, received by every stock tab collecting: the pages of sheets opened before stay
+     * in the activity, so the one showing must get each press too.
+     */
+    val resetEvent: Flow<Unit> = backEvent.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
 
     /** The sheet's names for the same state. */
     val stockTitle: LiveData<String?> get() = title

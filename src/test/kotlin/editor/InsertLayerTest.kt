@@ -142,6 +142,20 @@ class InsertLayerTest {
     }
 
     @Test
+    fun theStockBackReturnsToCollectionsInASheetOpenedAgain() = withServer({ UnsplashServer().start() }, { it.stop() }) {
+        val activity = open()
+        click(openTab(activity, 2).requireView().findViewById(R.id.iv_close))
+        waitFor("sheet closed") { sheet(activity) == null }
+        val sheet = openTab(activity, 2)
+        val stock = activity.supportFragmentManager.fragments.filterIsInstance<StockFragment>().single { it.view?.isShown == true }
+        waitFor("collections") { stock.binding.rcvCollection.childCount > 0 }
+        click(stock.binding.rcvCollection.getChildAt(0))
+        waitFor("collection photos") { stock.binding.rcvPhoto.isShown }
+        click(sheet.requireView().findViewById(R.id.iv_back))
+        waitFor("collections again") { stock.binding.rcvCollection.isShown && !stock.binding.rcvPhoto.isShown }
+    }
+
+    @Test
     fun aGraphicInsertsAsALayerAndTheMenuComesBack() = withServer({ BackendServer().start() }, { it.stop() }) {
         val activity = open()
         // The menu as the user left it (dragged lower); the sheet raises it while open.
