@@ -30,10 +30,12 @@ public final class HomeNavDestinationListener implements NavController.OnDestina
       id = R.id.home;
     }
 
-    activity.getBinding().bottomNav.setSelectedItemId(id);
+    // Checked without selecting it: selecting would hand the item to the bar's listener, which
+    // navigates once more.
+    activity.getBinding().bottomNav.getMenu().findItem(id).setChecked(true);
     if (destination.getId() == R.id.projectFragment) {
-      // Only the project destination also moves the main view model to tab 3; other destinations
-      // leave the tab unchanged.
+      // Only the project destination also dismisses the first-project snackbar (main view model);
+      // other destinations leave it shown.
       activity.getMainViewModel().dismiss();
     }
 

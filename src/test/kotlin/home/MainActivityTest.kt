@@ -9,8 +9,10 @@ import backend.BackendServer
 import dialog.InAppUpdateAlertDialog
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.home.MainActivity
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingBackgroundActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import remote.RemoteConfig
 import java.io.File
+import support.click
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -50,12 +53,37 @@ class MainActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<InAppUpdateAlertDialog>().single()
 
     @Test
-    fun startsOnTheHomeTabAndSwitchesToProjects() {
+    fun startsOnTheHomeTabAndTheBarFollowsTheShownTab() {
         val activity = launch()
+        val bar = activity.binding.bottomNav
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
-        activity.binding.bottomNav.selectedItemId = R.id.projects
-        shadowOf(Looper.getMainLooper()).idle()
+        click(bar.findViewById(R.id.projects))
         assertTrue(activity.isProjectFragmentShown())
+        assertEquals(R.id.projects, bar.selectedItemId)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.home, bar.selectedItemId)
+    }
+
+    @Test
+    fun homeAsksForTheNotificationPermission() {
+        val request = shadowOf(launch()).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+    }
+
+    @Test
+    fun theLaunchUpsellOpensThePremiumPlanForAFreeUserOnly() {
+        File(app.filesDir, RemoteConfig.FILE_NAME).writeText("""{"KEY_SUBSCRIPTION_CONFIG": {"shouldShowPremiumPopup": true}}""")
+        val prefs = app.getSharedPreferences("snap_edit", 0)
+        // The screens started on launch, the permission request among them, with the premium plan's first.
+        fun premiumPlans(activity: MainActivity) = generateSequence { shadowOf(activity).nextStartedActivity }
+            .filter { it.component?.className == PremiumPlanActivity::class.java.name }.toList()
+        assertEquals(listOf("home_screen"), premiumPlans(launch()).map { it.getStringExtra("source") })
+        assertTrue(prefs.contains("LAST_TIME_SHOW_POPUP_PREMIUM"))
+        // A paid user is not shown it.
+        prefs.edit().putLong("SUBSCRIPTION_EXPIRED_AT", System.currentTimeMillis() + 86_400_000).commit()
+        assertEquals(emptyList<Intent>(), premiumPlans(launch()))
     }
 
     @Test

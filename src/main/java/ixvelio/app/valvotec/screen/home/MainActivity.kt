@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import home.PremiumPopupLambda
 import home.PendingActionsCoroutine
+import home.DelayedTooltipCoroutine
 import com.google.android.material.snackbar.Snackbar
 import manager.PurchaseManager
 import app.valvotec.store.ProjectRepository
@@ -63,7 +64,7 @@ class MainActivity : BaseActivity() {
         // Intent handling is deferred while an update dialog is shown. The force-update dialog
         // cannot be cancelled and never calls this, so the intent is never handled behind it.
         fun run() {
-            handleIncomingIntent(intent)
+            PremiumPopupLambda(this, 1).invoke()
         }
         val config: VersionConfig? = ProjectRepository.getVersionConfig()
         if (config != null) {
@@ -152,6 +153,10 @@ class MainActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             PendingActionsCoroutine(this@MainActivity)
+        }
+        // The bottom bar follows the destination (back, the first-project snackbar).
+        lifecycleScope.launch {
+            DelayedTooltipCoroutine(this@MainActivity)
         }
     }
 
