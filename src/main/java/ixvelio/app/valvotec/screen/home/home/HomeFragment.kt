@@ -143,9 +143,9 @@ class HomeFragment : HomeFragmentBase() {
 
     override fun onStart() {
         super.onStart()
-        // Guards against requesting while the lifecycle is below STARTED; the check compares enum
-        // order, so any later state also passes.
-        if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
+        // Inside onStart the lifecycle is still CREATED (it moves to STARTED once onStart returns),
+        // so the guard compares against CREATED; the check compares enum order.
+        if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
             val permission = notificationPermission
             // Ask for the notification permission on Android 13+ while it is not granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
