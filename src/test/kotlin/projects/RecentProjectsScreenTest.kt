@@ -2,6 +2,7 @@ package projects
 
 import android.os.Looper
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.valvotec.store.RecentTemplateStore
 import ixvelio.app.valvotec.R
@@ -12,6 +13,7 @@ import ixvelio.app.valvotec.screen.home.MainActivity
 import ixvelio.app.valvotec.screen.home.project.RecentProjectFragment
 import ixvelio.app.valvotec.screen.home.view.RecentTemplateItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,17 @@ class RecentProjectsScreenTest {
 
         assertEquals(listOf("p_100"), shown(fragment, 1))
         assertEquals(listOf("p_100"), store.readRecentTemplates().map { it.id })
+    }
+
+    @Test
+    fun cancelLeavesSelectMode() {
+        store.addRecentTemplate(template("p_100"))
+        val (_, fragment) = projectsTab(1)
+        tap(fragment.binding.select)
+        assertEquals(app.getString(R.string.common_cancel), fragment.binding.select.text.toString())
+        tap(fragment.binding.select)
+        assertFalse(fragment.binding.layoutMenu.isVisible)
+        assertEquals(app.getString(R.string.select), fragment.binding.select.text.toString())
     }
 
     @Test

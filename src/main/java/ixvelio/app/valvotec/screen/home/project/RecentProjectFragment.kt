@@ -104,9 +104,8 @@ class RecentProjectFragment : BaseTitledFragment(){
         }
         binding.rcvList.setController(controller)
 
-        binding.select.setOnClick {
-            setMenuVisible(true)
-        }
+        // Select enters select mode; the same button, reading Cancel, leaves it.
+        binding.select.setOnClick(RecentProjectLambda(this, 2))
         binding.selectAll.setOnCheckedChangeListener { _, check ->
             controller.setAllSelected(check)
         }
