@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.valvotec.subscription.EditorViewModel
 import com.android.billingclient.api.b_2
+import dialog.StockDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
@@ -39,6 +40,11 @@ abstract class BaseSubscriptionFragment : Fragment() {
                 // A pro template opens the premium plans for a user who isn't premium, as on Home.
                 if (b_2.E(template.requiredPro) && !isPremium()) {
                     startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
+                } else if (template.needToCustomSize()) {
+                    // A template with no size asks for one first, as on Home.
+                    StockDialogFragment.askSize(this, template) {
+                        startActivity(LayerEditorActivity.createIntent(requireContext(), it))
+                    }
                 } else {
                     startActivity(LayerEditorActivity.createIntent(requireContext(), template))
                 }

@@ -8,12 +8,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ixvelio.app.valvotec.R
+import ixvelio.app.valvotec.data.template.AspectRatio
+import ixvelio.app.valvotec.data.template.Template
 
 /**
  * Asks the size of a template that has none: width and height in pixels. OK sets the result
- * "CustomSizeDialogFragment" ("width", "height") on the fragment manager it was shown with.
+ * "CustomSizeDialogFragment" (an AspectRatio under "data") on the fragment manager it was shown
+ * with; an empty or zero size sets none.
  */
 class StockDialogFragment : DialogFragment() {
 
@@ -41,7 +45,7 @@ class StockDialogFragment : DialogFragment() {
                 val w = width.text.toString().toIntOrNull() ?: 0
                 val h = height.text.toString().toIntOrNull() ?: 0
                 if (w > 0 && h > 0) {
-                    parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf("width" to w, "height" to h))
+                    parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf("data" to AspectRatio(w, h)))
                 }
             }
             .setNegativeButton(android.R.string.cancel, null)
@@ -53,6 +57,14 @@ class StockDialogFragment : DialogFragment() {
 
         fun show(fragmentManager: FragmentManager, tag: String) {
             StockDialogFragment().show(fragmentManager, tag)
+        }
+
+        /** Asks [fragment]'s user the size of [template], then hands it on with that size to [open]. */
+        fun askSize(fragment: Fragment, template: Template, open: (Template) -> Unit) {
+            fragment.childFragmentManager.setFragmentResultListener(RESULT_KEY, fragment.viewLifecycleOwner) { _, result ->
+                result.getParcelable<AspectRatio>("data")?.let { open(template.copy(aspectRatio = it)) }
+            }
+            show(fragment.childFragmentManager, "TEMPLATE")
         }
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.Lifecycle
 import app.valvotec.subscription.BaseTitledFragment
 import app.valvotec.subscription.EditorViewModel
 import com.android.billingclient.api.b_2
+import com.airbnb.epoxy.EpoxyModel
 import dialog.StockDialogFragment
+import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
@@ -84,10 +86,9 @@ abstract class TemplatePickerFragment : BaseTitledFragment() {
             // lifecycle, so it is dropped with the view.
             childFragmentManager.setFragmentResultListener(
                 "CustomSizeDialogFragment",
-                viewLifecycleOwner
-            ) { _, _ ->
-                openEditor(template)
-            }
+                viewLifecycleOwner,
+                StockActionListener<EpoxyModel<*>, Any>(this, template)
+            )
             StockDialogFragment.show(childFragmentManager, "TEMPLATE")
         } else {
             openEditor(template)

@@ -1,13 +1,16 @@
 package home
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import ixvelio.app.valvotec.R
+import ixvelio.app.valvotec.data.template.AspectRatio
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.home.MainActivity
@@ -16,6 +19,7 @@ import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,7 @@ import remote.RemoteConfig
 import java.io.File
 import java.time.Duration
 import support.await
+import support.click
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTemplatesTest {
@@ -73,6 +78,33 @@ class HomeTemplatesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LayerEditorActivity::class.java.name, started.component?.className)
         assertEquals("tpl_trend_1", started.getParcelableExtra("data", Template::class.java)?.id)
+    }
+
+    /** Picks the template with no size and answers its size dialog with [width] x [height]. */
+    private fun pickBlank(activity: MainActivity, width: String, height: String) {
+        // Its row is below the first screen: the list is scrolled until it is shown.
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_home_service)
+        await { list.scrollBy(0, 50); texts(list).firstOrNull { it.text.toString() == "Blank" } }
+        click(clickable({ activity.window.decorView }, "Blank"))
+        val dialog = await { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }
+        val (w, h) = texts(dialog.window!!.decorView).filterIsInstance<EditText>()
+        w.setText(width)
+        h.setText(height)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTemplateWithNoSizeOpensWithTheSizeAskedForAndAZeroSizeOpensNothing() {
+        server.start()
+        val activity = launch()
+        pickBlank(activity, "0", "")
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(LayerEditorActivity::class.java.name in opened)
+        pickBlank(activity, "1080", "1920")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LayerEditorActivity::class.java.name, started.component?.className)
+        assertEquals(AspectRatio(1080, 1920), started.getParcelableExtra("data", Template::class.java)?.aspectRatio)
     }
 
     @Test

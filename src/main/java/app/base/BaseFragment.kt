@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.b_2
+import dialog.StockDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.data.template.Template
@@ -70,11 +71,16 @@ abstract class BaseFragment : Fragment() {
         NavHostFragment.findNavController(this).popBackStack()
     }
 
-    /** A template was picked in the list; pro templates need premium. */
+    /** A template was picked in the list; pro templates need premium, one with no size asks for it. */
     open fun openTemplate(template: Template) {
         // A pro template for a user who isn't premium opens the premium screen instead.
         if (b_2.E(template.requiredPro) && !isPremium()) {
             startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
+            return
+        }
+        // A template with no size asks for one first, as TemplatePickerFragment.selectTemplate does.
+        if (template.needToCustomSize()) {
+            StockDialogFragment.askSize(this, template, ::onTemplateClick)
             return
         }
         onTemplateClick(template)
