@@ -14,6 +14,7 @@ import backend.BackendServer
 import dialog.InAppUpdateAlertDialog
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.home.MainActivity
+import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingBackgroundActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -58,12 +59,37 @@ class MainActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<InAppUpdateAlertDialog>().single()
 
     @Test
-    fun startsOnTheHomeTabAndSwitchesToProjects() {
+    fun startsOnTheHomeTabAndTheBarFollowsTheShownTab() {
         val activity = launch()
+        val bar = activity.binding.bottomNav
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
-        activity.binding.bottomNav.selectedItemId = R.id.projects
-        shadowOf(Looper.getMainLooper()).idle()
+        click(bar.findViewById(R.id.projects))
         assertTrue(activity.isProjectFragmentShown())
+        assertEquals(R.id.projects, bar.selectedItemId)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.home, bar.selectedItemId)
+    }
+
+    @Test
+    fun homeAsksForTheNotificationPermission() {
+        val request = shadowOf(launch()).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+    }
+
+    @Test
+    fun theLaunchUpsellOpensThePremiumPlanForAFreeUserOnly() {
+        File(app.filesDir, RemoteConfig.FILE_NAME).writeText("""{"KEY_SUBSCRIPTION_CONFIG": {"shouldShowPremiumPopup": true}}""")
+        val prefs = app.getSharedPreferences("snap_edit", 0)
+        // The screens started on launch, the permission request among them, with the premium plan's first.
+        fun premiumPlans(activity: MainActivity) = generateSequence { shadowOf(activity).nextStartedActivity }
+            .filter { it.component?.className == PremiumPlanActivity::class.java.name }.toList()
+        assertEquals(listOf("home_screen"), premiumPlans(launch()).map { it.getStringExtra("source") })
+        assertTrue(prefs.contains("LAST_TIME_SHOW_POPUP_PREMIUM"))
+        // A paid user is not shown it.
+        prefs.edit().putLong("SUBSCRIPTION_EXPIRED_AT", System.currentTimeMillis() + 86_400_000).commit()
+        assertEquals(emptyList<Intent>(), premiumPlans(launch()))
     }
 
     @Test
@@ -93,6 +119,7 @@ class MainActivityTest {
     fun aPhotoFromTheCameraGoesToTheBackgroundRemoval() {
         val camera = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = camera })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = launch()
         click(await { activity.findViewById<View>(R.id.iv_take_photo) })
         val capture = shadowOf(activity).nextStartedActivity
