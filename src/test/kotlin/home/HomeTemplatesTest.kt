@@ -3,6 +3,7 @@ package home
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import remote.RemoteConfig
 import java.io.File
 import java.time.Duration
 import support.await
+import support.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTemplatesTest {
@@ -85,6 +87,17 @@ class HomeTemplatesTest {
         val premium = shadowOf(activity).nextStartedActivity
         assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
         assertEquals("home_screen", premium.getStringExtra("source"))
+    }
+
+    @Test
+    fun theChipTurnsFreeWhenTheSubscriptionRunsOut() {
+        server.start()
+        val chip = launch().findViewById<ImageView>(R.id.iv_pro_badge_setting)
+        fun shown() = shadowOf(chip.drawable).createdFromResId
+        app.getSharedPreferences("snap_edit", 0).edit()
+            .putLong("SUBSCRIPTION_EXPIRED_AT", System.currentTimeMillis() + 3000).commit()
+        waitFor("the premium chip") { shown() == R.drawable.im_home_premium_chip }
+        waitFor("the free chip") { shown() == R.drawable.im_home_not_premium_chip }
     }
 
     @Test
