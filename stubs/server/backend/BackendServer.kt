@@ -9,13 +9,14 @@ import http.json
 import http.query
 import http.send
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /**
  * Stand-in for the app's backend (R.string.base_endpoint), which has no server here. It serves, on
  * 127.0.0.1, the template categories, a category's templates, the editor's graphics, the IP
- * country and device registration from the data files in stubs/server/data, working out paging
- * from each request. "{base}" in the data stands for this server's own address.
+ * country (the caller's address looked up in a table of address ranges) and device registration
+ * from the data files in stubs/server/data, working out paging from each request. "{base}" in the data stands for this server's own address.
  */
 class BackendServer(private val dataDir: File = defaultDataDir(), val port: Int = 8090) {
     private lateinit var server: HttpServer
@@ -54,12 +55,8 @@ class BackendServer(private val dataDir: File = defaultDataDir(), val port: Int 
             path == "api/templates/v1/templates" -> category(exchange, query["category"] ?: "")
             path == "api/graphics/v1/categories" ->
                 json(exchange, File(dataDir, "graphics.json").readText().replace("{base}", base))
-            path == "api/ip/v1/info" -> {
-                // The country is the region of the request's preferred language.
-                val language = exchange.requestHeaders.getFirst("Accept-Language") ?: ""
-                val region = Regex("[a-z]{2}-([A-Z]{2})").find(language)?.groupValues?.get(1)
-                json(exchange, JsonObject().apply { addProperty("country", region) }.toString())
-            }
+            path == "api/ip/v1/info" ->
+                json(exchange, JsonObject().apply { addProperty("country", country(exchange.remoteAddress.address)) }.toString())
             path == "api/devices/v1/register" && exchange.requestMethod == "POST" -> {
                 val form = query(exchange.requestBody.readBytes().decodeToString())
                 if (form["deviceId"].isNullOrEmpty() || form["hashCode"].isNullOrEmpty()) {
@@ -85,6 +82,16 @@ class BackendServer(private val dataDir: File = defaultDataDir(), val port: Int 
         val match = categories().firstOrNull { it.asJsonObject["id"]?.asString == id }
         if (match == null) send(exchange, 404, "text/plain", "no category $id".toByteArray())
         else json(exchange, page(JsonArray().apply { add(match) }, null))
+    }
+
+    /** The country of the first range in ip_ranges.txt ("a.b.c.d/bits CC" a line) that holds [address]. */
+    private fun country(address: InetAddress): String? {
+        fun bits(ip: InetAddress) = ip.address.fold(0L) { n, b -> (n shl 8) or (b.toLong() and 0xff) }
+        return File(dataDir, "ip_ranges.txt").readLines().map { it.trim().split(Regex("\\s+")) }
+            .firstOrNull { (range) ->
+                val size = range.substringAfter('/').toInt()
+                address.address.size == 4 && (bits(address) xor bits(InetAddress.getByName(range.substringBefore('/')))) shr (32 - size) == 0L
+            }?.get(1)
     }
 
     private fun page(data: JsonArray, next: String?) =

@@ -18,7 +18,8 @@ public final class PeriodParser {
         return STANDARD;
     }
 
+    /** The field's value; as ISO-8601 counts a week as seven days, the days include the weeks' days. */
     public int getValue(Period period, int index) {
-        return period.values[index];
+        return index == DAYS ? period.values[DAYS] + 7 * period.getWeeks() : period.values[index];
     }
 }

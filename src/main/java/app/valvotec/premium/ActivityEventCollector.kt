@@ -1,10 +1,13 @@
 package app.valvotec.premium
 
 import app.valvotec.subscription.CollectFlowJob
-import errorstate.ErrorState
 import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.receiveAsFlow
 
-/** Hands the premium view model's errors to the screen (as BaseActivity.observeState). */
+/**
+ * Takes the purchases the premium view model hands the screen on its rendezvous channel; until they
+ * are taken, the owned state (resultLiveData) is not posted.
+ */
 class ActivityEventCollector(activity: PremiumPlanActivity, completion: Continuation<*>?) :
-    CollectFlowJob(activity.viewModel.eventFlow, { activity.handleError(it as ErrorState) })
+    CollectFlowJob(activity.viewModel.eventChannel.receiveAsFlow(), {})

@@ -18,6 +18,7 @@ import premium.BackdropTask
 import premium.HistoryItem
 import premium.PremiumAction
 import premium.PremiumClickListener
+import app.valvotec.premium.PremiumPlanLoader
 import app.valvotec.premium.PremiumViewModel
 import app.valvotec.premium.SubscriptionAdapter
 import ixvelio.app.valvotec.repository.SubscriptionRepository
@@ -65,7 +66,8 @@ class PremiumPlanActivity : BaseActivity() {
         binding.tvViewDetail.onClick(PremiumAction(this, 2))
 
         binding.rvSubscription.adapter = adapter
-        com.android.billingclient.api.b_2.z(viewModel.uiState, this, premium.PlanListCollector(this))
+        // The screen's collectors: the plan list, the loading state and the purchases the view model hands on.
+        launch.Launcher.launch(lifecycleScope, null, 0, PremiumPlanLoader(null, viewModel, this), 3)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvSubscription.layoutManager = layoutManager
         // Tied to lifecycleScope, so the backdrop task is cancelled when the activity is
