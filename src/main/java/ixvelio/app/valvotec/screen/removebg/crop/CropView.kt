@@ -3,7 +3,6 @@ package ixvelio.app.valvotec.screen.removebg.crop
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
@@ -11,6 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import ixvelio.app.valvotec.R
 
 /** Shows an image with a crop frame the user drags by its corners or moves from inside. */
 class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
@@ -26,7 +26,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 4f
-        color = Color.WHITE
+        color = context.getColor(R.color.crop_frame)
     }
     private val shade = Paint().apply { color = 0x88000000.toInt() }
 

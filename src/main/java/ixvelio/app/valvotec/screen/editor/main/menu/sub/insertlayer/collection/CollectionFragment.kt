@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import insertlayer.InsertLayerViewModel
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
@@ -22,6 +23,7 @@ class CollectionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         EpoxyRecyclerView(inflater.context).apply {
+            layoutManager = GridLayoutManager(inflater.context, 3)
             controller.callback = { item, _ ->
                 insertViewModel.insertItem.value = ImageGraphicShape(item.id, item.path, item.width, item.height)
             }

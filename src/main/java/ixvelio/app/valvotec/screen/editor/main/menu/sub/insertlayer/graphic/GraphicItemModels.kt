@@ -18,6 +18,8 @@ internal fun BaseListEpoxyController<ImageGraphicCategory>.buildGraphicModels(co
             id(item.id)
             url(item.imageUrl())
             requirePro(item.requirePro)
+            // One column of a grid each.
+            spanSizeOverride { _, _, _ -> 1 }
             clickListener(OnModelClickListener<GraphicItemViewModel_, GraphicItemView> { _, _, _, _ -> callback?.invoke(item, position) })
         }.addTo(controller)
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
@@ -147,8 +148,11 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         Context context = viewGroup.getContext();
         Checks.checkNotNullParameter(context, "context");
         GraphicItemView graphicItemView = new GraphicItemView(context, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height set by content.
-        graphicItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width (of its column in a grid), height
+        // set by content; in a horizontal strip the cell is as wide as the strip is high.
+        RecyclerView.LayoutManager layout = viewGroup instanceof RecyclerView ? ((RecyclerView) viewGroup).getLayoutManager() : null;
+        int width = layout != null && layout.canScrollHorizontally() ? viewGroup.getLayoutParams().height : -1;
+        graphicItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(width, -2));
         return graphicItemView;
     }
 
