@@ -8,6 +8,7 @@ import com.android.billingclient.api.b_2
 import dialog.StockDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
+import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.premium.PremiumPlanActivity
 import ixvelio.app.valvotec.util.isPremium
@@ -36,17 +37,19 @@ abstract class BaseSubscriptionFragment : Fragment() {
     /** Opens each picked template in the editor while the view is started. */
     open fun observeViewModel() {
         (screenViewModel() as? ProjectViewModel)?.let { viewModel ->
+            // Each opening gets its own id, as on Home, so repeated picks of one template stay apart.
+            val open = { template: Template ->
+                startActivity(LayerEditorActivity.createIntent(requireContext(), template.copy(id = "${template.id}_${System.currentTimeMillis()}")))
+            }
             b_2.z(viewModel.previewTemplate, viewLifecycleOwner) { template ->
                 // A pro template opens the premium plans for a user who isn't premium, as on Home.
                 if (b_2.E(template.requiredPro) && !isPremium()) {
                     startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
                 } else if (template.needToCustomSize()) {
                     // A template with no size asks for one first, as on Home.
-                    StockDialogFragment.askSize(this, template) {
-                        startActivity(LayerEditorActivity.createIntent(requireContext(), it))
-                    }
+                    StockDialogFragment.askSize(this, template, open)
                 } else {
-                    startActivity(LayerEditorActivity.createIntent(requireContext(), template))
+                    open(template)
                 }
             }
         }

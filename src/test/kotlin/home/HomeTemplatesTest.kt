@@ -79,7 +79,9 @@ class HomeTemplatesTest {
         tap(activity, "Summer")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LayerEditorActivity::class.java.name, started.component?.className)
-        assertEquals("tpl_trend_1", started.getParcelableExtra("data", Template::class.java)?.id)
+        // Each opening has its own id, so a second edit of the template is a project of its own.
+        val id = started.getParcelableExtra("data", Template::class.java)?.id.orEmpty()
+        assertTrue(id, id.startsWith("tpl_trend_1_"))
     }
 
     /** Picks the template with no size and answers its size dialog with [width] x [height]. */

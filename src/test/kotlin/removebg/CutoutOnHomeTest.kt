@@ -118,7 +118,7 @@ class CutoutOnHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(LayerEditorActivity::class.java.name, editor.component?.className)
-        assertEquals("tpl_cut_1", editor.getParcelableExtra("data", Template::class.java)?.id)
+        assertTrue(editor.getParcelableExtra("data", Template::class.java)!!.id.startsWith("tpl_cut_1_"))
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         // The editor opened with that intent shows the cutout in the template's photo layer.
         val opened = Robolectric.buildActivity(LayerEditorActivity::class.java, editor).setup().get()

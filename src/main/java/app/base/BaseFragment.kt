@@ -94,8 +94,11 @@ abstract class BaseFragment : Fragment() {
     open fun loadCategory(category: HomeTemplateCategory) {
     }
 
-    /** Opens the template in the editor. */
+    /**
+     * Opens the template in the editor; a timestamp suffix gives each opening its own id, e.g. "abc"
+     * becomes "abc_<millis>", so repeated picks of one template stay apart (as TemplatePickerFragment.openEditor).
+     */
     open fun editTemplate(template: Template) {
-        startActivity(LayerEditorActivity.createIntent(requireContext(), template))
+        startActivity(LayerEditorActivity.createIntent(requireContext(), template.copy(id = "${template.id}_${System.currentTimeMillis()}")))
     }
 }
