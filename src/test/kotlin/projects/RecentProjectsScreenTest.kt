@@ -100,14 +100,35 @@ class RecentProjectsScreenTest {
     }
 
     @Test
-    fun cancelLeavesSelectMode() {
+    fun selectHidesTheBottomBarAndCancelLeavesSelectMode() {
         store.addRecentTemplate(template("p_100"))
-        val (_, fragment) = projectsTab(1)
+        val (activity, fragment) = projectsTab(1)
         tap(fragment.binding.select)
         assertEquals(app.getString(R.string.common_cancel), fragment.binding.select.text.toString())
+        assertFalse(activity.binding.bottomNav.isVisible)
         tap(fragment.binding.select)
         assertFalse(fragment.binding.layoutMenu.isVisible)
         assertEquals(app.getString(R.string.select), fragment.binding.select.text.toString())
+        assertTrue(activity.binding.bottomNav.isVisible)
+    }
+
+    @Test
+    fun theFirstSavedProjectIsAnnouncedOnceOnHomeAndTheNoticeOpensProjects() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = controller.get()
+        // The first project is saved while the editor is in front; Home then shows again.
+        store.addRecentTemplate(template("p_100"))
+        controller.pause().resume()
+        val notice = await { activity.mainViewModel.view.allViews.firstOrNull { it.id == R.id.tv_title && it.isShown } }
+        assertEquals(app.getString(R.string.home_save_first_project), (notice as android.widget.TextView).text.toString())
+
+        tap(notice.parent as View)
+        assertEquals(R.id.projectFragment, activity.navController.currentDestination?.id)
+        await { activity.mainViewModel.takeIf { !it.isShownOrQueued } }
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(activity.mainViewModel.isShownOrQueued)
     }
 
     @Test

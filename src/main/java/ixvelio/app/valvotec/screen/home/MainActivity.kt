@@ -19,6 +19,7 @@ import dialog.InAppUpdateAlertDialog
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import home.PremiumPopupLambda
+import home.MainScreenLambda
 import home.PendingActionsCoroutine
 import home.DelayedTooltipCoroutine
 import com.google.android.material.snackbar.Snackbar
@@ -244,10 +245,8 @@ class MainActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(projectViewModel.items, this) {
-        }
-        b_2.z(projectViewModel.isLoading, this) {
-        }
+        b_2.z(projectViewModel.items, this, MainScreenLambda(this, 2))
+        b_2.z(projectViewModel.isLoading, this, MainScreenLambda(this, 1))
     }
 
     override fun setupViews() {
