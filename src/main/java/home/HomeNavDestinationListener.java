@@ -17,8 +17,8 @@ public final class HomeNavDestinationListener implements NavController.OnDestina
   }
 
   /**
-   * Keeps the bottom bar in step with navigation: the project destination selects the projects
-   * item, any other destination selects home.
+   * Keeps the bottom bar in step with navigation: the project destination checks the projects
+   * item, any other destination checks home.
    */
   public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
     int defaultValue = MainActivity.DEFAULT_VALUE;

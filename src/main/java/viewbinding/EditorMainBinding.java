@@ -19,7 +19,7 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
 /**
- * Holds the main editor views; only four of the ten action items are kept.
+ * Holds the main editor views; all ten action items are kept.
  */
 public final class EditorMainBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionFour;
@@ -55,7 +55,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
 
     /**
      * actionOne to actionFour take the 1st, 4th, 5th and 8th action arguments; the second image is
-     * dropped.
+     * kept as btnReset.
      */
     public EditorMainBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, ImageView imageView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LinearLayout linearLayout, s7.a_2 panelView, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
         this.root = view;

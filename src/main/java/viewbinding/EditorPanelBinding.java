@@ -18,7 +18,7 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
 /**
- * Holds editor panel views; several constructor arguments are accepted but not kept.
+ * Holds editor panel views; every constructor argument is kept.
  */
 public final class EditorPanelBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionA;
@@ -40,8 +40,8 @@ public final class EditorPanelBinding implements androidx.viewbinding.ViewBindin
     public final View root;
 
     /**
-     * Only the third action item is kept as actionA; the other action items and the recycler list
-     * are dropped.
+     * The third action item is also kept as actionA; the other action items and the recycler list
+     * are kept in their own fields.
      */
     public EditorPanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, s7.a_2 panelView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
         this.root = view;

@@ -29,8 +29,8 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
     }
 
     /**
-     * Kind 2: the linear layout goes to itemList and the first recycler to root, not to the
-     * matching names.
+     * Kind 2: the linear layout goes to root, the first recycler to categoryList and the second
+     * to itemList.
      */
     public GraphicMenuBinding(LinearLayout linearLayout, EpoxyRecyclerView epoxyRecyclerView, EpoxyRecyclerView epoxyRecyclerView2) {
         this.kind = 2;
@@ -59,8 +59,7 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
     }
 
     /**
-     * Every kind casts root to ConstraintLayout; for kind 2 root is a recycler view, so the cast
-     * fails.
+     * Every kind returns root as it is, without a cast.
      */
     public final View getRoot() {
         switch (this.kind) {

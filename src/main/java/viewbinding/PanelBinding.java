@@ -17,7 +17,7 @@ import ixvelio.app.valvotec.R;
 import ixvelio.app.valvotec.customview.LayerActionItemView;
 
 /**
- * Holds panel views; most action items and the list are accepted but dropped.
+ * Holds panel views; every action item and the list are kept.
  */
 public final class PanelBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionFour;
@@ -50,7 +50,7 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * actions One to Four take the 1st, 2nd, 3rd and 8th action arguments; the first text is the
-     * title and the last the subtitle.
+     * titleView and preview, the last the subtitle and title.
      */
     public PanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, ImageView imageView2, LayerActionItemView layerActionItemView2, s7.a_2 panelView, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, TextView textView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView2) {
         this.root = view;

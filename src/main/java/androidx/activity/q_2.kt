@@ -4,7 +4,7 @@ package androidx.activity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 calls owner.d(); every other kind calls owner.c().
+ * Kind 0 calls owner.onBackPressed(); every other kind calls owner.updateBackInvokedCallbackState().
  */
 class q_2(@JvmField val owner: OnBackPressedDispatcher, @JvmField val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke(): Unit {

@@ -36,7 +36,7 @@ import app.valvotec.subscription.EditorViewModel as ToolsViewModel
 
 /**
  * A single class whose x picks the behaviour of both defineModule and invoke. Values 0 to 3
- * register definitions into a module, and 4 to 9 act as predicates or no-op consumers. A new x
+ * register definitions into a module, and 4 to 10 act as predicates or no-op consumers. A new x
  * needs a branch in both when blocks, or it falls into their else branches.
  */
 class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
@@ -270,7 +270,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             }
             10 -> return Unit
             else -> {
-                // Every x from 9 upward ends here, and any argument that is not a MediaResult
+                // x 9 and every x from 11 upward end here, and any argument that is not a MediaResult
                 // throws at the cast.
                 p1 as MediaResult
                 return Unit

@@ -24,7 +24,7 @@ import home.TemplateViewModel
 import app.editor.actions.TemplateEditorViewModel
 import kotlin.jvm.internal.Lambda
 
-// Koin definitions picked by id; any id past the definitions compares two strings ignoring case.
+// Koin definitions picked by id; any id without a definition compares two strings ignoring case.
 class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -> Any {
 
     /**
@@ -36,7 +36,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
         p1: Any?,
         p2: Any?,
     ): Any {
-        // One class serves thirty behaviours keyed by id, so every branch shares this single
+        // One class serves nineteen behaviours keyed by id, so every branch shares this single
         // signature. Each branch must return a non-null value.
         return when (id) {
             0 -> {
@@ -312,7 +312,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
         val editorViewModel = ServiceDefinitions(28)
 
         /**
-         * Id 29 is the first id past the definitions, so this instance always takes the
+         * Id 29 is past the last definition (27), so this instance always takes the
          * string-comparison branch.
          */
         @JvmField

@@ -88,7 +88,7 @@ class HomeClickHandler(
     }
 
     /**
-     * Node 0 handles a chosen Uri, node 1 a permission result, anything else a view click.
+     * Node 0 handles a chosen Uri, node 1 a pick-image request, anything else a view click.
      */
     override fun invoke(value: Any?) {
         when(node) {
@@ -111,7 +111,7 @@ class HomeClickHandler(
             }
             1 -> {
                 val isEnable = value as Boolean
-                // The picker opens only when permission was granted; loading is reset afterwards.
+                // The picker opens only when a pick was requested; the request is reset afterwards.
                 if(isEnable) {
                     val kClass = HomeFragment.DEFAULT_INDEX
                     val context = fragment.requireContext()

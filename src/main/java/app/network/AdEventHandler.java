@@ -376,7 +376,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     public final boolean advancePager(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         androidx.viewpager2.widget.k_2 holder = (androidx.viewpager2.widget.k_2) this.delegate;
-        // Moves to the next page, animated, only when the pager's r flag is set. The event counts
+        // Moves to the next page, animated, only when the pager's user input is enabled. The event counts
         // as handled either way.
         int i = viewPager2.getCurrentItem() + 1;
         ViewPager2 viewPager22 = holder.f;

@@ -20,7 +20,7 @@ public final class ConsentSerializer implements GeneratedSerializer {
     public static final SerialDescriptor descriptor;
 
     static {
-        // The count of 3 must match the number of j calls below; each field is registered with
+        // The count of 3 must match the number of addElement calls below; each field is registered with
         // false.
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vungle.ads.internal.model.RtbTokens.Consent", INSTANCE, 3);
         pluginGeneratedSerialDescriptor.addElement("ccpa", false);
@@ -44,12 +44,12 @@ public final class ConsentSerializer implements GeneratedSerializer {
         int seenFields = 0;
         boolean decoding = true;
         while (decoding) {
-            // Reading continues until A returns -1; indices 0 to 2 follow the order of the j calls
-            // in the static block, so reordering those calls changes which field each index fills.
+            // Reading continues until decodeElementIndex returns -1; indices 0 to 2 follow the order of the
+            // addElement calls in the static block, so reordering those calls changes which field each index fills.
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if (index != -1) {
                 if (index == 0) {
-                    // The value read so far is passed back to w, so a repeated key replaces the
+                    // The value read so far is passed back to decodeNullableSerializableElement, so a repeated key replaces the
                     // earlier value rather than adding a second one.
                     ccpa = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, CcpaSerializer.INSTANCE, ccpa);
                     // Bit 0 of seenFields records that ccpa was read; the Consent constructor
@@ -96,7 +96,7 @@ public final class ConsentSerializer implements GeneratedSerializer {
         Intrinsics.u(consent, "value");
         SerialDescriptor serialDescriptor = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        // Field writing is delegated to Consent, and the composite encoder is closed with a only
+        // Field writing is delegated to Consent, and the composite encoder is closed with endStructure only
         // after it returns.
         Consent.write$Self(consent, compositeEncoder, serialDescriptor);
         compositeEncoder.endStructure(serialDescriptor);

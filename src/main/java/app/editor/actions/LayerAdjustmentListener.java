@@ -25,8 +25,7 @@ public final class LayerAdjustmentListener implements AdjustListener {
 	@Override
 	public final void onAdjustmentsChanged(EditorMenuItem layerItem, List newAdjusts) {
 		xc.g_2.u(newAdjusts, "newAdjusts");
-		// Only the adjustment list is passed; the other properties are null, and 62 is passed with
-		// them.
+		// Only the adjustment list is passed; the other properties are null.
 		this.activity.updateLayerProperties(layerItem.getLayerId(), null, null, null, null, null, newAdjusts, LayerAction.ADJUST);
 	}
 

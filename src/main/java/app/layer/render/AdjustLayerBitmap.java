@@ -134,7 +134,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                     value.setFilter(filter);
                     GPUImageRenderer filterRenderer = value.getRenderer();
                     filterRenderer.getClass();
-                    // The filter is set both on the FilterImage field and, through runOnDraw, on
+                    // The filter is set both on the GPUImage and, through runOnDraw, on
                     // the renderer, so the next render picks it up.
                     filterRenderer.setFilter(filter);
                     Bitmap filteredBitmap = ((GPUImage) state.getValue()).getBitmapWithFilterApplied(source);

@@ -24,8 +24,8 @@ import ixvelio.app.valvotec.screen.home.view.HomeEventHandler
 import viewbinding.PremiumDetailBinding
 
 /**
- * Shows one plan's purchase terms full screen; the plan is taken as a constructor argument rather
- * than from arguments, so it is not restored if the fragment is recreated by the system.
+ * Shows one plan's purchase terms full screen; the plan is taken as a constructor argument and its
+ * product id kept in the arguments, so it is found again if the fragment is recreated by the system.
  */
 class PremiumDetailDialog() : DialogFragment() {
     lateinit var plan: BillingPlan

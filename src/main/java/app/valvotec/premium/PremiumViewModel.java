@@ -82,7 +82,7 @@ public final class PremiumViewModel extends BaseViewModel {
    public final StateFlow loadingState = FlowKt.mutableStateFlow(LoadingState.HideLoading);
 
    /**
-    * Two jobs start as soon as the model is built: image work on the background dispatcher and a
+    * Two jobs start as soon as the model is built: the IP-country lookup on the background dispatcher and a
     * purchase observer on the default dispatcher of the view model's scope.
     */
    public PremiumViewModel(SubscriptionRepository subscriptionRepository, ImageUseCase onImageUseCase) {

@@ -270,7 +270,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
                         .inflate(R.layout.view_subscription_item, viewGroup, false);
         int i =
                 R.id.checkbox;
-        // The checkbox ID comes from com.karumi.dexter.R, not from the app's R.
+        // The checkbox ID comes from the app's R.
         View checkbox = Checks.findChildViewById(R.id.checkbox, inflate);
         if (checkbox != null) {
             i = R.id.subscriptionLayout;

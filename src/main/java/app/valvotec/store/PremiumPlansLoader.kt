@@ -8,7 +8,7 @@ import ixvelio.app.valvotec.repository.SubscriptionRepository
 
 class PremiumPlansLoader(private val subscriptionRepository: SubscriptionRepository) {
     /**
-     * Both purchase fetches run in parallel in the caller's scope; a null result from either is
+     * Both product-details queries run in parallel in the caller's scope; a null result from either is
      * skipped.
      */
     suspend fun load(scope: CoroutineScope): List<BillingPlan> =

@@ -18,7 +18,7 @@ class ProductDetailsQuery(
      */
     override suspend fun invoke(scope: CoroutineScope): ProductDetailsResult? {
         val bp: c_2 = subscriptionRepository.billingClient ?: return null
-        // Every branch below hands a result to the listener built around this deferred, so the
+        // The billing client hands its result to the listener built around this deferred, so the
         // await at the end has something to wait for.
         val deferred = CompletableDeferred<ProductDetailsResult>()
         val listener: d_2 = d_2(deferred)

@@ -11,7 +11,7 @@ import concurrency.runInScope
 /**
  * Acknowledges the unacknowledged [purchases]. For every purchase that was
  * acknowledged, [DeviceIdSubmitter] is started with its first product id; if
- * any was acknowledged, [PurchaseRefreshBlock] runs afterwards. Finally the
+ * any was acknowledged, [RestorePurchasesBlock] runs afterwards. Finally the
  * pending flag is cleared and [purchases] are emitted to the repository.
  */
 class PurchaseAcknowledger(

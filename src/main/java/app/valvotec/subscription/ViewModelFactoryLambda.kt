@@ -112,8 +112,8 @@ class ViewModelFactoryLambda(
                 val factoryProd = factoryProducer as (() -> Any?)?
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
-                // The fully qualified name keeps this class apart from the imported
-                // GraphicViewModel.
+                // The fully qualified name is the same class as the imported
+                // GraphicViewModel, as in case 2.
                 val modelClass = ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel::class
                 val scope = x_2.w(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
@@ -237,8 +237,8 @@ class ViewModelFactoryLambda(
                 val scope = x_2.w(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
-            // Case 14 is the last view model case; every index above it falls to the type erasure
-            // branch.
+            // Case 14 is the last view model case; every index above it falls to the else branch,
+            // which throws.
             14 -> {
                 // LayerViewModel (default)
                 val fragment = owner as Fragment
@@ -253,13 +253,6 @@ class ViewModelFactoryLambda(
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             else -> {
-                // Erases the type parameter's upper bound, using the declaration's default type
-                // In this branch the parameters mean something else: owner is the resolver
-                // context, qualifier the type parameter, ownerProducer the type reference,
-                // extrasProducer the attributes and factoryProducer the shape.
-                // The declaration may be null; then a null default type is passed to copyWith.
-                // The copy keeps the given attributes and sets the declaration's default type for
-                // the erasure.
                 error("No view model for case $caseIndex")
             }
         }

@@ -253,7 +253,7 @@ class SubscriptionRepository(
 
   fun handlePurchases(purchases: List<Purchase>?) {
     // A non-null list that differs from the stored one is processed as new purchases. A null list
-    // or an unchanged list goes to the plan-refresh path instead.
+    // or an unchanged list is only emitted to purchases instead, a null one as an empty list.
     if (purchases != null && purchases != this.purchases.value) {
       scope.launch { PurchaseAcknowledger(this@SubscriptionRepository, purchases).execute() }
       return

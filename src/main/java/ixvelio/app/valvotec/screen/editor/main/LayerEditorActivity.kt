@@ -548,7 +548,7 @@ class LayerEditorActivity : BaseActivity() {
         if (filters != null) {
             (preview.layerContainerView.findViewById<View>(layerId) as? LayerItemView)?.setFilter(filters)
         }
-        // Undo history is recorded only when an action is given, pairing the updated item with the
+        // Undo history is recorded only when an action is given and the item changed, pairing the updated item with the
         // item as it was before.
         if (action != null && updatedItem != originItem) {
             pushUndoState(undoRedoStateOf(updatedItem, action, originItem))

@@ -202,7 +202,7 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
 
   public final void applyProperties(HomeCarouselRecyclerView homeCarouselRecyclerView) {
     BitSet bitSet = this.setFlags;
-    // Uses the same padding precedence as e. The last two branches both fall back to paddingDp,
+    // Uses the same padding precedence as bind(Object, EpoxyModel). The last two branches both fall back to paddingDp,
     // which is -1 by default.
     if (bitSet.get(1)) {
       homeCarouselRecyclerView.setPadding(this.padding);

@@ -53,7 +53,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   @Override
   public final void handlePostBind(Object obj, int i) {
     HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
-    // The view was filled in by applyProperties or e, so its fields are read here, not the model's
+    // The view was filled in by applyProperties or bind(), so its fields are read here, not the model's
     // fields.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     HomeTemplateTitleViewBinding homeTemplateTitleViewBinding = homeTemplateTitleView.binding;
@@ -188,7 +188,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
       return false;
     }
     // Listener fields count only by nullness. This keeps equals matching hashCode and the diff in
-    // e.
+    // bind(Object, EpoxyModel).
     if ((this.clickListener == null) != (homeTemplateTitleItemModel.clickListener == null)) {
       return false;
     }

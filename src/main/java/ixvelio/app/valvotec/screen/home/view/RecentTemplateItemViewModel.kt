@@ -222,7 +222,7 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
     }
 
     /**
-     * Listener identity is ignored, only whether one is set, matching the diff in e.
+     * Listener identity is ignored, only whether one is set, matching the diff in bind(holder, previousModel).
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) {

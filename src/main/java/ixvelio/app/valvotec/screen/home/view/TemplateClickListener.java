@@ -17,8 +17,8 @@ public final class TemplateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // kind picks the handler: 0 template, 1 more, 2 empty, 3 carousel, 4 grid. Any other
-        // value, including negatives, goes to the recent handler.
+        // Every kind, including negatives, hands the template to the controller's callback, if
+        // one is set.
         int i = this.kind;
         Template template = this.template;
         BaseHomeEpoxyController baseHomeEpoxyController = this.controller;

@@ -44,8 +44,8 @@ class EditorMenuBackgroundView(context: Context, attr: AttributeSet?) :
         optionTransform.setClickListener { callback?.invoke(it, item) }
         optionLock.setClickListener { callback?.invoke(it, item.copy(isLocked = !item.isLocked)) }
         optionDelete.setClickListener { callback?.invoke(it, item) }
-        // The unlock button sends the same lock action as the lock option, so the handler toggles
-        // based on the current state.
+        // The unlock button sends the same as the lock option: a copy of the item with isLocked
+        // toggled.
         llUnlock.llLockBtnUnlock.setClickListener { callback?.invoke(it, item.copy(isLocked = !item.isLocked)) }
         rvColor.setItemSpacingDp(8)
         rvColor.setController(colorEpoxyController)
@@ -55,9 +55,8 @@ class EditorMenuBackgroundView(context: Context, attr: AttributeSet?) :
                     val updatedItem = item.copy(color = colorItem.color, uri = null, title = colorItem.getTitle(context))
                     // Only report a replacement when the picked color changes the item
                     if (updatedItem != item) {
-                        // Only the layer id and new color are reported; the copied item is used
-                        // just for the comparison and is never stored, so item changes only
-                        // through setItem.
+                        // The copied item with the new color is reported; it is never stored
+                        // here, so item changes only through setItem.
                         replaceColorCallback?.invoke(updatedItem)
                     }
                 },

@@ -103,7 +103,7 @@ class EditorSubmenuAdjustView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setDoneClickListener(callback: (EditorMenuItem) -> Unit) {
-        // Throws if Done is clicked while no filter is selected.
+        // Done sends the current adjusts, then hands the layer's menu item to the callback.
         binding.viewTop.btnDone.setSafeClickListener { dispatchAdjusts(); callback.invoke(originMenuItem) }
     }
 

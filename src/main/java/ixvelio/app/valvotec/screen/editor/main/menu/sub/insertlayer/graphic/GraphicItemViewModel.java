@@ -33,7 +33,7 @@ import viewbinding.GraphicMenuBinding;
 public final class GraphicItemViewModel extends EpoxyModel implements GeneratedModel {
 
     /**
-     * Bit 0 records that a url was set; c() rejects the model when it is clear.
+     * Bit 0 records that a url was set; addTo() rejects the model when it is clear.
      */
     public String url; public final BitSet requiredFlags = new BitSet(3);
 
@@ -56,7 +56,7 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
     @Override
     public final void handlePostBind(Object obj, int position) {
         GraphicItemView graphicItemView = (GraphicItemView) obj;
-        // Same hash check as in a(), run again so a change made during binding is caught.
+        // Same hash check as in handlePreBind(), run again so a change made during binding is caught.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         GraphicMenuBinding graphicMenuBinding = graphicItemView.binding;
         ImageView imageView = (ImageView) graphicMenuBinding.itemList;
@@ -74,7 +74,7 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         // 0 is View.VISIBLE and 8 is View.GONE, so the pro badge takes no space when requirePro is
         // false.
         imageView2.setVisibility(graphicItemView.requirePro ? 0 : 8);
-        // The listener comes from the view's own field, so e() or f() must run before this bind.
+        // The listener comes from the view's own field, so bind() must run before this post-bind.
         graphicItemView.setOnClickListener(graphicItemView.clickListener);
     }
 

@@ -34,7 +34,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
     public StockCollectionItem item;
 
     /**
-     * Bit 0 records that item was set; c() checks it.
+     * Bit 0 records that item was set; addTo() checks it.
      */
     public WrappedEpoxyModelClickListener clickListener; public final BitSet requiredFlags = new BitSet(2);
 
@@ -54,7 +54,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         StockCollectionItemView stockCollectionItemView = (StockCollectionItemView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ShapeThumbnailBinding shapeThumbnailBinding = stockCollectionItemView.binding;
-        // Calls getItem(), which throws if e() or f() has not set the item yet.
+        // Calls getItem(), which throws if bind() has not set the item yet.
         shapeThumbnailBinding.title.setText(stockCollectionItemView.getItem().getTitle());
         ShapeableImageView shapeableImageView = shapeThumbnailBinding.thumbnail;
         Checks.checkNotNullExpressionValue(shapeableImageView, "image");

@@ -35,7 +35,7 @@ import support.Checks;
 public final class StockPhotoItemViewModel extends EpoxyModel implements GeneratedModel {
 
     /**
-     * Bit 0 marks item as set; c() throws when it is clear.
+     * Bit 0 marks item as set; addTo() throws when it is clear.
      */
     public StockPhotoItem item; public final BitSet requiredFlags = new BitSet(2);
 
@@ -76,7 +76,7 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         requestBuilder.crossfade();
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
         imageClient.enqueue(requestBuilder.build());
-        // The listener was copied to the view earlier by e() or f().
+        // The listener was copied to the view earlier by bind().
         stockPhotoItemView.setOnClickListener(stockPhotoItemView.clickListener);
     }
 
