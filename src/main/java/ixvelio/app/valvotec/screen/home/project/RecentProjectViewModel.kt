@@ -120,7 +120,7 @@ class RecentProjectViewModel(
   /** The recent projects, as MainActivity observes them. */
   val uiState get() = items
 
-  /** The loading flag, as MainActivity observes it. */
+  /** The loading flag, as MainActivity observes it for the bottom bar. */
   val uiEvent get() = isLoading
 
   fun refresh() = reload()
