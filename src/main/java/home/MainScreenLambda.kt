@@ -1,7 +1,6 @@
 package home
 
 import android.graphics.Color
-import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
@@ -32,7 +31,7 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
             val it = p1 as View
             // Tapping the first-project banner lands here as well, so the banner is dismissed
             // after navigating.
-            activity.navController.navigate(R.id.projectFragment, null as Bundle?)
+            activity.binding.bottomNav.selectedItemId = R.id.projects
             if (activity.mainViewModel.isShownOrQueued) activity.mainViewModel.dismiss()
             return Unit
          }

@@ -125,7 +125,10 @@ class RecentProjectsScreenTest {
 
         tap(notice.parent as View)
         assertEquals(R.id.projectFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.projects, activity.binding.bottomNav.selectedItemId)
         await { activity.mainViewModel.takeIf { !it.isShownOrQueued } }
+        tap(activity.binding.bottomNav.findViewById(R.id.home))
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(activity.mainViewModel.isShownOrQueued)

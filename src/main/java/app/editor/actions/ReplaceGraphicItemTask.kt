@@ -6,7 +6,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 
 /**
  * Swaps the image of an existing layer for a graphic shape, keeping the layer's transform and
- * turning off background removal.
+ * marking the layer as a graphic.
  */
 class ReplaceGraphicItemTask(
     private val shape: ImageGraphicShape,

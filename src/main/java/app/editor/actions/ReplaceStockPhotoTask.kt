@@ -5,8 +5,8 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 
 /**
- * Swaps a layer's image for a stock photo, keeping the transform and clearing the mask and
- * background-removal flag.
+ * Swaps a layer's image for a stock photo, keeping the transform and marking the layer as not a
+ * graphic.
  */
 class ReplaceStockPhotoTask(
     private val stockItem: StockPhotoItem,

@@ -56,8 +56,8 @@ import textstyle.TextItemStyler;
 import utils.CoroutineBuilders;
 
 /**
- * Shared bitmap helpers for layers. lazyState is one FilterImage for the whole process, created on
- * first use, so its renderer and filter are shared by every caller.
+ * Shared bitmap helpers for layers. lazyState is one GPUImage for the whole process, made by
+ * FilterImageFactory on first use, so its renderer and filter are shared by every caller.
  */
 public abstract class LayerRenderUtils {
     public static final LazyValue lazyState = LazyFactory.create(FilterImageFactory.INSTANCE);

@@ -23,8 +23,8 @@ import removebg.editor.handlers.EditorViewModel as LayerViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each instance serves one case, picked by caseIndex; the five parameters are untyped because
- * their meaning depends on that case.
+ * Each instance serves one case, picked by caseIndex. Every case reads the parameters the same
+ * way: owner is the Fragment, then the qualifier and the three producers; an index past 14 throws.
  */
 class ViewModelFactoryLambda(
     val owner: Any?,

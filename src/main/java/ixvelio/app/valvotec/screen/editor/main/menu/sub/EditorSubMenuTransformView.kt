@@ -107,8 +107,8 @@ class EditorSubMenuTransformView : ConstraintLayout {
             R.string.common_transform
         )
         viewTop.tvTitle.text = title
-        // The toggles read transformInfo, which is never reassigned, so repeated clicks send the
-        // same value and build on the default LayerTransformInfo rather than on the item.
+        // The toggles read transformInfo, which setItem and updateItem take from the item, so each
+        // click builds on the item's current transform.
         transformFlipHorizontal.clicks {
             updateItem(
                 currentItem!!.copy(
