@@ -11,6 +11,9 @@ import ads.web.SubscriptionAdapter
 import androidx.activity.f_2
 import androidx.activity.l_2
 import androidx.lifecycle.f0_2
+import androidx.room.InvalidationTracker
+import androidx.room.Room
+import androidx.work.impl.WorkDatabase
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -67,6 +70,21 @@ class ActivityKindsTest {
         f_2(7, liveData).run()
         assertEquals("posted", liveData.value)
         assertSame(f0_2.k, liveData.f)
+    }
+
+    @Test
+    fun invalidationRefreshNotifiesTheObserversOfTheChangedTable() {
+        // Room's own refresh is never run, so the queued change waits for kind 8.
+        val db = Room.inMemoryDatabaseBuilder(app, WorkDatabase::class.java).allowMainThreadQueries().setQueryExecutor { }.build()
+        db.openHelper.writableDatabase
+        val invalidated = mutableListOf<Set<String>>()
+        db.invalidationTracker.addObserver(object : InvalidationTracker.Observer("WorkSpec") {
+            override fun onInvalidated(tables: Set<String>) { invalidated += tables }
+        })
+        db.workSpecDao().insertWorkSpec(WorkSpec(UUID.randomUUID().toString(), DelegateWorker::class.java.name))
+        f_2(8, db.invalidationTracker).run()
+        assertEquals(listOf(setOf("WorkSpec")), invalidated)
+        db.close()
     }
 
     @Test

@@ -7,6 +7,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.style.TextDecoration
+import kotlin.jvm.internal.f0_2
+import textlayout.LineEntry
+import textlayout.MultiLineLayout
+import java.lang.reflect.Proxy
 
 class GlideStaticsTest {
 
@@ -25,5 +35,40 @@ class GlideStaticsTest {
     fun aRoundedRectIsUniformOnlyWhenEveryCornerIsCircularAndEqual() {
         assertTrue(c_2.B(c_2.b(0f, 0f, 10f, 10f, ViewUtilsKt.offsetOf(2f, 2f))))
         assertFalse(c_2.B(c_2.b(0f, 0f, 10f, 10f, ViewUtilsKt.offsetOf(2f, 3f))))
+    }
+
+    @Test
+    fun navigationOptionsKeepTheInclusivePopUp() {
+        val options = c_2.D { it.popUpToId = 7; it.popUpToInclusive = true }
+        assertEquals(7, options.popUpToId)
+        assertTrue(options.isPopUpToInclusive())
+        assertFalse(options.shouldPopUpToSaveState())
+        assertFalse(c_2.D { it.popUpToId = 7 }.isPopUpToInclusive())
+    }
+
+    @Test
+    fun paintingLinesLeavesTheCanvasWhereItWas() {
+        // A canvas that keeps its vertical offset and a stack of saved offsets.
+        var dy = 0f
+        val saved = ArrayDeque<Float>()
+        val canvas = Proxy.newProxyInstance(Canvas::class.java.classLoader, arrayOf(Canvas::class.java)) { _, method, args ->
+            when (method.name) {
+                "save" -> saved.addLast(dy)
+                "restore" -> dy = saved.removeLast()
+                "translate" -> dy += args[1] as Float
+            }
+            null
+        } as Canvas
+        val paintedAt = mutableListOf<Float>()
+        fun line(height: Float) = LineEntry(object : LineEntry.Paragraph {
+            override fun paint(canvas: Canvas, brush: Brush, alpha: Float, shadow: Shadow, decoration: TextDecoration, style: f0_2, blendMode: Int) {
+                paintedAt += dy
+            }
+            override fun height() = height
+        })
+        val layout = object : MultiLineLayout { override val lines = listOf(line(20f), line(30f)) }
+        c_2.u(layout, canvas, SolidColor(Color.Black), 1f, Shadow.None, TextDecoration.None, object : f0_2 {}, 3)
+        assertEquals(listOf(0f, 20f), paintedAt)
+        assertEquals(0f, dy, 0f)
     }
 }

@@ -17,6 +17,12 @@ class HttpResponseTest {
         server.createContext("/") { exchange ->
             val ok = exchange.requestURI.path == "/ok"
             val body = if (ok) "fine" else "gone\nfor good"
+            if (exchange.requestURI.path == "/down") {
+                // A server error with no body: the connection has no error stream.
+                exchange.sendResponseHeaders(500, -1)
+                exchange.close()
+                return@createContext
+            }
             exchange.sendResponseHeaders(if (ok) 200 else 404, body.length.toLong())
             exchange.responseBody.use { it.write(body.toByteArray()) }
         }
@@ -26,6 +32,9 @@ class HttpResponseTest {
             HttpResponse(URL("$base/ok").openConnection() as HttpURLConnection).use { assertNull(it.errorMessage) }
             HttpResponse(URL("$base/missing").openConnection() as HttpURLConnection).use {
                 assertEquals("Unable to fetch $base/missing. Failed with 404\ngone\nfor good\n", it.errorMessage)
+            }
+            HttpResponse(URL("$base/down").openConnection() as HttpURLConnection).use {
+                assertEquals("Unable to fetch $base/down. Failed with 500\n", it.errorMessage)
             }
         } finally {
             server.stop(0)

@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageMapperTest {
     @Test
-    fun errorCodesSkipZeroCodesAndSubcodesAndALaterItemWins() {
+    fun errorCodesSkipZeroCodesAndSubcodesALaterItemWinsAndNoItemsGiveNull() {
         val body = JSONObject(
             """{"items":[{"code":190,"subcodes":[0,460]},{"code":4,"subcodes":[7]},{"code":0},{"code":4,"subcodes":[0,0]},{"code":17}]}"""
         )
         assertEquals(mapOf(190 to hashSetOf(460), 4 to hashSetOf<Int>(), 17 to null), InAppMessageMapper.parseErrorCodes(body))
         assertNull(InAppMessageMapper.parseErrorCodes(JSONObject("""{"items":[]}""")))
+        assertNull(InAppMessageMapper.parseErrorCodes(JSONObject("""{"data":[]}""")))
     }
 
     @Test

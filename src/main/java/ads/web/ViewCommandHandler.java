@@ -107,10 +107,12 @@ public final class ViewCommandHandler implements MessageHandler
                     // is opened as a local file.
                     if (!videoView.filePath.startsWith("http"))
                     {
-                        // The stream is never closed here, so its descriptor stays open while the
-                        // player holds it.
-                        FileInputStream stream = new FileInputStream(videoView.filePath);
-                        videoView.mediaPlayer.setDataSource(stream.getFD());
+                        // The player takes its own copy of the descriptor, so the stream is closed
+                        // as soon as the data source is set.
+                        try (FileInputStream stream = new FileInputStream(videoView.filePath))
+                        {
+                            videoView.mediaPlayer.setDataSource(stream.getFD());
+                        }
                     }
                     else
                     {

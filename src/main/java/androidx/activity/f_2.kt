@@ -30,7 +30,7 @@ import logging.Logger
 import pump.EventItem
 import pump.EventPump
 import androidx.room.InvalidationTracker as DatabaseHolder
-import androidx.room.InvalidationTracker.Observer as InvalidationObserver
+import androidx.room.InvalidationTracker.ObserverWrapper as InvalidationObserver
 import scroll.ScrollController
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqliteWrapper
 import util.ViewGroupUtils
@@ -232,9 +232,8 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                     val observers = tracker.observerMap
                     synchronized(observers) {
                         val iterator = tracker.observerMap.iterator()
-                        if (iterator.hasNext()) {
-                            (iterator.next() as Map.Entry<*, *>).value as InvalidationObserver
-                            throw NullPointerException()
+                        while (iterator.hasNext()) {
+                            ((iterator.next() as Map.Entry<*, *>).value as InvalidationObserver).notifyByTableInvalidStatus(invalidatedIds)
                         }
                         return
                     }

@@ -5,6 +5,7 @@ import errors.ErrorLog;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -20,8 +21,8 @@ public final class HttpResponse implements Closeable {
 
     /**
      * Returns null for any 2xx status. Otherwise it returns the URL, the status code and the error
-     * body joined into one message. If the status cannot be read, the response counts as
-     * unsuccessful.
+     * body (none when the response has no error stream) joined into one message. If the status
+     * cannot be read, the response counts as unsuccessful.
      */
     public final String getErrorMessage() {
         boolean successful;
@@ -37,7 +38,11 @@ public final class HttpResponse implements Closeable {
         try {
             StringBuilder message = new StringBuilder().append("Unable to fetch ").append(httpURLConnection.getURL())
                     .append(". Failed with ").append(httpURLConnection.getResponseCode()).append("\n");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream == null) {
+                return message.toString();
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder body = new StringBuilder();
             try {
                 while (true) {

@@ -228,8 +228,8 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
         @JvmStatic
         fun parseErrorCodes(respBody: org.json.JSONObject): HashMap<Int, HashSet<Int>?>? {
             val itemsArr = respBody.optJSONArray("items")
-            // An empty items array yields null rather than an empty map.
-            if (itemsArr.length() == 0) {
+            // A missing or empty items array yields null rather than an empty map.
+            if (itemsArr == null || itemsArr.length() == 0) {
                 return null
             } else {
                 val errorCodesMap = HashMap<Int, HashSet<Int>?>()

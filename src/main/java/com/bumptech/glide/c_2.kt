@@ -111,13 +111,13 @@ abstract class c_2(value: Int) {
 			val builder = ItemClickListener()
 			block(builder)
 			val animations: o_2 = builder.animations
-			// The fourth argument is always false, whatever the builder set.
+			// The builder sets no save-state flag, so the fifth argument is always false.
 			return ItemLoadListener(
 				builder.singleTop,
 				builder.restoreState,
 				builder.popUpToId,
-				false,
 				builder.popUpToInclusive,
+				false,
 				animations.a,
 				animations.b,
 				animations.c,
@@ -437,7 +437,8 @@ abstract class c_2(value: Int) {
 			blendMode: Int,
 		) {
 			// Each line is painted and the canvas then moves down by that line's height. The
-			// canvas is left translated by the sum of all line heights.
+			// canvas is saved first and restored after, so the caller's drawing is not shifted.
+			canvas.save()
 			val lines = layout.lines
 			val size = lines.size
 			for (index in 0 until size) {
@@ -445,6 +446,7 @@ abstract class c_2(value: Int) {
 				line.paragraph.paint(canvas, brush, alpha, shadow, decoration, style, blendMode)
 				canvas.translate(0.0f, line.paragraph.height())
 			}
+			canvas.restore()
 		}
 
 		@JvmStatic
