@@ -144,6 +144,23 @@ class InsertLayerTest {
     }
 
     @Test
+    fun aStockSearchWithNoMatchesClearsTheEarlierResults() = withServer({ UnsplashServer().start() }, { it.stop() }) {
+        val activity = open()
+        openTab(activity, 2)
+        val stock = activity.supportFragmentManager.fragments.filterIsInstance<StockFragment>().single()
+        waitFor("collections") { stock.binding.rcvCollection.childCount > 0 }
+        stock.binding.searchView.setText("skyline")
+        stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("search results") { stock.binding.rcvPhoto.childCount > 0 }
+
+        stock.binding.searchView.setText("no such photo")
+        stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("no results") { stock.photoController.value.items.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, stock.binding.rcvPhoto.childCount)
+    }
+
+    @Test
     fun theStockBackReturnsToCollectionsInASheetOpenedAgain() = withServer({ UnsplashServer().start() }, { it.stop() }) {
         val activity = open()
         click(openTab(activity, 2).requireView().findViewById(R.id.iv_close))

@@ -171,6 +171,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     updateTitles()
+                    updateBackVisibility(viewModel.backVisible.value == true)
                 }
             },
         )
@@ -247,9 +248,8 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
                         bottomSheet: View,
                         slideOffset: Float,
                     ) {
-                        // Compares the slide offset with the collapsed state constant converted to
-                        // a float.
-                        binding.btnDone.isVisible = slideOffset != BottomSheetBehavior.STATE_COLLAPSED.toFloat()
+                        // The slide offset is 0 at the collapsed (peek) position, where Done hides.
+                        binding.btnDone.isVisible = slideOffset != 0f
                     }
                 },
             )

@@ -155,12 +155,12 @@ public abstract class LayerRenderUtils {
             }
             int followingStep = nextStep + 1;
             previous.recycle();
-            // Snapshots are taken every cache-interval sizes. The step stored is the one before
-            // this pass advanced it.
+            // Snapshots are taken every cache-interval sizes. The step stored is the one the next
+            // pass uses, so a resumed call goes on as a fresh one would.
             if (size % ProjectRepository.getConfig().getFormattedOutlineCacheInterval() == 0) {
                 Bitmap snapshot = outlineBitmap.copy(Bitmap.Config.ALPHA_8, false);
                 RuntimeChecks.checkNotNull(snapshot);
-                onCache.invoke(new OutlineCache(snapshot, size, step));
+                onCache.invoke(new OutlineCache(snapshot, size, followingStep));
             }
             // The step always grows by at least 1 per pass, and by 2 when the diagonal was drawn.
             step = followingStep;

@@ -47,6 +47,7 @@ public final class TextItemView extends ImageItem {
         EditorMenuTextItem item = (EditorMenuTextItem) menuItem;
         RuntimeChecks.checkNotNullParameter(item, "item");
         TextItem textItem = item.getTextItem();
+        this.textItem = textItem;
         int imageWidth = item.getTransformInfo().getImageWidth();
         LazyValue filterState = LayerRenderUtils.lazyState;
         Context context = this.getContext();

@@ -74,11 +74,8 @@ internal class StockEventHandler(
                 fragment.collectionController.value.items = items as List<StockCollectionItem>
             }
             else -> {
-                // An empty photo list keeps the previous photos on screen instead of clearing
-                // them.
-                if (items.isNotEmpty()) {
-                    fragment.photoController.value.items = items as List<StockPhotoItem>
-                }
+                // An empty photo list clears the previous photos, so no matches shows none.
+                fragment.photoController.value.items = items as List<StockPhotoItem>
             }
         }
 
