@@ -97,4 +97,23 @@ class RemovingBackgroundActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, server.requests)
     }
+
+    @Test
+    fun withoutASubscriptionTheErrorShowsOnceAndOpensThePremiumScreen() {
+        server.subscriptionRequired = true
+        val activity = start()
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        assertEquals(app.getString(R.string.popup_error_subscription_body),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, server.requests)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        val premium = shadowOf(activity).nextStartedActivity
+        assertEquals("ixvelio.app.valvotec.screen.premium.PremiumPlanActivity", premium.component!!.className)
+        assertEquals("remove_background", premium.getStringExtra("source"))
+    }
 }

@@ -60,8 +60,9 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
                     currentJob.cancel((java.util.concurrent.CancellationException) null);
                 }
             }
-            // A new load starts for every non-null album; with no album selected nothing loads.
-            td.i_2.Z0(c0_2.Q(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
+            // A new load starts for every non-null album and is kept so the next switch can cancel
+            // it; with no album selected nothing loads.
+            activity.loadJob = td.i_2.Z0(c0_2.Q(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
         }
         return y_2.a;
     }

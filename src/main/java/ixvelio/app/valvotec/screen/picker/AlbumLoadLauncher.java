@@ -39,8 +39,8 @@ public final class AlbumLoadLauncher extends th.h_2 implements ai.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineScope scope = (CoroutineScope) this.scope;
-        // Keeps the job so a later album switch can cancel it
-        activity.loadJob = td.i_2.Z0(scope, null, 0, (launchScope, continuation) -> new ImageSourceCollector(activity, album).collect((kotlin.coroutines.Continuation) continuation), 3);
+        // Runs inside the album's load, so an album switch that cancels that load stops it too
+        td.i_2.Z0(scope, null, 0, (launchScope, continuation) -> new ImageSourceCollector(activity, album).collect((kotlin.coroutines.Continuation) continuation), 3);
         return y_2.a;
     }
 }
