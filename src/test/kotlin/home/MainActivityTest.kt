@@ -116,6 +116,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun aDeepLinkArrivingWhileTheAppRunsStartsTheBackgroundRemovalOfItsImage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = controller.get()
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val uri = Uri.parse("content://media/external/images/media/8")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("valvotec://open?uri=$uri")).setClassName(app, MainActivity::class.java.name))
+        shadowOf(Looper.getMainLooper()).idle()
+        val removal = generateSequence { shadowOf(activity).nextStartedActivity }
+            .single { it.component?.className == RemovingBackgroundActivity::class.java.name }
+        assertEquals(uri, removal.data)
+    }
+
+    @Test
     fun aPhotoFromTheCameraGoesToTheBackgroundRemoval() {
         val camera = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = camera })

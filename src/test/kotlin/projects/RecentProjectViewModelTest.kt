@@ -43,12 +43,13 @@ class RecentProjectViewModelTest {
         store.addRecentTemplate(template("p_100"))
         store.addRecentTemplate(template("p_200"))
         store.addRecentTemplate(template("p_100"))
-        File(drafts.getCacheRoot()).mkdirs()
+        // On a fresh install, asking for a draft folder makes it and the folders above it.
         File(drafts.getCacheDir("p_200", true), "layer.png").writeText("png")
         val viewModel = RecentProjectViewModel(store, drafts)
 
         viewModel.refresh()
-        assertEquals(listOf("p_200", "p_100"), awaitIds(viewModel) { it.size == 2 })
+        // p_100, saved again last, comes first.
+        assertEquals(listOf("p_100", "p_200"), awaitIds(viewModel) { it.size == 2 })
 
         viewModel.duplicateTemplate(template("p_200"))
         val ids = awaitIds(viewModel) { it.size == 3 }

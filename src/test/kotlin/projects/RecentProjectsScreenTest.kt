@@ -100,6 +100,15 @@ class RecentProjectsScreenTest {
     }
 
     @Test
+    fun theLastSavedProjectIsListedFirstWhateverItsId() {
+        store.addRecentTemplate(template("p_200"))
+        store.addRecentTemplate(template("p_100"))
+        val (_, fragment) = projectsTab(2)
+        assertEquals(listOf("p_100", "p_200"), shown(fragment, 2))
+        assertEquals(listOf("p_100", "p_200"), store.readRecentTemplates().map { it.id })
+    }
+
+    @Test
     fun selectHidesTheBottomBarAndCancelLeavesSelectMode() {
         store.addRecentTemplate(template("p_100"))
         val (activity, fragment) = projectsTab(1)

@@ -5,6 +5,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.u1_2
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.Job
 
 import app.base.BaseFragment
 import home.BaseSubscriptionViewModel
@@ -35,9 +36,11 @@ abstract class HomeFragmentBase : BaseFragment() {
      */
     @get:JvmName("getTemplateViewModel") protected val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
 
+    private var premiumStatusJob: Job? = null
+
     /**
      * Collects premium status tied to the view lifecycle so the chip image is not updated after
-     * the view is gone.
+     * the view is gone; each start replaces the collection of the start before.
      */
     override fun onStart2() {
         super.onStart2()
@@ -48,7 +51,8 @@ abstract class HomeFragmentBase : BaseFragment() {
         val owner = viewLifecycleOwner
         // Collection is bound to the CREATED state of the view lifecycle owner.
         val event2 = Lifecycle.State.CREATED
-        com.android.billingclient.api.b_2.y(value, owner, event2, event)
+        premiumStatusJob?.cancel()
+        premiumStatusJob = com.android.billingclient.api.b_2.y(value, owner, event2, event)
     }
 
     final override fun getViewModelBase(): BaseSubscriptionViewModel = getViewModel()

@@ -73,9 +73,9 @@ class DraftRepository(
         val root = this.getCacheRoot()
         val rootFile = File(root)
         if (!rootFile.exists()) {
-            // The root is made first because mkdir creates only the last path level, so the
-            // per-url directory below needs its parent to exist.
-            rootFile.mkdir()
+            // The root is made with its missing parents first, so the per-url directory below
+            // has a parent to go into.
+            rootFile.mkdirs()
         }
 
         // The url becomes one path segment under the cache root.

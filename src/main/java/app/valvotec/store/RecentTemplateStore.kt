@@ -43,17 +43,18 @@ class RecentTemplateStore(private val context: Context) {
                 val bufferedReader = BufferedReader(inputStreamReader)
                 val stringBuilder = java.lang.StringBuilder()
                 var receiveString: String? = ""
-                while (bufferedReader.readLine().also { receiveString = it } != null) {
-                    // Each line is prefixed with a newline; the JSON parser ignores that
-                    // whitespace.
-                    stringBuilder.append("\n").append(receiveString)
+                inputStream.use {
+                    while (bufferedReader.readLine().also { receiveString = it } != null) {
+                        // Each line is prefixed with a newline; the JSON parser ignores that
+                        // whitespace.
+                        stringBuilder.append("\n").append(receiveString)
+                    }
                 }
-                inputStream.close()
                 val ret = stringBuilder.toString()
                 val typeToken = TemplateListType()
-                // Results come back sorted by id, highest first, not in file order.
+                // Results come back newest first, by the time each was last saved.
                 return (gson.fromJson<List<Template>>(ret, typeToken.type) as List<Template>)
-                    .sortedByDescending { it.id }
+                    .sortedByDescending { it.timestamp }
             } catch (e: FileNotFoundException) {
                 Timber.tag("login activity")
                 Timber.d("File not found: $e")
@@ -76,11 +77,9 @@ class RecentTemplateStore(private val context: Context) {
     private fun writeRecentTemplates(list: List<Template>) {
         synchronized(gson) {
             try {
-                // MODE_PRIVATE overwrites the whole file each time; failures are only logged, so a
-                // lost write leaves the old contents.
+                // MODE_PRIVATE overwrites the whole file each time; failures are only logged.
                 val outputStreamWriter = OutputStreamWriter(context.openFileOutput("recent_templates.txt", Context.MODE_PRIVATE))
-                outputStreamWriter.write(gson.toJson(list))
-                outputStreamWriter.close()
+                outputStreamWriter.use { it.write(gson.toJson(list)) }
             } catch (e: Exception) {
                 Timber.e(e)
             }

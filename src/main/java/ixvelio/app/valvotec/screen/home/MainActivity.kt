@@ -214,13 +214,13 @@ class MainActivity : BaseActivity() {
         if (byStream != null) {
             uri = byStream
         } else {
-            // Deep links are read from the activity's launch intent
-            val linkUri = this.intent.data
+            // Deep links are read from the intent being handled (the launch intent or a new one)
+            val linkUri = intent?.data
                 ?.getQueryParameter("uri")
                 ?.toUri()
                 ?: return false
-            // A deep-link uri equal to the last one handled is ignored, since this.intent can be
-            // re-read many times.
+            // A deep-link uri equal to the last one handled is ignored, since the launch intent can
+            // be re-read many times.
             if (pendingUri == linkUri) {
                 return false
             }

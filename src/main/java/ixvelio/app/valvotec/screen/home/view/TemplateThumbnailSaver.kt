@@ -57,8 +57,13 @@ suspend fun saveTemplateThumbnail(
             }
             Uri.parse(outFilePath)
         } catch (e: IOException) {
-            // A failed write is only logged, so the callback below still runs.
+            // A failed write leaves no file behind and gives the callback null, as a failed render
+            // does.
             e.printStackTrace()
+            File(outFilePath).delete()
+            onTemplateRendered(null)
+            renderedBitmap.recycle()
+            return
         }
     }
     // The callback always receives the passed-in file, not the file chosen for this suffix, and
