@@ -17,9 +17,11 @@ import ixvelio.app.valvotec.data.template.AspectRatio
 import ixvelio.app.valvotec.data.template.Background
 import ixvelio.app.valvotec.data.template.Center
 import ixvelio.app.valvotec.data.template.Concept
+import ixvelio.app.valvotec.data.template.Font
 import ixvelio.app.valvotec.data.template.Image
 import ixvelio.app.valvotec.data.template.Position
 import ixvelio.app.valvotec.data.template.Template
+import ixvelio.app.valvotec.data.template.Text
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 import org.junit.After
@@ -184,6 +186,27 @@ class LayerEditorActivityTest {
         val reopened = open(saved).get()
         waitFor("saved layer") { reopened.layerItems.size == 1 }
         assertTrue(reopened.layerItems.single().isLocked)
+    }
+
+    @Test
+    fun aHiddenLayerIsSavedHiddenAndTheShownOnesShown() {
+        val text = Concept(text = Text("Hi", 300, Font("regular", "Inter"), 40f, "#00000000", "#000000", 0f, 1f, false, 0), position = center)
+        val activity = open(localTemplate().let { it.copy(concepts = it.concepts + text) }).get()
+        waitFor("layer rows") { activity.binding.menuMain.find(R.id.ic_eye).size == 3 }
+        click(activity.binding.menuMain.find(R.id.ic_eye)[activity.layerItems.indexOfFirst { it is EditorMenuImageItem }])
+        waitFor("image hidden") { !activity.layerItems.first { it is EditorMenuImageItem }.isShow }
+        activity.onBackPressed()
+        waitFor("saved project") { RecentTemplateStore(app).readRecentTemplates().any { it.id == "local-1" } }
+        val saved = RecentTemplateStore(app).readRecentTemplates().single { it.id == "local-1" }
+        assertEquals(false, saved.concepts.single { it.image != null }.isShow)
+        assertEquals(true, saved.concepts.single { it.text != null }.isShow)
+
+        // Reopened, the image layer is still hidden.
+        val reopened = open(saved).get()
+        waitFor("saved layers") { reopened.layerItems.size == 2 }
+        val image = reopened.layerItems.single { it is EditorMenuImageItem }
+        assertFalse(image.isShow)
+        assertFalse(reopened.preview.layerContainerView.findViewById<View>(image.layerId).isVisible)
     }
 
     @Test

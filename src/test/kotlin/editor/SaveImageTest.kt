@@ -1,12 +1,15 @@
 package editor
 
 import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import download.SimpleDownloadImageFragment
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.AspectRatio
@@ -25,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 import support.click
 import support.waitFor
 
@@ -66,6 +71,31 @@ class SaveImageTest {
         assertEquals(400, image.height)
         assertEquals(Color.parseColor("#336699"), image.getPixel(10, 10))
         assertEquals(1, prefs.getInt("SAVED_IMAGE_COUNT", 0))
+    }
+
+    @Test
+    fun aFailedWriteIsNotReportedAsTheSavedImage() {
+        prefs.edit().putLong("SUBSCRIPTION_EXPIRED_AT", System.currentTimeMillis() + 86_400_000).commit()
+        // The first media store row takes no bytes; the editor then saves again into the second.
+        var closed = false
+        val failing = object : OutputStream() {
+            override fun write(b: Int) = throw IOException("no space left")
+            override fun close() { closed = true }
+        }
+        val first = Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1")
+        val second = Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/2")
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(first, failing)
+        shadowOf(app.contentResolver).registerOutputStream(second, written)
+        val activity = openAndSave()
+        waitFor("saved popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(closed)
+        assertEquals(listOf(first), shadowOf(app.contentResolver).deleteStatements.map { it.uri })
+        // The popup's share hands on the image that was written.
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(second, shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(600, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).width)
     }
 
     @Test

@@ -36,23 +36,27 @@ class SaveLayerImageTask(private val activity: LayerEditorActivity) {
             val values = ImageRepository.createContentValues(format)
             values.put("relative_path", "Pictures/" + "ValvoTec")
             // The entry stays pending while bytes are written, so galleries don't list a
-            // half-written image; it is cleared afterwards even if compression threw.
+            // half-written image; it is cleared once the image is written, and a failed write
+            // removes the entry.
             values.put("is_pending", true)
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
                 val stream = context.contentResolver.openOutputStream(uri)
-                if (stream != null) {
-                    try {
-                        view.compress(format, 90, stream)
-                        stream.close()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                val written = stream != null && try {
+                    stream.use { view.compress(format, 90, it) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
                 }
-                values.put("is_pending", false)
-                context.contentResolver.update(uri, values, null, null)
-                // The same content URI fills both fields of the result.
-                SaveImageResult(uri, uri)
+                if (written) {
+                    values.put("is_pending", false)
+                    context.contentResolver.update(uri, values, null, null)
+                    // The same content URI fills both fields of the result.
+                    SaveImageResult(uri, uri)
+                } else {
+                    context.contentResolver.delete(uri, null, null)
+                    null
+                }
             } else {
                 // A null insert yields no result, which leads to the error prompt below.
                 null
@@ -70,11 +74,16 @@ class SaveLayerImageTask(private val activity: LayerEditorActivity) {
             try {
                 val file = File(directory, fileName)
                 val stream = FileOutputStream(file)
-                try {
-                    view.compress(format, 90, stream)
-                    stream.close()
+                val written = try {
+                    stream.use { view.compress(format, 90, it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    false
+                }
+                // A failed write leaves no file and ends in the error prompt below.
+                if (!written) {
+                    file.delete()
+                    throw IOException("Unable to write $file")
                 }
                 if (file.absolutePath != null) {
                     val values = ImageRepository.createContentValues(format)
