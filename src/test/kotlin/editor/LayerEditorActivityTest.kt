@@ -1,8 +1,10 @@
 package editor
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,6 +26,7 @@ import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.data.template.Text
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.valvotec.screen.home.view.TemplateViewUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -207,6 +210,26 @@ class LayerEditorActivityTest {
         val image = reopened.layerItems.single { it is EditorMenuImageItem }
         assertFalse(image.isShow)
         assertFalse(reopened.preview.layerContainerView.findViewById<View>(image.layerId).isVisible)
+    }
+
+    @Test
+    fun theSavedProjectsThumbnailDrawsAHalfClearLayerOnce() {
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.argb(128, 255, 0, 0)) }
+        val file = File(app.filesDir, "clear.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val activity = open(localTemplate().copy(concepts = listOf(Concept(image = Image(file.path, 40, 30), position = center)))).get()
+        waitFor("image layer row") { activity.binding.menuMain.find(R.id.ic_lock).size == 2 }
+        click(lockButton(activity))
+        activity.onBackPressed()
+        waitFor("saved project") { RecentTemplateStore(app).readRecentTemplates().any { it.id == "local-1" } }
+        val saved = RecentTemplateStore(app).readRecentTemplates().single { it.id == "local-1" }
+        // The thumbnail the Projects tab draws: half red over the #336699 background.
+        var drawn: Uri? = null
+        TemplateViewUtils.loadThumbnail(View(app), saved, 1080) { uri: Any? -> drawn = uri as Uri? }
+        waitFor("thumbnail") { drawn != null }
+        val pixel = BitmapFactory.decodeFile(drawn!!.path).getPixel(540, 540)
+        assertEquals(153f, Color.red(pixel).toFloat(), 3f)
+        assertEquals(51f, Color.green(pixel).toFloat(), 3f)
+        assertEquals(76f, Color.blue(pixel).toFloat(), 3f)
     }
 
     @Test

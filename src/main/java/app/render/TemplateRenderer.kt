@@ -76,8 +76,8 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             val shadow = com.android.billingclient.api.b_2.s(concept);
             val outline = com.android.billingclient.api.b_2.q(concept);
             val hasOutside =  !outline.isNullOrEmpty();
-            // When there is no outline, this stays the same object as bitmap, and the source is
-            // drawn once here and again below.
+            // When there is no outline, this stays the same object as bitmap: the shadow is made
+            // from the source, and the source is drawn once, below.
             var outlineBitmap: Bitmap? =bitmap;
             if(hasOutside){
                 outlineBitmap = LazyState.createOutline(
@@ -105,7 +105,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                     shadowBitmap.recycle()
                 }
             }
-            if(outlineBitmap != null){
+            if(hasOutside && outlineBitmap != null){
                 LazyState.drawTransformed(
                     canvas, outlineBitmap, info.copy(
                         imageWidth = outlineBitmap.width * info.imageWidth / bitmap.width
@@ -304,7 +304,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             return false;
         }
         return try {
-            val result = getDetectResultSync(input)
+            val result = getDetectResultSync(input) ?: NONE
             !(NONE == result)
         } catch (e: Throwable) {
             l8.a_2.a(this, e)
