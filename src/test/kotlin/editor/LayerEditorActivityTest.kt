@@ -189,11 +189,12 @@ class LayerEditorActivityTest {
         val reopened = open(saved).get()
         waitFor("saved layer") { reopened.layerItems.size == 1 }
         assertTrue(reopened.layerItems.single().isLocked)
+        assertTrue(reopened.layerItems.single().isShow)
     }
 
     @Test
-    fun aHiddenLayerIsSavedHiddenAndTheShownOnesShown() {
-        val text = Concept(text = Text("Hi", 300, Font("regular", "Inter"), 40f, "#00000000", "#000000", 0f, 1f, false, 0), position = center)
+    fun hiddenLayersAreSavedAndReopenedHidden() {
+        val text = Concept(text = Text("Hi", 300, Font("regular", "Inter"), 40f, "#00000000", "#000000", 0f, 1f, false, 0), position = center, isShow = false)
         val activity = open(localTemplate().let { it.copy(concepts = it.concepts + text) }).get()
         waitFor("layer rows") { activity.binding.menuMain.find(R.id.ic_eye).size == 3 }
         click(activity.binding.menuMain.find(R.id.ic_eye)[activity.layerItems.indexOfFirst { it is EditorMenuImageItem }])
@@ -202,14 +203,15 @@ class LayerEditorActivityTest {
         waitFor("saved project") { RecentTemplateStore(app).readRecentTemplates().any { it.id == "local-1" } }
         val saved = RecentTemplateStore(app).readRecentTemplates().single { it.id == "local-1" }
         assertEquals(false, saved.concepts.single { it.image != null }.isShow)
-        assertEquals(true, saved.concepts.single { it.text != null }.isShow)
+        assertEquals(false, saved.concepts.single { it.text != null }.isShow)
 
-        // Reopened, the image layer is still hidden.
+        // Reopened, the image and text layers are still hidden.
         val reopened = open(saved).get()
         waitFor("saved layers") { reopened.layerItems.size == 2 }
-        val image = reopened.layerItems.single { it is EditorMenuImageItem }
-        assertFalse(image.isShow)
-        assertFalse(reopened.preview.layerContainerView.findViewById<View>(image.layerId).isVisible)
+        for (layer in reopened.layerItems) {
+            assertFalse(layer.isShow)
+            assertFalse(reopened.preview.layerContainerView.findViewById<View>(layer.layerId).isVisible)
+        }
     }
 
     @Test

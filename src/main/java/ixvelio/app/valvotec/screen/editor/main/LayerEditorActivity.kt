@@ -758,6 +758,7 @@ class LayerEditorActivity : BaseActivity() {
                     textItem,
                     transformInfo,
                     locked,
+                    isShow = concept.isShow != false,
                     shadow = shadow,
                     outline = outline,
                     filters = filters
