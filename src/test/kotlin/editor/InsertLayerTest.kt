@@ -121,15 +121,26 @@ class InsertLayerTest {
     }
 
     @Test
-    fun aStockSearchShowsOnlyMatchingPhotosAndATapInsertsOne() = withServer({ UnsplashServer().start() }, { it.stop() }) {
+    fun aStockSearchShowsOnlyMatchingPhotosNoMatchesClearThemAndATapInsertsOne() = withServer({ UnsplashServer().start() }, { it.stop() }) {
         val activity = open()
         openTab(activity, 2)
         val stock = activity.supportFragmentManager.fragments.filterIsInstance<StockFragment>().single()
         waitFor("collections") { stock.binding.rcvCollection.childCount > 0 }
+        fun search(query: String) {
+            stock.binding.searchView.setText(query)
+            stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
 
-        stock.binding.searchView.setText("skyline")
-        stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("search results") { stock.binding.rcvPhoto.isShown && stock.binding.rcvPhoto.childCount > 0 }
+        // A search with no matches clears the photos of the search before it.
+        search("skyline")
+        waitFor("search results") { stock.binding.rcvPhoto.childCount > 0 }
+        search("no such photo")
+        waitFor("no results") { stock.photoController.value.items.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, stock.binding.rcvPhoto.childCount)
+
+        search("skyline")
+        waitFor("search results again") { stock.binding.rcvPhoto.isShown && stock.binding.rcvPhoto.childCount > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(listOf("p2"), stock.photoController.value.items.map { it.id })
         assertEquals(1, stock.binding.rcvPhoto.childCount)
@@ -141,23 +152,6 @@ class InsertLayerTest {
         assertFalse(layer.isGraphic)
         assertTrue(activity.preview.layerContainerView.findViewById<View>(layer.layerId) != null)
         waitFor("sheet closed") { sheet(activity) == null }
-    }
-
-    @Test
-    fun aStockSearchWithNoMatchesClearsTheEarlierResults() = withServer({ UnsplashServer().start() }, { it.stop() }) {
-        val activity = open()
-        openTab(activity, 2)
-        val stock = activity.supportFragmentManager.fragments.filterIsInstance<StockFragment>().single()
-        waitFor("collections") { stock.binding.rcvCollection.childCount > 0 }
-        stock.binding.searchView.setText("skyline")
-        stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("search results") { stock.binding.rcvPhoto.childCount > 0 }
-
-        stock.binding.searchView.setText("no such photo")
-        stock.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("no results") { stock.photoController.value.items.isEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(0, stock.binding.rcvPhoto.childCount)
     }
 
     @Test

@@ -85,27 +85,20 @@ class RecentProjectsScreenTest {
 
     @Test
     fun listsNewestFirstAndDeletesTheCheckedOneInSelectMode() {
-        store.addRecentTemplate(template("p_100"))
+        // The last saved project comes first, whatever its id.
         store.addRecentTemplate(template("p_200"))
+        store.addRecentTemplate(template("p_100"))
         val (_, fragment) = projectsTab(2)
-        assertEquals(listOf("p_200", "p_100"), shown(fragment, 2))
+        assertEquals(listOf("p_100", "p_200"), shown(fragment, 2))
+        assertEquals(listOf("p_100", "p_200"), store.readRecentTemplates().map { it.id })
 
         tap(fragment.binding.select)
         tap(item(fragment, 0).binding.checkbox)
         assertTrue(fragment.binding.delete.isEnabled)
         tap(fragment.binding.delete)
 
-        assertEquals(listOf("p_100"), shown(fragment, 1))
-        assertEquals(listOf("p_100"), store.readRecentTemplates().map { it.id })
-    }
-
-    @Test
-    fun theLastSavedProjectIsListedFirstWhateverItsId() {
-        store.addRecentTemplate(template("p_200"))
-        store.addRecentTemplate(template("p_100"))
-        val (_, fragment) = projectsTab(2)
-        assertEquals(listOf("p_100", "p_200"), shown(fragment, 2))
-        assertEquals(listOf("p_100", "p_200"), store.readRecentTemplates().map { it.id })
+        assertEquals(listOf("p_200"), shown(fragment, 1))
+        assertEquals(listOf("p_200"), store.readRecentTemplates().map { it.id })
     }
 
     @Test
