@@ -37,15 +37,15 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   public int paddingDp = -1;
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
-    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+  public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) view;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void handlePostBind(Object obj, int i) {
-    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+  public final void handlePostBind(Object view, int position) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) view;
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -59,8 +59,8 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final void bind(Object obj, EpoxyModel previousModel) {
-    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) obj;
+  public final void bind(Object view, EpoxyModel previousModel) {
+    HomeCarouselRecyclerView homeCarouselRecyclerView = (HomeCarouselRecyclerView) view;
     if (!(previousModel instanceof HomeCarouselModel)) {
       applyProperties(homeCarouselRecyclerView);
       return;
@@ -82,9 +82,9 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
       }
     } else if (!bitSet.get(5)) {
       if (bitSet.get(6)) {
-        int i = this.paddingDp;
-        if (i != homeCarouselModel.paddingDp) {
-          homeCarouselRecyclerView.setPaddingDp(i);
+        int paddingDp = this.paddingDp;
+        if (paddingDp != homeCarouselModel.paddingDp) {
+          homeCarouselRecyclerView.setPaddingDp(paddingDp);
         }
       } else {
         BitSet bitSet3 = homeCarouselModel.setFlags;
@@ -106,32 +106,32 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
         homeCarouselRecyclerView.setNumViewsToShowOnScreen(0.0f);
       }
     }
-    List list = this.models;
-    List list2 = homeCarouselModel.models;
-    if (list != null) {
+    List models = this.models;
+    List previousModels = homeCarouselModel.models;
+    if (models != null) {
       // The carousel's models are replaced only when the list differs. An equal list skips
       // setModels.
-      if (list.equals(list2)) {
+      if (models.equals(previousModels)) {
         return;
       }
-    } else if (list2 == null) {
+    } else if (previousModels == null) {
       return;
     }
     homeCarouselRecyclerView.setModels(this.models);
   }
 
   @Override
-  public final boolean equals(Object obj) {
-    if (obj == this) {
+  public final boolean equals(Object other) {
+    if (other == this) {
       return true;
     }
-    if (!(obj instanceof HomeCarouselModel) || !super.equals(obj)) {
+    if (!(other instanceof HomeCarouselModel) || !super.equals(other)) {
       return false;
     }
-    HomeCarouselModel homeCarouselModel = (HomeCarouselModel) obj;
+    HomeCarouselModel homeCarouselModel = (HomeCarouselModel) other;
     homeCarouselModel.getClass();
-    List list = this.models;
-    if (list == null ? homeCarouselModel.models != null : !list.equals(homeCarouselModel.models)) {
+    List models = this.models;
+    if (models == null ? homeCarouselModel.models != null : !models.equals(homeCarouselModel.models)) {
       return false;
     }
     Carousel.Padding currentPadding = this.padding;
@@ -143,14 +143,14 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final void bind(Object obj) {
-    applyProperties((HomeCarouselRecyclerView) obj);
+  public final void bind(Object view) {
+    applyProperties((HomeCarouselRecyclerView) view);
   }
 
   @Override
   public final View buildView(ViewGroup viewGroup) {
     HomeCarouselRecyclerView homeCarouselRecyclerView = new HomeCarouselRecyclerView(viewGroup.getContext());
-    homeCarouselRecyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    homeCarouselRecyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return homeCarouselRecyclerView;
   }
 
@@ -165,23 +165,23 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final int getSpanSize(int i, int position, int itemCount) {
-    return i;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
   public final int hashCode() {
     int iHashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-    List list = this.models;
-    int iHashCode2 = (iHashCode + (list != null ? list.hashCode() : 0)) * 31;
+    List models = this.models;
+    int iHashCode2 = (iHashCode + (models != null ? models.hashCode() : 0)) * 31;
     Carousel.Padding currentPadding = this.padding;
     // The zero terms stand for fixed properties, keeping hashCode consistent with equals.
     return (((((iHashCode2 + (currentPadding != null ? currentPadding.hashCode() : 0)) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + this.paddingDp;
   }
 
   @Override
-  public final EpoxyModel id(long j) {
-    super.id(j);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -191,8 +191,8 @@ public final class HomeCarouselModel extends EpoxyModel implements GeneratedMode
   }
 
   @Override
-  public final void unbind(Object obj) {
-    EpoxyRecyclerView epoxyRecyclerView = (HomeCarouselRecyclerView) obj;
+  public final void unbind(Object view) {
+    EpoxyRecyclerView epoxyRecyclerView = (HomeCarouselRecyclerView) view;
     // A pending build is cancelled before the controller is detached, so no build runs against the
     // unbound view.
     epoxyRecyclerView.clear();

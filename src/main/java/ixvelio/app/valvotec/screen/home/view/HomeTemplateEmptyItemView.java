@@ -31,18 +31,18 @@ public final class HomeTemplateEmptyItemView extends ConstraintLayout {
     public HomeTemplateEmptyItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.home_template_empty_item_view, this);
-        // i follows the ID currently being looked up, so the exception names the view that was
+        // id follows the ID currently being looked up, so the exception names the view that was
         // missing.
-        int i = R.id.container;
+        int id = R.id.container;
         ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.container);
         if (constraintLayout != null) {
-            i = R.id.preview_container;
+            id = R.id.preview_container;
             FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.preview_container);
             if (frameLayout != null) {
-                i = R.id.title;
+                id = R.id.title;
                 TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.title);
                 if (textView != null) {
-                    i = R.id.view_thumbnail;
+                    id = R.id.view_thumbnail;
                     ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.view_thumbnail);
                     if (imageView != null) {
                         this.binding = new HomeTemplateEmptyItemViewBinding(this, constraintLayout, frameLayout, textView, imageView);
@@ -55,7 +55,7 @@ public final class HomeTemplateEmptyItemView extends ConstraintLayout {
             }
         }
         // Reached only when one of the four views is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(id)));
     }
 
     public final View.OnClickListener getClickListener() {
@@ -85,10 +85,10 @@ public final class HomeTemplateEmptyItemView extends ConstraintLayout {
         this.clickListener = onClickListener;
     }
 
-    public final void setGridCol(String str) {
+    public final void setGridCol(String gridCol) {
         // gridCol cannot be null and defaults to the empty string.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.gridCol = str;
+        Intrinsics.checkNotNullParameter(gridCol, "<set-?>");
+        this.gridCol = gridCol;
     }
 
     public final void setItem(Template item) {

@@ -44,35 +44,35 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   public final BitSet setFlags = new BitSet(6);
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
-    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
+  public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
+    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) view;
     // Fails if the model's hash changed after it was added to the controller.
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void handlePostBind(Object obj, int i) {
-    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
+  public final void handlePostBind(Object view, int position) {
+    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) view;
     // The view was filled in by applyProperties or bind(), so its fields are read here, not the model's
     // fields.
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     HomeTemplateTitleViewBinding homeTemplateTitleViewBinding = homeTemplateTitleView.binding;
-    ((TextView) homeTemplateTitleViewBinding.title).setText(homeTemplateTitleView.title);
-    ImageView imageView = (ImageView) homeTemplateTitleViewBinding.ivMore;
+    homeTemplateTitleViewBinding.title.setText(homeTemplateTitleView.title);
+    ImageView imageView = homeTemplateTitleViewBinding.ivMore;
     Intrinsics.checkNotNullExpressionValue(imageView, "ivMore");
-    // 0 is VISIBLE and 8 is GONE. The more icon shows only when hasMore is true.
-    imageView.setVisibility(homeTemplateTitleView.hasMore ? 0 : 8);
-    ImageView imageView2 = (ImageView) homeTemplateTitleViewBinding.tvBadge;
+    // The more icon shows only when hasMore is true.
+    imageView.setVisibility(homeTemplateTitleView.hasMore ? View.VISIBLE : View.GONE);
+    ImageView imageView2 = homeTemplateTitleViewBinding.tvBadge;
     Intrinsics.checkNotNullExpressionValue(imageView2, "tvBadge");
-    String str = homeTemplateTitleView.badge;
+    String badge = homeTemplateTitleView.badge;
     // A null, empty or blank badge hides the badge view.
-    int i2 = (str == null || kotlin.text.StringsKt.isBlank(str)) ? 1 : 0;
-    imageView2.setVisibility((i2 ^ 1) != 0 ? 0 : 8);
-    String str2 = homeTemplateTitleView.badge;
-    if (str2 != null) {
+    int badgeBlank = (badge == null || kotlin.text.StringsKt.isBlank(badge)) ? 1 : 0;
+    imageView2.setVisibility((badgeBlank ^ 1) != 0 ? View.VISIBLE : View.GONE);
+    String badgeName = homeTemplateTitleView.badge;
+    if (badgeName != null) {
       // Only "hot"/"Hot" and "new"/"New" set a drawable. Any other non-blank badge shows the view
       // without changing its image.
-      switch (str2) {
+      switch (badgeName) {
         case "hot":
         case "Hot":
           imageView2.setImageResource(R.drawable.badge_hot);
@@ -87,13 +87,13 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     // Both the icon and the title get a safe click listener. Kind 0 is for the icon and kind 1 for
     // the title.
     MagicUtils.setOnSafeClickListener(imageView, new TitleClickListener(homeTemplateTitleView, 0));
-    TextView textView = (TextView) homeTemplateTitleViewBinding.title;
+    TextView textView = homeTemplateTitleViewBinding.title;
     Intrinsics.checkNotNullExpressionValue(textView, "title");
     MagicUtils.setOnSafeClickListener(textView, new TitleClickListener(homeTemplateTitleView, 1));
     // loadMore is invoked on every bind, not just once, so rebinding calls it again.
-    Function0 saveRequest = homeTemplateTitleView.loadMore;
-    if (saveRequest != null) {
-      saveRequest.invoke();
+    Function0 loadMore = homeTemplateTitleView.loadMore;
+    if (loadMore != null) {
+      loadMore.invoke();
     }
   }
 
@@ -113,8 +113,8 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final void bind(Object obj, EpoxyModel previousModel) {
-    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
+  public final void bind(Object view, EpoxyModel previousModel) {
+    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) view;
     // If the previous model was a different type, nothing can be diffed, so every property is
     // applied.
     if (!(previousModel instanceof HomeTemplateTitleItemModel)) {
@@ -127,13 +127,13 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     if ((this.clickListener == null) != (homeTemplateTitleItemModel.clickListener == null)) {
       homeTemplateTitleView.setClickListener(this.clickListener);
     }
-    boolean z2 = this.hasMore;
-    if (z2 != homeTemplateTitleItemModel.hasMore) {
-      homeTemplateTitleView.setHasMore(z2);
+    boolean hasMore = this.hasMore;
+    if (hasMore != homeTemplateTitleItemModel.hasMore) {
+      homeTemplateTitleView.setHasMore(hasMore);
     }
-    String str = this.title;
-    if (str != null) {
-      if (!str.equals(homeTemplateTitleItemModel.title)) {
+    String title = this.title;
+    if (title != null) {
+      if (!title.equals(homeTemplateTitleItemModel.title)) {
         homeTemplateTitleView.setTitle(this.title);
       }
     } else if (homeTemplateTitleItemModel.title != null) {
@@ -143,17 +143,17 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     if ((this.loadMore == null) != (homeTemplateTitleItemModel.loadMore == null)) {
       homeTemplateTitleView.setLoadMore(this.loadMore);
     }
-    String str2 = this.count;
-    if (str2 != null) {
-      if (!str2.equals(homeTemplateTitleItemModel.count)) {
+    String count = this.count;
+    if (count != null) {
+      if (!count.equals(homeTemplateTitleItemModel.count)) {
         homeTemplateTitleView.setCount(this.count);
       }
     } else if (homeTemplateTitleItemModel.count != null) {
       homeTemplateTitleView.setCount(this.count);
     }
-    String str3 = this.badge;
-    if (str3 != null) {
-      if (!str3.equals(homeTemplateTitleItemModel.badge)) {
+    String badge = this.badge;
+    if (badge != null) {
+      if (!badge.equals(homeTemplateTitleItemModel.badge)) {
         homeTemplateTitleView.setBadge(this.badge);
       }
     } else if (homeTemplateTitleItemModel.badge != null) {
@@ -162,29 +162,29 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final boolean equals(Object obj) {
-    if (obj == this) {
+  public final boolean equals(Object other) {
+    if (other == this) {
       return true;
     }
     // The superclass compares base state such as the id before any field is compared here.
-    if (!(obj instanceof HomeTemplateTitleItemModel) || !super.equals(obj)) {
+    if (!(other instanceof HomeTemplateTitleItemModel) || !super.equals(other)) {
       return false;
     }
-    HomeTemplateTitleItemModel homeTemplateTitleItemModel = (HomeTemplateTitleItemModel) obj;
+    HomeTemplateTitleItemModel homeTemplateTitleItemModel = (HomeTemplateTitleItemModel) other;
     homeTemplateTitleItemModel.getClass();
-    String str = this.title;
-    if (str == null ? homeTemplateTitleItemModel.title != null : !str.equals(homeTemplateTitleItemModel.title)) {
+    String title = this.title;
+    if (title == null ? homeTemplateTitleItemModel.title != null : !title.equals(homeTemplateTitleItemModel.title)) {
       return false;
     }
-    String str2 = this.count;
-    if (str2 == null ? homeTemplateTitleItemModel.count != null : !str2.equals(homeTemplateTitleItemModel.count)) {
+    String count = this.count;
+    if (count == null ? homeTemplateTitleItemModel.count != null : !count.equals(homeTemplateTitleItemModel.count)) {
       return false;
     }
     if (this.hasMore != homeTemplateTitleItemModel.hasMore) {
       return false;
     }
-    String str3 = this.badge;
-    if (str3 == null ? homeTemplateTitleItemModel.badge != null : !str3.equals(homeTemplateTitleItemModel.badge)) {
+    String badge = this.badge;
+    if (badge == null ? homeTemplateTitleItemModel.badge != null : !badge.equals(homeTemplateTitleItemModel.badge)) {
       return false;
     }
     // Listener fields count only by nullness. This keeps equals matching hashCode and the diff in
@@ -196,8 +196,8 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final void bind(Object obj) {
-    applyProperties((HomeTemplateTitleView) obj);
+  public final void bind(Object view) {
+    applyProperties((HomeTemplateTitleView) view);
   }
 
   @Override
@@ -205,8 +205,7 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
     Context context = viewGroup.getContext();
     Intrinsics.checkNotNullParameter(context, "context");
     HomeTemplateTitleView homeTemplateTitleView = new HomeTemplateTitleView(context, null);
-    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-    homeTemplateTitleView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    homeTemplateTitleView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return homeTemplateTitleView;
   }
 
@@ -222,25 +221,25 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final int getSpanSize(int i, int position, int itemCount) {
-    return i;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
   public final int hashCode() {
     // Listener and loadMore contribute only 1 or 0, matching how equals compares them.
     int iHashCode = HashUtils.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-    String str = this.title;
-    int iHashCode2 = (iHashCode + (str != null ? str.hashCode() : 0)) * 31;
-    String str2 = this.count;
-    int iHashCode3 = ((iHashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31 + (this.hasMore ? 1 : 0)) * 31;
-    String str3 = this.badge;
-    return ((iHashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31 + (this.clickListener != null ? 1 : 0)) * 31 + (this.loadMore != null ? 1 : 0);
+    String title = this.title;
+    int iHashCode2 = (iHashCode + (title != null ? title.hashCode() : 0)) * 31;
+    String count = this.count;
+    int iHashCode3 = ((iHashCode2 + (count != null ? count.hashCode() : 0)) * 31 + (this.hasMore ? 1 : 0)) * 31;
+    String badge = this.badge;
+    return ((iHashCode3 + (badge != null ? badge.hashCode() : 0)) * 31 + (this.clickListener != null ? 1 : 0)) * 31 + (this.loadMore != null ? 1 : 0);
   }
 
   @Override
-  public final EpoxyModel id(long j) {
-    super.id(j);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -251,8 +250,8 @@ public final class HomeTemplateTitleItemModel extends EpoxyModel implements Gene
   }
 
   @Override
-  public final void unbind(Object obj) {
-    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) obj;
+  public final void unbind(Object view) {
+    HomeTemplateTitleView homeTemplateTitleView = (HomeTemplateTitleView) view;
     homeTemplateTitleView.setClickListener(null);
     homeTemplateTitleView.setLoadMore(null);
   }

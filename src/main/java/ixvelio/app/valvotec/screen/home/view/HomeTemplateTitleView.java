@@ -35,15 +35,15 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
   public HomeTemplateTitleView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
     LayoutInflater.from(context).inflate(R.layout.home_template_title_view, this);
-    // i always holds the ID of the view being looked up. If a lookup fails, the exception names
+    // id always holds the ID of the view being looked up. If a lookup fails, the exception names
     // that ID.
-    int i = R.id.iv_more;
+    int id = R.id.iv_more;
     ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.iv_more);
     if (imageView != null) {
-      i = R.id.title;
+      id = R.id.title;
       TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.title);
       if (textView != null) {
-        i = R.id.tv_badge;
+        id = R.id.tv_badge;
         ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.tv_badge);
         if (imageView2 != null) {
           this.binding = new HomeTemplateTitleViewBinding(this, imageView, textView, imageView2);
@@ -52,7 +52,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
       }
     }
     // Reached only when one of the three views is missing from the inflated layout.
-    throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(id)));
   }
 
   public final String getBadge() {
@@ -79,31 +79,31 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     return this.title;
   }
 
-  public final void setBadge(String str) {
-    this.badge = str;
+  public final void setBadge(String badge) {
+    this.badge = badge;
   }
 
   public final void setClickListener(View.OnClickListener onClickListener) {
     this.clickListener = onClickListener;
   }
 
-  public final void setCount(String str) {
+  public final void setCount(String count) {
     // Null is rejected, so count is never null. The default is the empty string.
-    Intrinsics.checkNotNullParameter(str, "<set-?>");
-    this.count = str;
+    Intrinsics.checkNotNullParameter(count, "<set-?>");
+    this.count = count;
   }
 
-  public final void setHasMore(boolean z) {
-    this.hasMore = z;
+  public final void setHasMore(boolean hasMore) {
+    this.hasMore = hasMore;
   }
 
-  public final void setLoadMore(Function0 saveRequest) {
-    this.loadMore = saveRequest;
+  public final void setLoadMore(Function0 loadMore) {
+    this.loadMore = loadMore;
   }
 
-  public final void setTitle(String str) {
+  public final void setTitle(String title) {
     // Null is rejected, so title is never null. The default is the empty string.
-    Intrinsics.checkNotNullParameter(str, "<set-?>");
-    this.title = str;
+    Intrinsics.checkNotNullParameter(title, "<set-?>");
+    this.title = title;
   }
 }
