@@ -16,23 +16,23 @@ import storage.FileStorage
  * the callback gets null and nothing is written.
  */
 suspend fun saveTemplateThumbnail(
-    drawable: Template,
-    imageView: View,
+    template: Template,
+    view: View,
     maxDimensionSize: Int,
     onTemplateRendered: (Uri?) -> Unit,
     suffix: String,
     file: File
 ) {
     val renderedBitmap = TemplateRenderer.CONCEPT.renderTemplate(
-        drawable,
-        imageView.context,
+        template,
+        view.context,
         maxDimensionSize
     ) ?: run {
         // Retry once after a short pause
         delay(500)
         TemplateRenderer.CONCEPT.renderTemplate(
-            drawable,
-            imageView.context,
+            template,
+            view.context,
             maxDimensionSize
         )
     } ?: run {

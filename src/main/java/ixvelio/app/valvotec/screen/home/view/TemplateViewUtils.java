@@ -36,28 +36,28 @@ public abstract class TemplateViewUtils {
   public static final Template moreTemplate = new Template("item_more", null, null, null, null, null, null, new AspectRatio(1, 1), new Background(), java.util.Collections.emptyList(), null);
 
   // Width and height of one grid item for the given column count; a whole column count keeps padding on both edges.
-  public static Pair<Integer, Integer> calculateGridItemSize(String str, float f) {
+  public static Pair<Integer, Integer> calculateGridItemSize(String gridCol, float ratio) {
     // gridCol must not be null. If it is not a number, the method returns null and does no math.
-    Intrinsics.checkNotNullParameter(str, "gridCol");
-    Float columns = kotlin.text.StringsKt.toFloatOrNull(str);
+    Intrinsics.checkNotNullParameter(gridCol, "gridCol");
+    Float columns = kotlin.text.StringsKt.toFloatOrNull(gridCol);
     if (columns != null) {
       float columnCount = columns;
       // Uses the full screen width, not the parent view's width.
-      int i = Resources.getSystem().getDisplayMetrics().widthPixels;
-      int y = DensityUtils.dpToPx(16.0f);
-      int y2 = DensityUtils.dpToPx(8.0f);
+      int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+      int edgePadding = DensityUtils.dpToPx(16.0f);
+      int spacing = DensityUtils.dpToPx(8.0f);
       // Example at 3x density (16dp=48px, 8dp=24px, screen 1080px). With gridCol "3":
       // (1080-96-48)/3 = 312. With "2.5": (1080-48-48)/2.5 = 393.
-      float itemWidth = (i - (columnCount == (int) columnCount ? 2 : 1) * y
-          - ((float) Math.ceil(columnCount) - 1) * y2) / columnCount;
-      // f is width divided by height. A width of 312 with f=0.5 gives a height of 624. Both values
+      float itemWidth = (screenWidth - (columnCount == (int) columnCount ? 2 : 1) * edgePadding
+          - ((float) Math.ceil(columnCount) - 1) * spacing) / columnCount;
+      // ratio is width divided by height. A width of 312 with ratio=0.5 gives a height of 624. Both values
       // are truncated to whole pixels.
-      return new Pair<>((int) itemWidth, (int) (itemWidth / f));
+      return new Pair<>((int) itemWidth, (int) (itemWidth / ratio));
     }
     return null;
   }
 
-  public static void loadThumbnail(View view, Template template, int i, Function1 callback) {
+  public static void loadThumbnail(View view, Template template, int maxDimensionSize, Function1 callback) {
     Intrinsics.checkNotNullParameter(view, "<this>");
     Intrinsics.checkNotNullParameter(template, "templateItem");
     String cacheThumbnailName = template.getCacheThumbnailName();
@@ -70,7 +70,7 @@ public abstract class TemplateViewUtils {
     } else {
       // On a cache miss, the thumbnail is produced on the IO dispatcher in a coroutine scoped to
       // the view, and the callback comes later.
-      BuildersKt.launch(com.facebook.internal.x_2.C(view), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TemplateThumbnailSaver(template, view, i, callback, cacheThumbnailName, file, null));
+      BuildersKt.launch(com.facebook.internal.x_2.C(view), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TemplateThumbnailSaver(template, view, maxDimensionSize, callback, cacheThumbnailName, file, null));
     }
   }
 
@@ -78,9 +78,9 @@ public abstract class TemplateViewUtils {
    * Loads the template's thumbnail (cached or rendered by loadThumbnail) into the view's
    * view_thumbnail image, with request options from requestBuilder.
    */
-  public static void getThumbnailAttr(View view, Template template, int i, Function1<? super ImageRequest.Builder, Unit> requestBuilder) {
+  public static void getThumbnailAttr(View view, Template template, int maxDimensionSize, Function1<? super ImageRequest.Builder, Unit> requestBuilder) {
     ImageView imageView = view.findViewById(R.id.view_thumbnail);
-    loadThumbnail(view, template, i, uri -> {
+    loadThumbnail(view, template, maxDimensionSize, uri -> {
       ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext()).data(uri).target(imageView);
       requestBuilder.invoke(request);
       Coil.imageLoader(imageView.getContext()).enqueue(request.build());
