@@ -17,19 +17,18 @@ public final class ProjectControllerPropertyObserver extends ObservableProperty 
    * kind is stored but every branch below does the same thing, so any value gives the same
    * behaviour.
    */
-  public ProjectControllerPropertyObserver(Serializable serializable, ProjectController controller, int i) {
-    super(serializable);
-    this.kind = i;
+  public ProjectControllerPropertyObserver(Serializable initialValue, ProjectController controller, int kind) {
+    super(initialValue);
+    this.kind = kind;
     this.controller = controller;
   }
 
   @Override
-  public final void afterChange(KProperty property, Object obj, Object obj2) {
-    int i = this.kind;
+  public final void afterChange(KProperty property, Object oldValue, Object newValue) {
     EpoxyController controller = this.controller;
     // Each branch checks the property and asks for a model rebuild. The old and new values are not
     // compared, so setting an equal value still triggers a rebuild.
-    switch (i) {
+    switch (this.kind) {
       case 0:
         Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();

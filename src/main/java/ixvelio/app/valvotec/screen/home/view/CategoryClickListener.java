@@ -14,24 +14,23 @@ public final class CategoryClickListener implements View.OnClickListener {
   /**
    * kind 0 means the title was clicked. Every other value means "more".
    */
-  public CategoryClickListener(BaseHomeEpoxyController baseHomeEpoxyController, HomeTemplateCategory categoryVar, int i) {
-    this.kind = i;
+  public CategoryClickListener(BaseHomeEpoxyController baseHomeEpoxyController, HomeTemplateCategory category, int kind) {
+    this.kind = kind;
     this.controller = baseHomeEpoxyController;
-    this.category = categoryVar;
+    this.category = category;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.kind;
-    HomeTemplateCategory categoryVar = this.category;
+    HomeTemplateCategory category = this.category;
     BaseHomeEpoxyController baseHomeEpoxyController = this.controller;
     // The same category is passed to both handlers, and kind alone picks between them.
-    switch (i) {
+    switch (this.kind) {
       case 0:
-        if (baseHomeEpoxyController.getMoreCallback() != null) baseHomeEpoxyController.getMoreCallback().invoke(categoryVar);
+        if (baseHomeEpoxyController.getMoreCallback() != null) baseHomeEpoxyController.getMoreCallback().invoke(category);
         return;
       default:
-        if (baseHomeEpoxyController.getSeeAllCallback() != null) baseHomeEpoxyController.getSeeAllCallback().invoke(categoryVar);
+        if (baseHomeEpoxyController.getSeeAllCallback() != null) baseHomeEpoxyController.getSeeAllCallback().invoke(category);
         return;
     }
   }

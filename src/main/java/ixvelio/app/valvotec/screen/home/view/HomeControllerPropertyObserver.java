@@ -14,9 +14,9 @@ public final class HomeControllerPropertyObserver<T> extends ObservableProperty<
   public final int kind;
   public final BaseHomeEpoxyController controller;
 
-  public HomeControllerPropertyObserver(T initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int i) {
+  public HomeControllerPropertyObserver(T initialValue, BaseHomeEpoxyController baseHomeEpoxyController, int kind) {
     super(initialValue);
-    this.kind = i;
+    this.kind = kind;
     this.controller = baseHomeEpoxyController;
   }
 
@@ -25,11 +25,10 @@ public final class HomeControllerPropertyObserver<T> extends ObservableProperty<
   }
 
   @Override
-  public final void afterChange(KProperty<?> property, T obj, T obj2) {
-    int i = this.kind;
+  public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
     EpoxyController controller = this.controller;
     // The rebuild is requested on every change, even when the value is the same as before.
-    switch (i) {
+    switch (this.kind) {
       case 0:
         Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();

@@ -9,8 +9,8 @@ public final class TemplateClickListener implements View.OnClickListener {
     public final BaseHomeEpoxyController controller;
     public final Template template;
 
-    public TemplateClickListener(BaseHomeEpoxyController baseHomeEpoxyController, Template template, int i) {
-        this.kind = i;
+    public TemplateClickListener(BaseHomeEpoxyController baseHomeEpoxyController, Template template, int kind) {
+        this.kind = kind;
         this.controller = baseHomeEpoxyController;
         this.template = template;
     }
@@ -19,10 +19,9 @@ public final class TemplateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every kind, including negatives, hands the template to the controller's callback, if
         // one is set.
-        int i = this.kind;
         Template template = this.template;
         BaseHomeEpoxyController baseHomeEpoxyController = this.controller;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 if (baseHomeEpoxyController.getCallback() != null) baseHomeEpoxyController.getCallback().invoke(template);
                 return;
