@@ -13,21 +13,21 @@ public final class ProjectLoadContinuation extends ContinuationImpl {
     public ArrayList collected;
     public Object result;
     public int label;
-    public final RecentProjectViewModel owner2;
+    public final RecentProjectViewModel viewModel;
 
     public ProjectLoadContinuation(RecentProjectViewModel recentProjectViewModel, Continuation continuation) {
         super(continuation);
-        this.owner2 = recentProjectViewModel;
+        this.viewModel = recentProjectViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The result must be stored before re-entering, so the resumed call can read it.
-        this.result = obj;
+        this.result = result;
         // Sign bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
         // Passing null with this continuation makes deleteTemplates continue from the saved label,
         // not start over.
-        return this.owner2.deleteTemplates(null, this);
+        return this.viewModel.deleteTemplates(null, this);
     }
 }
