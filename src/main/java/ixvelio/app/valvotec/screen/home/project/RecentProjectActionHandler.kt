@@ -12,9 +12,9 @@ import viewbinding.RecentProjectPopupMenuBinding
 internal fun RecentProjectFragment.showPopupMenu(view: View, template: Template) {
     // Assumes the fragment's context is an Activity.
     val popupBinding = RecentProjectPopupMenuBinding.inflate((context as Activity).layoutInflater)
-    val n = dpToPx(200F)
+    val popupWidth = dpToPx(200F)
     val popupWindow =
-        PopupWindow(popupBinding.root, n, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        PopupWindow(popupBinding.root, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             isOutsideTouchable = true
             isTouchable = true
         }
@@ -23,16 +23,16 @@ internal fun RecentProjectFragment.showPopupMenu(view: View, template: Template)
     popupBinding.tvEdit.setOnClick(TemplateMenuActionLambda(this, template, popupWindow, 2))
 
     // Anchor x is the view's offset plus the list and parent offsets within the root.
-    val it = view.x + binding.rcvList.x + (view.parent as View).x
-    var xOff = (binding.root.width - n - it).toInt()
+    val anchorX = view.x + binding.rcvList.x + (view.parent as View).x
+    var xOff = (binding.root.width - popupWidth - anchorX).toInt()
     // The offset is capped at minus half the 200dp width, then kept no further left than the
     // anchor's own x.
-    val maxOff = -n / 2
+    val maxOff = -popupWidth / 2
     if (xOff > maxOff) {
         xOff = maxOff
     }
-    if (xOff < -it.toInt()) {
-        xOff = -it.toInt()
+    if (xOff < -anchorX.toInt()) {
+        xOff = -anchorX.toInt()
     }
 
     // Space left below the item, assuming a popup height of 200dp
