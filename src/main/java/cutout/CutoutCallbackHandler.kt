@@ -17,7 +17,7 @@ class CutoutCallbackHandler(private val owner: Any, private val kind: Int) : () 
             25 -> {
                 val fragment = owner as HomeTemplateFragment
                 val viewModel: TemplateViewModel = fragment.getViewModel()
-                val data = viewModel.categories.value as RemovingImageData? ?: return
+                val data = viewModel.removingImageState.value as RemovingImageData? ?: return
                 val registry = fragment.requireActivity().activityResultRegistry
                 var launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
                 launcher = registry.register("cutout_editor", ActivityResultContracts.StartActivityForResult()) { result ->

@@ -41,14 +41,14 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   public final HomeDataSource categoryRepository;
   public final AuthRepository tracker;
 
-  public final y1_2 categories;
-  public final i1_2 categoriesFlow;
+  public final y1_2 removingImageState;
+  public final i1_2 removingImageFlow;
 
-  public final y1_2 selectedCategory;
-  public final i1_2 selectedCategoryFlow;
+  public final y1_2 incomingUriState;
+  public final i1_2 incomingUriFlow;
 
-  public final y1_2 loading;
-  public final i1_2 loadingFlow;
+  public final y1_2 pickImageRequestState;
+  public final i1_2 pickImageRequestFlow;
 
   public String url;
 
@@ -57,16 +57,15 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     categoryRepository = dataSource;
     tracker = authRepository;
 
-    categories = c0_2.a(null);
-    categoriesFlow = new i1_2(categories);
+    removingImageState = c0_2.a(null);
+    removingImageFlow = new i1_2(removingImageState);
 
-    selectedCategory = c0_2.a(null);
-    selectedCategoryFlow = new i1_2(selectedCategory);
+    incomingUriState = c0_2.a(null);
+    incomingUriFlow = new i1_2(incomingUriState);
 
-    loading = c0_2.a(false);
-    loadingFlow = new i1_2(loading);
+    pickImageRequestState = c0_2.a(false);
+    pickImageRequestFlow = new i1_2(pickImageRequestState);
 
-    ValvoTecApplication companion = ValvoTecApplication.instance;
     String baseEndpoint;
     try {
       baseEndpoint = ValvoTecApplication.Companion.getAppContext().getString(R.string.base_endpoint);
@@ -76,7 +75,6 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     }
     String endpoint = baseEndpoint + "api/templates/v1/categories";
 
-    ProjectRepository projectRepository = ProjectRepository.instance;
     Number size = ProjectRepository.getConfig().getTemplatePagingSize();
     // Paging is added only when a size is configured, e.g. size 20 gives
     // "...categories?page=0&page_size=20"; otherwise the bare categories path is used.
@@ -133,19 +131,19 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     i_2.Z0(ViewModelKt.getViewModelScope(this), l0_2.b, 0, (scope, continuation) -> LoadHomeCategoriesCoroutineKt.LoadHomeCategoriesCoroutine(this, (Continuation) continuation), 2);
   }
 
-  /** The Uri shared with or deep-linked into the app, until home handles it (kept in selectedCategory). */
+  /** The Uri shared with or deep-linked into the app, until home handles it (kept in incomingUriState). */
   public final y1_2<Uri> getIncomingUri() {
-    return selectedCategory;
+    return incomingUriState;
   }
 
-  /** Set when another screen asks home to open the image picker (kept in loading). */
+  /** Set when another screen asks home to open the image picker (kept in pickImageRequestState). */
   public final y1_2<Boolean> getPickImageRequest() {
-    return loading;
+    return pickImageRequestState;
   }
 
-  /** The cutout the template feed is shown with (kept in categories). */
+  /** The cutout the template feed is shown with (kept in removingImageState). */
   public final y1_2<RemovingImageData> getRemovingImageData() {
-    return categories;
+    return removingImageState;
   }
 
   /** The home categories loaded so far (kept in uiState). */

@@ -7,14 +7,14 @@ import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
  * label.
  */
 fun UpdateRemovingImageCoroutine(viewModel: TemplateViewModel, imageData: RemovingImageData) {
-    val ref =  viewModel.categories
+    val ref =  viewModel.removingImageState
 
 
     // Retries if the value changed between read and write.
     while (true) {
-        val current0 = ref.value
-        if (ref.compareAndSet(current0,
-                imageData.copy(label = (current0 as RemovingImageData?)?.label))
+        val current = ref.value
+        if (ref.compareAndSet(current,
+                imageData.copy(label = (current as RemovingImageData?)?.label))
         ) break
     }
 }

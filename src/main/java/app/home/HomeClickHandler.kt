@@ -39,7 +39,6 @@ class HomeClickHandler(
                     }
                     // Camera capture is only attempted when some activity can handle the intent.
                     R.id.iv_take_photo -> {
-                        val kClass = HomeFragment.DEFAULT_INDEX
                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         val resolveActivity = intent.resolveActivity(fragment.requireActivity().getPackageManager())
                         if(resolveActivity != null) {
@@ -96,15 +95,14 @@ class HomeClickHandler(
                 value as Uri?
                 if(value != null) {
                     val action = FragmentUriAction(17, fragment, value)
-                    val kClass = HomeFragment.DEFAULT_INDEX
                     val mediaPermissionHelper = fragment.imagePicker
                     // The action runs once media permission is handled.
                     mediaPermissionHelper.requestPermission(ActionWrapper(3, action))
                     val viewModel = fragment.getViewModel()
-                    val state = viewModel.selectedCategory
+                    val state = viewModel.incomingUriState
                     while (true) {
                         val current = state.value
-                        // Clears the selected category after a pick.
+                        // Clears the incoming Uri once it is handled.
                         if (state.compareAndSet(current, null)) break
                     }
                 }
@@ -113,15 +111,14 @@ class HomeClickHandler(
                 val isEnable = value as Boolean
                 // The picker opens only when a pick was requested; the request is reset afterwards.
                 if(isEnable) {
-                    val kClass = HomeFragment.DEFAULT_INDEX
                     val context = fragment.requireContext()
                     val intent = Intent(context, ImagePickerActivity::class.java)
                     fragment.pickImageLauncher.launch(intent)
                     val viewModel = fragment.getViewModel()
-                    val loadingState = viewModel.pickImageRequest
+                    val pickImageRequest = viewModel.pickImageRequest
                     while (true) {
-                        val current = loadingState.value
-                        if (loadingState.compareAndSet(current, false)) break
+                        val current = pickImageRequest.value
+                        if (pickImageRequest.compareAndSet(current, false)) break
                     }
                 }
             }

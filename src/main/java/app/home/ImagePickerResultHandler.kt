@@ -47,26 +47,26 @@ class ImagePickerResultHandler(
             else -> {
                 val data = result.data
                 if(data != null) {
-                    val parcelableExtra = data.getParcelableExtra<RemovingImageData>("data")
-                    if(parcelableExtra != null) {
+                    val removingImage = data.getParcelableExtra<RemovingImageData>("data")
+                    if(removingImage != null) {
                         val pendingTemplate = fragment.pendingTemplate
                         // With a pending template the cutout becomes its layers; otherwise the
                         // cutout is stored and the template list is opened.
                         if(pendingTemplate != null) {
-                            val takeList = x_2.b(parcelableExtra, pendingTemplate)
+                            val concepts = x_2.b(removingImage, pendingTemplate)
                             // Safe to assert non-null because the null check just above used the
                             // same field on the main thread.
                             val template = fragment.pendingTemplate!!
-                            val copy = template.copy(concepts = takeList)
+                            val copy = template.copy(concepts = concepts)
                             fragment.editTemplate(copy)
                         } else {
                             val viewModel = fragment.getViewModel()
-                            val state = viewModel.categories
+                            val state = viewModel.removingImageState
                             // Compare-and-set loop retries until the value is replaced even under
                             // concurrent writes.
                             while (true) {
                                 val current = state.value
-                                if (state.compareAndSet(current, parcelableExtra)) break
+                                if (state.compareAndSet(current, removingImage)) break
                             }
                             androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_homeTemplate, null)
                         }
