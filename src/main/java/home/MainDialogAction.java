@@ -50,18 +50,15 @@ public final class MainDialogAction implements DialogButtonAction {
     return switch (this.type) {
       case 0 -> {
         MainActivity activity = (MainActivity) context;
-        String string = activity.getString(R.string.popup_update_available_btn_update);
-        yield string;
+        yield activity.getString(R.string.popup_update_available_btn_update);
       }
       case 1 -> {
         // Type 1 also casts to MainActivity, while the default label works with any BaseActivity.
         MainActivity activity = (MainActivity) context;
-        String string = activity.getString(R.string.common_cancel);
-        yield string;
+        yield activity.getString(R.string.common_cancel);
       }
       default -> {
-        String string = context.getString(R.string.common_got_it);
-        yield string;
+        yield context.getString(R.string.common_got_it);
       }
     };
   }

@@ -42,7 +42,6 @@ class CategoryClickHandler(
             else -> {
                 // Premium status arrives as a Boolean; any other value throws ClassCastException.
                 val isPremium = value as Boolean
-                val flag = HomeFragmentBase.INITIAL_FLAG
                 if(isPremium) {
                     fragment.getPhotoImageView().setImageResource(R.drawable.im_home_premium_chip)
                 } else {

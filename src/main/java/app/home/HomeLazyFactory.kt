@@ -20,7 +20,6 @@ class HomeLazyFactory(
     override fun invoke(): Any {
         return when(node) {
             0 -> {
-                val kClass = HomeFragment.DEFAULT_INDEX
                 val context = fragment.requireContext()
                 val intent = Intent(context, ImagePickerActivity::class.java)
                 // Launch returns Unit, which becomes the lazy value for this node.
