@@ -17,22 +17,22 @@ suspend fun LoadHomeCategoriesCoroutine(viewModel: TemplateViewModel) {
     viewModel.setLoading(true)
     // The page url is cleared while loading and restored on error so a retry fetches the same
     // page.
-    val saveRequest = viewModel.url ?: ""
+    val pageUrl = viewModel.url ?: ""
     viewModel.url = null
 
-    when (val result = viewModel.categoryRepository.getHomeCategories(saveRequest)) {
+    when (val result = viewModel.categoryRepository.getHomeCategories(pageUrl)) {
         is ResultState.Success<*> -> {
-            val helper: HomeCategoryResponse = result.data as HomeCategoryResponse
+            val response: HomeCategoryResponse = result.data as HomeCategoryResponse
             // A null nextPage leaves url null, so the next call passes an empty string.
-            viewModel.url = helper.nextPage
+            viewModel.url = response.nextPage
             val currentCategories = viewModel.categoryList
             val mutableList = currentCategories.value.toMutableList()
-            val iterable: List<HomeTemplateCategory> =
-                helper.data ?: emptyList()
+            val page: List<HomeTemplateCategory> =
+                response.data ?: emptyList()
 
             val newCategories = ArrayList<HomeTemplateCategory>()
             // Existing ids [1, 2] and a page [2, 3] give [1, 2, 3]; earlier order is kept.
-            for (category in iterable) {
+            for (category in page) {
                 // check trung lap
                 val exists = mutableList.any { it.id == category.id }
                 if (!exists) {
@@ -44,8 +44,8 @@ suspend fun LoadHomeCategoriesCoroutine(viewModel: TemplateViewModel) {
             // Retries until the merged list is published.
             while (true) {
 
-                val current0 = currentCategories.value
-                if (currentCategories.compareAndSet(current0,
+                val current = currentCategories.value
+                if (currentCategories.compareAndSet(current,
                         mutableList)
                 ) break
             }
@@ -53,7 +53,7 @@ suspend fun LoadHomeCategoriesCoroutine(viewModel: TemplateViewModel) {
 
         is ResultState.Error -> {
             viewModel.handleApiError(result)
-            viewModel.url = saveRequest
+            viewModel.url = pageUrl
         }
 
         else -> {}

@@ -73,8 +73,8 @@ abstract class HomeFragmentBase : BaseFragment() {
      * Navigates to the category screen through the fragment's navigation controller.
      */
     open fun openCategory(item: HomeTemplateCategory) {
-        val j = CategoryRequest(item)
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(j)
+        val direction = CategoryRequest(item)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(direction)
     }
 
     /**
