@@ -8,5 +8,5 @@ import ixvelio.app.valvotec.screen.home.MainActivity
  */
 suspend fun DelayedStatusCoroutine(activity: MainActivity) {
    delay(8000L)
-   if (activity.mainViewModel.isShownOrQueued) activity.mainViewModel.dismiss()
+   if (activity.firstProjectSnackbar.isShownOrQueued) activity.firstProjectSnackbar.dismiss()
 }

@@ -21,7 +21,6 @@ public final class HomeNavDestinationListener implements NavController.OnDestina
    * item, any other destination checks home.
    */
   public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-    int defaultValue = MainActivity.DEFAULT_VALUE;
     MainActivity activity = this.activity;
     int id;
     if (destination.getId() == R.id.projectFragment) {
@@ -36,7 +35,7 @@ public final class HomeNavDestinationListener implements NavController.OnDestina
     if (destination.getId() == R.id.projectFragment) {
       // Only the project destination also dismisses the first-project snackbar (main view model);
       // other destinations leave it shown.
-      activity.getMainViewModel().dismiss();
+      activity.getFirstProjectSnackbar().dismiss();
     }
 
   }

@@ -1,9 +1,12 @@
 package home
 
+import android.content.Context
 import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,13 +35,12 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
             // Tapping the first-project banner lands here as well, so the banner is dismissed
             // after navigating.
             activity.binding.bottomNav.selectedItemId = R.id.projects
-            if (activity.mainViewModel.isShownOrQueued) activity.mainViewModel.dismiss()
+            if (activity.firstProjectSnackbar.isShownOrQueued) activity.firstProjectSnackbar.dismiss()
             return Unit
          }
          1 -> {
             val it = p1 as Boolean
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            activity.binding.bottomNav.visibility = if (it) 0 else 8
+            activity.binding.bottomNav.visibility = if (it) View.VISIBLE else View.GONE
             return Unit
 
          }
@@ -48,12 +50,12 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
             if (it != null && it.size == 1) {
                // Runs only when the list holds exactly one project and the flag is unset.
                if (!ValvoTecApplication.appContext.getSharedPreferences("snap_edit",
-                     0).getBoolean("IS_FIRST_PROJECT_SHOWN", false)
+                     Context.MODE_PRIVATE).getBoolean("IS_FIRST_PROJECT_SHOWN", false)
                ) {
                   // The flag is written before the banner is shown, so it appears at most once per
                   // install.
                   ValvoTecApplication.appContext.getSharedPreferences("snap_edit",
-                     0).edit().putBoolean("IS_FIRST_PROJECT_SHOWN", true).apply()
+                     Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_PROJECT_SHOWN", true).apply()
                   val snackBar =
                      activity.layoutInflater.inflate(R.layout.home_save_first_project_snack_bar,
                         null as ViewGroup?,
@@ -66,26 +68,25 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                      throw NullPointerException("Missing required view with ID: $missingId")
                   } else {
                      val root = snackBar as LinearLayout
-                     activity.mainViewModel.view.setBackgroundColor(Color.TRANSPARENT)
+                     activity.firstProjectSnackbar.view.setBackgroundColor(Color.TRANSPARENT)
                      val message = activity.getString(R.string.home_save_first_project)
                      val builder = SpannableStringBuilder()
                      builder.append(message)
                      val color =
                         ContextCompat.getColor(activity, R.color.purple_400)
-                     // Colours only the trailing 14 characters; flag 33 is
-                     // SPAN_EXCLUSIVE_EXCLUSIVE.
-                     builder.setSpan(ForegroundColorSpan(color), message.length - 14, message.length, 33)
+                     // Colours only the trailing 14 characters.
+                     builder.setSpan(ForegroundColorSpan(color), message.length - 14, message.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                      tvTitle.text = SpannedString(builder)
-                     val snack = activity.mainViewModel.view
+                     val snack = activity.firstProjectSnackbar.view
                      val padding = 60.0f
                      (snack as SnackbarLayout).setPadding(0, padding.dpToPx(), 0, 0)
                      root.setOnClick(MainScreenLambda(activity, 0))
                      snack.addView(snackBar, 0)
                      val lp =
                         (snack.layoutParams as FrameLayout.LayoutParams)
-                     // 48 is Gravity.TOP, so the snackbar shows at the top of the screen.
-                     lp.gravity = 48
-                     activity.mainViewModel.show()
+                     // The snackbar shows at the top of the screen.
+                     lp.gravity = Gravity.TOP
+                     activity.firstProjectSnackbar.show()
                      activity.lifecycleScope.launch {
                         // Auto-dismisses after a delay if the user has not tapped it.
                         DelayedStatusCoroutine(activity)

@@ -122,18 +122,18 @@ class RecentProjectsScreenTest {
         // The first project is saved while the editor is in front; Home then shows again.
         store.addRecentTemplate(template("p_100"))
         controller.pause().resume()
-        val notice = await { activity.mainViewModel.view.allViews.firstOrNull { it.id == R.id.tv_title && it.isShown } }
+        val notice = await { activity.firstProjectSnackbar.view.allViews.firstOrNull { it.id == R.id.tv_title && it.isShown } }
         assertEquals(app.getString(R.string.home_save_first_project), (notice as android.widget.TextView).text.toString())
 
         tap(notice.parent as View)
         assertEquals(R.id.projectFragment, activity.navController.currentDestination?.id)
         assertEquals(R.id.projects, activity.binding.bottomNav.selectedItemId)
-        await { activity.mainViewModel.takeIf { !it.isShownOrQueued } }
+        await { activity.firstProjectSnackbar.takeIf { !it.isShownOrQueued } }
         tap(activity.binding.bottomNav.findViewById(R.id.home))
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertFalse(activity.mainViewModel.isShownOrQueued)
+        assertFalse(activity.firstProjectSnackbar.isShownOrQueued)
     }
 
     @Test

@@ -41,7 +41,7 @@ class MainActivity : BaseActivity() {
         MainScreenBinding.inflate(layoutInflater)
     }
 
-    val mainViewModel by lazy {
+    val firstProjectSnackbar by lazy {
         PremiumPopupLambda(this, 0).invoke() as Snackbar
     }
 
