@@ -18,8 +18,8 @@ class PremiumPopupLambda(private val activity: MainActivity, private val kind: I
    override fun invoke(): Any {
       when (kind) {
          0 -> {
-            // -2 is LENGTH_INDEFINITE; the empty text is replaced by a custom view later.
-            return Snackbar.make(activity.binding.root, "", -2)
+            // The empty text is replaced by a custom view later.
+            return Snackbar.make(activity.binding.root, "", Snackbar.LENGTH_INDEFINITE)
          }
          else -> {
             // No popup when the launch intent was handled or the user is already premium.
