@@ -11,7 +11,7 @@ import com.facebook.internal.x_2
 import contract.IntentResultContract
 import cutout.CutoutCallbackHandler
 import app.home.HomeFragmentBase
-import home.ImageRequestListener
+import home.CategoryCutoutRequest
 import app.home.TemplateHomeActionHandler
 import results.FragmentResultCallback
 import screens.HomeTemplateScreen
@@ -63,13 +63,13 @@ open class HomeTemplateFragment : HomeFragmentBase() {
     }
 
     override fun loadCategory(category: HomeTemplateCategory) {
-        // Unlike onCategoriesLoaded, a missing photo does not stop the load; the listener is built
+        // Unlike onCategoriesLoaded, a missing photo does not stop the load; the request is built
         // with a null photo.
         val photo = viewModel.removingImageData.value as RemovingImageData?
-        val listener = ImageRequestListener(category, photo)
+        val direction = CategoryCutoutRequest(category, photo)
         androidx.navigation.fragment.NavHostFragment
             .findNavController(this)
-            .navigate(listener)
+            .navigate(direction)
     }
 
 

@@ -7,7 +7,7 @@ import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
 
 /** Navigation to the category screen with the category ("item") and the cutout to show in it ("data"). */
-class ImageRequestListener(
+class CategoryCutoutRequest(
     private val item: HomeTemplateCategory,
     private val data: RemovingImageData?
 ) : NavDirections {
