@@ -3,7 +3,7 @@ package app.valvotec.subscription
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.Flow as ValueStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Forwards every value emitted by flow to block, in emission order, inside the caller's coroutine.
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow as ValueStream
 class LifecycleFlowCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: ValueStream<Any?>,
+    private val flow: Flow<Any?>,
     private val block: (Any?) -> Unit
 ) {
     suspend fun collect() {

@@ -4,10 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.facebook.internal.x_2
-import org.koin.core.qualifier.Qualifier as TypeParameter
-import org.koin.core.qualifier.Qualifier as ScopeQualifier
+import org.koin.core.qualifier.Qualifier
 import support.CoroutineBuilders
-import org.koin.core.parameter.ParametersDefinition as TypeShape
+import org.koin.core.parameter.ParametersDefinition
 import androidx.lifecycle.ViewModel as ToolViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
@@ -28,10 +27,10 @@ import kotlin.jvm.internal.Lambda
  */
 class ViewModelFactoryLambda(
     val owner: Any?,
-    val qualifier: TypeParameter?,
+    val qualifier: Qualifier?,
     val ownerProducer: Any?,
     val extrasProducer: Any?,
-    val factoryProducer: TypeShape?,
+    val factoryProducer: ParametersDefinition?,
     val caseIndex: Int
 ) : Lambda<Any?>(0), () -> Any? {
 
@@ -48,7 +47,7 @@ class ViewModelFactoryLambda(
                 val fragment = owner as Fragment
                 // A null qualifier is kept as null, so the view model is resolved without a
                 // qualifier.
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -67,7 +66,7 @@ class ViewModelFactoryLambda(
             1 -> {
                 // ToolViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -80,7 +79,7 @@ class ViewModelFactoryLambda(
             2 -> {
                 // GraphicViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -93,7 +92,7 @@ class ViewModelFactoryLambda(
             3 -> {
                 // ImagePickerViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -106,7 +105,7 @@ class ViewModelFactoryLambda(
             4 -> {
                 // ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -121,7 +120,7 @@ class ViewModelFactoryLambda(
             5 -> {
                 // StockViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -134,7 +133,7 @@ class ViewModelFactoryLambda(
             6 -> {
                 // BaseSubscriptionViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -147,7 +146,7 @@ class ViewModelFactoryLambda(
             7 -> {
                 // ProjectViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -160,7 +159,7 @@ class ViewModelFactoryLambda(
             8 -> {
                 // TemplateViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -173,7 +172,7 @@ class ViewModelFactoryLambda(
             9 -> {
                 // RecentProjectViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -186,7 +185,7 @@ class ViewModelFactoryLambda(
             10 -> {
                 // PremiumViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -199,7 +198,7 @@ class ViewModelFactoryLambda(
             11 -> {
                 // CutoutEditorViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -212,7 +211,7 @@ class ViewModelFactoryLambda(
             12 -> {
                 // CropViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -227,7 +226,7 @@ class ViewModelFactoryLambda(
             13 -> {
                 // CutoutEditorViewModel
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
@@ -242,7 +241,7 @@ class ViewModelFactoryLambda(
             14 -> {
                 // LayerViewModel (default)
                 val fragment = owner as Fragment
-                val q = qualifier as ScopeQualifier?
+                val q = qualifier
                 val ownerProd = ownerProducer as () -> Any?
                 val extrasProd = extrasProducer as (() -> Any?)?
                 val factoryProd = factoryProducer as (() -> Any?)?
