@@ -32,7 +32,7 @@ class DraftRepository(
     suspend fun resolveCachedUri(uri: Uri, url: String): Uri? {
         // Two attempts in total; the loop returns early on an already cached uri or a successful
         // write.
-        for (cached in 0 until 2) {
+        for (attempt in 0 until 2) {
             // Passing true here also creates this url's directory, so a later write has a folder
             // to go into.
             if (uri.toString().contains(this.getCacheDir(url, true))) {
@@ -42,9 +42,9 @@ class DraftRepository(
             if (bitmap != null) {
                 val cacheFile = cacheFile(url)
                 val file = cacheFile.path
-                val uri2 = bitmapWriter.write(bitmap, file, Bitmap.CompressFormat.PNG)
-                if (uri2 != null) {
-                    return uri2
+                val written = bitmapWriter.write(bitmap, file, Bitmap.CompressFormat.PNG)
+                if (written != null) {
+                    return written
                 }
             } else {
                 // Only a failed load waits before the next attempt; a failed write retries at
