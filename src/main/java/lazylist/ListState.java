@@ -5,12 +5,12 @@ import java.util.List;
 
 import androidx.compose.runtime.saveable.SaverScope;
 
-import models.NormalTemplateModel;
+import models.StateSaver;
 
 /** A lazy list's scroll position: the first visible item and its scroll offset. */
 public final class ListState {
     /** Saves the position as [index, offset] and restores it from that list. */
-    public static final NormalTemplateModel saver = new NormalTemplateModel() {
+    public static final StateSaver saver = new StateSaver() {
         @Override
         public Object save(SaverScope scope, Object value) {
             ListState state = (ListState) value;

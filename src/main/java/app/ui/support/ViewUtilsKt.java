@@ -36,7 +36,7 @@ import node.LayoutNode;
 import node.NodeChain;
 import node.SemanticsModifierNode;
 
-import models.NormalTemplateModel;
+import models.StateSaver;
 
 import templates.Template1080x1440Model;
 import templates.Template552x686Model;
@@ -479,7 +479,7 @@ public abstract class ViewUtilsKt {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(1470655220);
         Object[] objArr = new Object[0];
-        NormalTemplateModel saver = ListState.saver;
+        StateSaver saver = ListState.saver;
         Integer firstIndex = 0;
         Integer firstOffset = 0;
         composerImpl.startReplaceableGroup(511388516);

@@ -147,7 +147,7 @@ object b_2 {
      * (rememberSaveable's slot; [inputs] and [saver] are what a saved-state registry would use).
      */
     @JvmStatic
-    fun O(inputs: Array<Any?>, saver: models.NormalTemplateModel, init: functions.Producer, composer: runtime.ComposerImpl): Any? {
+    fun O(inputs: Array<Any?>, saver: models.StateSaver, init: functions.Producer, composer: runtime.ComposerImpl): Any? {
         var value = composer.rememberedValue()
         if (value === runtime.Composer.ComposerCompanion.empty) {
             value = init.invoke()

@@ -3,5 +3,5 @@ package models;
 import androidx.compose.runtime.saveable.Saver;
 
 /** A saver of remembered state (compose Saver). */
-public interface NormalTemplateModel extends Saver<Object, Object> {
+public interface StateSaver extends Saver<Object, Object> {
 }
