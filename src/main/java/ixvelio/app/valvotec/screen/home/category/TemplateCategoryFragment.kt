@@ -49,7 +49,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
 
     override fun screenViewModel(): EditorViewModel = viewModel
 
-    private val rmbg by FragmentArgument<RemovingImageData?>("data")
+    private val removingImageData by FragmentArgument<RemovingImageData?>("data")
 
     private val selectedCategory by FragmentArgument<HomeTemplateCategory?>("item")
 
@@ -129,7 +129,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
     }
 
     override fun onCategoriesLoaded(categories: List<HomeTemplateCategory>) {
-        val removingImage = rmbg
+        val removingImage = removingImageData
         // With a "data" argument the categories go through x_2.U together with it; otherwise they
         // are used as given.
         val list = if (removingImage != null) x_2.U(categories, removingImage) else categories
@@ -146,7 +146,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
         binding.ibBack.click {
             // With a "data" argument, RESULT_OK is set and the activity finished before the back
             // press still runs.
-            if (rmbg != null) {
+            if (removingImageData != null) {
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             }
