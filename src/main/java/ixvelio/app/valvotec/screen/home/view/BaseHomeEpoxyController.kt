@@ -38,40 +38,39 @@ open class BaseHomeEpoxyController : EpoxyController() {
      * Throws NoSuchElementException if no category in items has this id, so a click must not
      * outlive the list it was built from.
      */
-    private fun getItem(item: String) = items.first { it.id == item }
+    private fun getItem(id: String) = items.first { it.id == id }
 
-    private fun homeCategoryTitle(categories: HomeTemplateCategory, loadMore: (() -> Unit)?) {
+    private fun homeCategoryTitle(category: HomeTemplateCategory, loadMore: (() -> Unit)?) {
         HomeTemplateTitleItemModel().also {
             // The id comes from the category's toString, so two categories that print the same
             // would share an id.
-            it.id(categories.toString())
-            it.title(categories.titleName)
+            it.id(category.toString())
+            it.title(category.titleName)
             it.count(
-                (categories.items ?: emptyList())
+                (category.items ?: emptyList())
                     .size.toString()
             )
             // Only the basic section hides the "more" affordance, matching the carousel that never
             // appends a see-all card for it.
-            it.hasMore(categories.section != "template_basic")
-            it.badge(categories.badge)
+            it.hasMore(category.section != "template_basic")
+            it.badge(category.badge)
             it.clickListener(View.OnClickListener {
-                moreCallback?.invoke(getItem(categories.id))
+                moreCallback?.invoke(getItem(category.id))
             })
             it.loadMore(loadMore)
         }.also { add(it) }
     }
 
-    private fun homeItemView(categories: HomeTemplateCategory) {
+    private fun homeItemView(category: HomeTemplateCategory) {
         HomeCarouselModel().also {
-            it.id("home_service_carousel_$categories")
+            it.id("home_service_carousel_$category")
             it.padding(com.airbnb.epoxy.Carousel.Padding.dp(16, 0, 16, 0, 12))
-            val items = categories.items ?: emptyList()
+            val items = category.items ?: emptyList()
             it.models(items.let {
                 it.let {
                     // Non-basic sections show a limited preview followed by a "see all" placeholder
-                    (if (categories.section == "template_basic") items else {
-                        val category = items
-                            if (category.size <= ProjectRepository.instance.homeCategoryTemplatePreviewNum) (category + TemplateViewUtils.moreTemplate) else (category.slice(
+                    (if (category.section == "template_basic") items else {
+                            if (items.size <= ProjectRepository.instance.homeCategoryTemplatePreviewNum) (items + TemplateViewUtils.moreTemplate) else (items.slice(
                                 0 until ProjectRepository.instance.homeCategoryTemplatePreviewNum
                             ) + TemplateViewUtils.moreTemplate
                                     )
@@ -79,18 +78,18 @@ open class BaseHomeEpoxyController : EpoxyController() {
                         when {
                             // The placeholder is recognised by id, so a real template sharing
                             // moreTemplate's id would also render as see-all.
-                            it.id == TemplateViewUtils.moreTemplate.id -> seeAllTemplate(categories)
+                            it.id == TemplateViewUtils.moreTemplate.id -> seeAllTemplate(category)
                             // White templates pass gridCol through even when blank, while other
                             // templates fall back to "3.5" for both null and blank.
-                            categories.isWhiteTemplate() -> whiteTemplate(
+                            category.isWhiteTemplate() -> whiteTemplate(
                                 it,
-                                categories.maxDimension,
-                                categories.gridCol ?: "3.5"
+                                category.maxDimension,
+                                category.gridCol ?: "3.5"
                             )
 
                             else -> buildTemplate(
                                 it,
-                                categories.gridCol.takeUnless { gridCol -> gridCol.isNullOrBlank() } ?: "3.5"
+                                category.gridCol.takeUnless { gridCol -> gridCol.isNullOrBlank() } ?: "3.5"
                             )
                         }
                     }
