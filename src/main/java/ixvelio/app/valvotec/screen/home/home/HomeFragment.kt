@@ -1,6 +1,8 @@
 package ixvelio.app.valvotec.screen.home.home
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -53,8 +55,8 @@ class HomeFragment : HomeFragmentBase() {
         super.onViewCreated()
         // The flag is written before the tutorial is inflated, so a failed inflate or a crash
         // still counts as shown and the tutorial never appears again.
-        if (!ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0).getBoolean("IS_HOME_TUTORIAL_SHOWN", false)) {
-            ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_HOME_TUTORIAL_SHOWN", true).apply()
+        if (!ValvoTecApplication.appContext.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("IS_HOME_TUTORIAL_SHOWN", false)) {
+            ValvoTecApplication.appContext.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("IS_HOME_TUTORIAL_SHOWN", true).apply()
             binding.stubTutorial.setOnInflateListener(HomeInflateListener(this))
             try {
                 // The add-photo button is hidden first so only the tutorial stub is visible; the
@@ -149,9 +151,9 @@ class HomeFragment : HomeFragmentBase() {
             val permission = notificationPermission
             // Ask for the notification permission on Android 13+ while it is not granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Zero means granted, so the request is launched only while the permission is
-                // missing, and again on every start until it is granted.
-                if (ContextCompat.checkSelfPermission(permission.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                // The request is launched only while the permission is missing, and again on every
+                // start until it is granted.
+                if (ContextCompat.checkSelfPermission(permission.context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     permission.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
             }
@@ -191,7 +193,7 @@ class HomeFragment : HomeFragmentBase() {
     override fun onDestroy() {
         // Clearing first_launch on destroy means any launch after this fragment was destroyed once
         // no longer counts as first.
-        ValvoTecApplication.appContext.getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply()
+        ValvoTecApplication.appContext.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("first_launch", false).apply()
         super.onDestroy()
     }
 
