@@ -61,8 +61,8 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
         xc.g_2.q(editorFragmentBinding);
         View view = editorFragmentBinding.blockView;
         xc.g_2.t(view, "blockView");
-        // 8 is View.GONE, which lets touches reach the editor again.
-        view.setVisibility(8);
+        // Hiding it lets touches reach the editor again.
+        view.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

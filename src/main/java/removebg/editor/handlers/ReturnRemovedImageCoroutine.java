@@ -1,5 +1,6 @@
 package removebg.editor.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -55,8 +56,8 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
-            // -1 is Activity.RESULT_OK; the data travels under the "data" extra.
-            baseActivity.setResult(-1, new Intent().putExtra("data", removingImageData));
+            // The data travels under the "data" extra.
+            baseActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("data", removingImageData));
             baseActivity.finish();
         }
         return unit;

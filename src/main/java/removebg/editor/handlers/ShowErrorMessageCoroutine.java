@@ -62,14 +62,14 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
         xc.g_2.q(editorFragmentBinding);
         View view = editorFragmentBinding.blockView;
         xc.g_2.t(view, "blockView");
-        // 0 is View.VISIBLE, which puts up the block view to stop editing input.
-        view.setVisibility(0);
+        // The shown block view stops editing input.
+        view.setVisibility(View.VISIBLE);
         EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
         xc.g_2.q(editorFragmentBinding2);
         View view2 = editorFragmentBinding2.btnRetry;
         xc.g_2.t(view2, "btnRetry");
-        // 8 is View.GONE: the retry button is hidden even while the block view is shown.
-        view2.setVisibility(8);
+        // The retry button is hidden even while the block view is shown.
+        view2.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.valvotec.screen.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -38,8 +39,8 @@ public final class DeliverResultCoroutine extends th.h_2 implements ai.n_2 {
         // Returns the picked image to the caller and closes the picker
         Intent intent = new Intent();
         intent.setData(resultUri);
-        // Result code -1 is Activity.RESULT_OK; the uri rides in the intent data.
-        activity.setResult(-1, intent);
+        // The uri rides in the intent data.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         return y_2.a;
     }

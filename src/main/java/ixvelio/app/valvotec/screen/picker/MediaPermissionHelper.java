@@ -1,5 +1,6 @@
 package ixvelio.app.valvotec.screen.picker;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,14 +25,14 @@ public final class MediaPermissionHelper {
     public final boolean hasStoragePermission() {
         // API 33 and up needs READ_MEDIA_IMAGES only; older versions need both external storage
         // permissions.
-        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= 33 ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
+        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
                 : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"}))).iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
-            // A result other than 0, PERMISSION_GRANTED, for any one permission makes the whole
-            // check fail.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            // A result other than PERMISSION_GRANTED for any one permission makes the whole check
+            // fail.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -46,7 +47,7 @@ public final class MediaPermissionHelper {
         }
         // The permission list here must match the one in hasStoragePermission.
         Dexter.withContext(activity)
-                .withPermissions((Collection) (Build.VERSION.SDK_INT >= 33
+                .withPermissions((Collection) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
                 : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"})))

@@ -23,9 +23,8 @@ public final class PickerClickListener implements View.OnClickListener {
                 {
                     // Toggles the album list
                     View layoutAlbum = activity.binding.layoutAlbum;
-                    // Visibility 0 is View.VISIBLE, so a shown list is hidden and any other state
-                    // shows it.
-                    activity.updateAlbumVisibility(!(layoutAlbum.getVisibility() == 0));
+                    // A shown list is hidden and any other state shows it.
+                    activity.updateAlbumVisibility(!(layoutAlbum.getVisibility() == View.VISIBLE));
                     return;
                 }
             case 1:
