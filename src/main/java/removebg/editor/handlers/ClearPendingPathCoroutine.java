@@ -2,7 +2,6 @@ package removebg.editor.handlers;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import uk.y1_2;
@@ -39,13 +38,11 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         xc.g_2.E0(obj);
         String str = (String) this.path;
         // A null emission is the cleared state itself and is ignored, which stops the loop from
         // feeding itself.
         if (str != null) {
-            int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
             y1_2 pendingPath = fragment.getViewModel().pendingPath;
             Object current;
             // Compare-and-set until the value is null, even if other writers change it between the

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import cutout.CutoutEditorState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import uk.y1_2;
@@ -42,13 +41,10 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         xc.g_2.E0(obj);
         String str = (String) this.maskPath;
         Unit unit = Unit.INSTANCE;
         if (str != null) {
-            int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
-            RemoveBackgroundMainEditorFragment fragment = this.fragment;
             String str2 = ((CutoutEditorState) fragment.getEditorViewModel().cutoutState.getValue()).bitmapPath;
             // The crop screen needs a bitmap path; without one the pending mask is left set and
             // nothing navigates.

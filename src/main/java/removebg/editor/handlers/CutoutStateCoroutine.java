@@ -9,7 +9,6 @@ import java.util.Stack;
 import cutout.CutoutEditorState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import retry.RetryState;
@@ -49,11 +48,8 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         xc.g_2.E0(obj);
         CutoutEditorState cutoutEditorState = (CutoutEditorState) this.stateValue;
-        int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         EditorViewModel viewModel = fragment.getViewModel();
         RetryState retryState = cutoutEditorState.retryState;
         y1_2 retryStateFlow = viewModel.retryState;

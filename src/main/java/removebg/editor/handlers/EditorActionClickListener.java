@@ -28,17 +28,13 @@ public final class EditorActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int actionId = this.actionId;
         HistoryItem historyItem = null;
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         switch (actionId) {
             case 0: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 fragment.onBackClicked();
                 return;
             }
             case 1: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 Bundle bundle = new Bundle();
                 kb.a_2.a().a.zzy("EDIT_CUTOUT_CLICK_DONE", bundle);
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
@@ -55,7 +51,6 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
                 xc.g_2.q(editorFragmentBinding);
                 // Reset discards every brush stroke and the redo strokes too, so nothing cleared
@@ -84,7 +79,6 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
                 xc.g_2.q(editorFragmentBinding);
                 EditorActionCallback callback = new EditorActionCallback(fragment, 4);
@@ -96,7 +90,6 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
                 xc.g_2.q(editorFragmentBinding);
                 // In brush mode, undo works on strokes only and leaves the edit history alone.
@@ -133,7 +126,6 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
                 xc.g_2.q(editorFragmentBinding);
                 // Redo replays a stroke while any undone stroke exists, and only then falls back

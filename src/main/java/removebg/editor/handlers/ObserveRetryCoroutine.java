@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,18 +42,15 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         xc.g_2.E0(obj);
         RetryState retryState = (RetryState) this.value;
         Unit unit = Unit.INSTANCE;
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         Unit unit2 = null;
         if (retryState != null) {
             Integer num = new Integer(retryState.messageRes);
             // A message resource of 0 is turned into null, so the error is shown with an empty
             // text instead of looking up resource 0.
             Integer num2 = !Boolean.valueOf(num.intValue() != 0).booleanValue() ? null : num;
-            int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             xc.g_2.t(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Launched in the view lifecycle scope so the work ends with the fragment's view.
@@ -64,7 +60,6 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
         // unit2 stays null only when retryState was null, so exactly one of the two coroutines is
         // launched.
         if (unit2 == null) {
-            int i3 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
             LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
             xc.g_2.t(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
             rk.c0_2.Q(viewLifecycleOwner2).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.valvotec.subscription.BaseActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +43,6 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         xc.g_2.E0(obj);
         RemovingImageData removingImageData = (RemovingImageData) this.imageData;
         Unit unit = Unit.INSTANCE;
@@ -52,7 +50,6 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
         if (removingImageData == null) {
             return unit;
         }
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.valvotec.subscription.BaseActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,14 +42,12 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         xc.g_2.E0(obj);
         Integer num = this.messageRes;
         String string = num != null ? this.fragment.getString(num.intValue()) : null;
         // A missing message becomes an empty string, so the message call always gets non-null
         // text.
         String string2 = string == null ? "" : string;
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {

@@ -38,7 +38,6 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ImagePickerUiModel uiModel = (ImagePickerUiModel) state;
-        ImagePickerActivity activity = this.activity;
         activity.albumPickerController.setAlbums(uiModel.allAlbums);
         PickerImage selectedAlbum = uiModel.selectedAlbum;
         activity.imagePickerController.setAlbum(selectedAlbum);

@@ -27,7 +27,6 @@ public final class ModelClickHandler implements OnModelClickListener {
 
     @Override
     public final void onClick(EpoxyModel model, Object holder, View clickView, int position) {
-        ImagePickerController controller = this.controller;
         switch (action) {
             case 0:
                 // Casts fail with ClassCastException if this handler is attached to a model of

@@ -17,7 +17,6 @@ public final class PickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImagePickerActivity activity = this.activity;
         switch (action) {
             case 0:
                 {
