@@ -1,5 +1,6 @@
 package removebg.editor.handlers;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -38,7 +39,7 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xc.g_2.E0(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.path;
         // A null emission is the cleared state itself and is ignored, which stops the loop from
         // feeding itself.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import cutout.CutoutEditorState;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +42,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xc.g_2.E0(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.maskPath;
         Unit unit = Unit.INSTANCE;
         if (str != null) {

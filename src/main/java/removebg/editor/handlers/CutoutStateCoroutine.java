@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.util.Stack;
 
 import cutout.CutoutEditorState;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -48,7 +49,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xc.g_2.E0(obj);
+        ResultKt.throwOnFailure(obj);
         CutoutEditorState cutoutEditorState = (CutoutEditorState) this.stateValue;
         EditorViewModel viewModel = fragment.getViewModel();
         RetryState retryState = cutoutEditorState.retryState;

@@ -6,10 +6,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.valvotec.subscription.BaseActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import viewbinding.EditorFragmentBinding;
 
@@ -41,7 +43,7 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xc.g_2.E0(obj);
+        ResultKt.throwOnFailure(obj);
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
@@ -55,9 +57,9 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
             }
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
-        xc.g_2.q(editorFragmentBinding);
+        Intrinsics.checkNotNull(editorFragmentBinding);
         View view = editorFragmentBinding.blockView;
-        xc.g_2.t(view, "blockView");
+        Intrinsics.checkNotNullExpressionValue(view, "blockView");
         // Hiding it lets touches reach the editor again.
         view.setVisibility(View.GONE);
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import java.util.Stack;
 import cutout.CutoutEditorState;
 import cutout.CutoutEditorViewModel;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.valvotec.screen.removebg.customview.BrushImageView;
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import uk.y1_2;
@@ -38,13 +39,13 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 kb.a_2.a().a.zzy("EDIT_CUTOUT_CLICK_DONE", bundle);
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // Nothing to apply: leave the editor directly
                 if (!editorFragmentBinding.editorView.isBrushMode() && fragment.getViewModel().history.undoStack.isEmpty()) {
                     fragment.requireActivity().finish();
                 } else {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    Intrinsics.checkNotNull(editorFragmentBinding2);
                     EditorActionCallback callback = new EditorActionCallback(fragment, 3);
                     editorFragmentBinding2.editorView.applyMask(callback);
                 }
@@ -52,7 +53,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // Reset discards every brush stroke and the redo strokes too, so nothing cleared
                 // here can be redone.
                 BrushImageView brushImageView = (BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView;
@@ -80,7 +81,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 EditorActionCallback callback = new EditorActionCallback(fragment, 4);
                 // Crop applies the pending mask first and continues in the callback built with
                 // mode 4.
@@ -91,11 +92,11 @@ public final class EditorActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // In brush mode, undo works on strokes only and leaves the edit history alone.
                 if (editorFragmentBinding.editorView.isBrushMode()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    Intrinsics.checkNotNull(editorFragmentBinding2);
                     BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.paths.isEmpty()) {
                         // The popped stroke goes to the redo stack, so redo can bring it back.
@@ -127,12 +128,12 @@ public final class EditorActionClickListener implements View.OnClickListener {
             }
             default: {
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // Redo replays a stroke while any undone stroke exists, and only then falls back
                 // to the edit history, whatever the brush mode.
                 if (!((BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView).undonePaths.isEmpty()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    Intrinsics.checkNotNull(editorFragmentBinding2);
                     BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.undonePaths.isEmpty()) {
                         brushImageView.paths.add(brushImageView.undonePaths.pop());

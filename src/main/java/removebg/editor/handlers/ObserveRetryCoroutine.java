@@ -2,10 +2,12 @@ package removebg.editor.handlers;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import retry.RetryState;
 
@@ -42,7 +44,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xc.g_2.E0(obj);
+        ResultKt.throwOnFailure(obj);
         RetryState retryState = (RetryState) this.value;
         Unit unit = Unit.INSTANCE;
         Unit unit2 = null;
@@ -52,7 +54,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
             // text instead of looking up resource 0.
             Integer num2 = !Boolean.valueOf(num.intValue() != 0).booleanValue() ? null : num;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            xc.g_2.t(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Launched in the view lifecycle scope so the work ends with the fragment's view.
             rk.c0_2.Q(viewLifecycleOwner).launchWhenStarted(new ShowErrorMessageCoroutine(num2, fragment, null));
             unit2 = unit;
@@ -61,7 +63,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
         // launched.
         if (unit2 == null) {
             LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
-            xc.g_2.t(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
             rk.c0_2.Q(viewLifecycleOwner2).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));
         }
         return unit;

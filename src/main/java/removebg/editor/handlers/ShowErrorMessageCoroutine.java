@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.valvotec.subscription.BaseActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import viewbinding.EditorFragmentBinding;
 
@@ -42,7 +44,7 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xc.g_2.E0(obj);
+        ResultKt.throwOnFailure(obj);
         Integer num = this.messageRes;
         String string = num != null ? this.fragment.getString(num.intValue()) : null;
         // A missing message becomes an empty string, so the message call always gets non-null
@@ -56,15 +58,15 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
             com.facebook.internal.x_2.Q(baseActivity, string2, false, 2);
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
-        xc.g_2.q(editorFragmentBinding);
+        Intrinsics.checkNotNull(editorFragmentBinding);
         View view = editorFragmentBinding.blockView;
-        xc.g_2.t(view, "blockView");
+        Intrinsics.checkNotNullExpressionValue(view, "blockView");
         // The shown block view stops editing input.
         view.setVisibility(View.VISIBLE);
         EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-        xc.g_2.q(editorFragmentBinding2);
+        Intrinsics.checkNotNull(editorFragmentBinding2);
         View view2 = editorFragmentBinding2.btnRetry;
-        xc.g_2.t(view2, "btnRetry");
+        Intrinsics.checkNotNullExpressionValue(view2, "btnRetry");
         // The retry button is hidden even while the block view is shown.
         view2.setVisibility(View.GONE);
         return Unit.INSTANCE;
