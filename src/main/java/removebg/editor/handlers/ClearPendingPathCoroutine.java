@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
@@ -44,13 +44,13 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
         // A null emission is the cleared state itself and is ignored, which stops the loop from
         // feeding itself.
         if (str != null) {
-            y1_2 pendingPath = fragment.getViewModel().pendingPath;
-            Object current;
+            MutableStateFlow<String> pendingPath = fragment.getViewModel().pendingPath;
+            String current;
             // Compare-and-set until the value is null, even if other writers change it between the
             // read and the write.
             do {
                 current = pendingPath.getValue();
-            } while (!pendingPath.h(current, null));
+            } while (!pendingPath.compareAndSet(current, null));
         }
         return Unit.INSTANCE;
     }

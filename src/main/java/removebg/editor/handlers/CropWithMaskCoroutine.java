@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.valvotec.R;
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
@@ -46,7 +46,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
         String str = (String) this.maskPath;
         Unit unit = Unit.INSTANCE;
         if (str != null) {
-            String str2 = ((CutoutEditorState) fragment.getEditorViewModel().cutoutState.getValue()).bitmapPath;
+            String str2 = fragment.getEditorViewModel().cutoutState.getValue().bitmapPath;
             // The crop screen needs a bitmap path; without one the pending mask is left set and
             // nothing navigates.
             if (str2 == null) {
@@ -69,11 +69,11 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
             t2.navigate(R.id.to_crop, bundle);
             // The pending mask is cleared only after navigating, so a repeat emission of the same
             // path can't open the crop screen twice.
-            y1_2 pendingMaskPath = fragment.getViewModel().pendingMaskPath;
-            Object current;
+            MutableStateFlow<String> pendingMaskPath = fragment.getViewModel().pendingMaskPath;
+            String current;
             do {
                 current = pendingMaskPath.getValue();
-            } while (!pendingMaskPath.h(current, null));
+            } while (!pendingMaskPath.compareAndSet(current, null));
         }
         return unit;
     }

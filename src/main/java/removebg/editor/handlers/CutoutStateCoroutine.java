@@ -12,8 +12,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import retry.RetryState;
-import uk.y1_2;
 import viewbinding.EditorFragmentBinding;
 
 import ixvelio.app.valvotec.screen.removebg.customview.RemoveBackgroundEditorView;
@@ -53,13 +53,13 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
         CutoutEditorState cutoutEditorState = (CutoutEditorState) this.stateValue;
         EditorViewModel viewModel = fragment.getViewModel();
         RetryState retryState = cutoutEditorState.retryState;
-        y1_2 retryStateFlow = viewModel.retryState;
-        Object currentRetryState;
+        MutableStateFlow<RetryState> retryStateFlow = viewModel.retryState;
+        RetryState currentRetryState;
         // Compare-and-set loop: retry until no concurrent writer has changed the value between the
         // read and the write.
         do {
             currentRetryState = retryStateFlow.getValue();
-        } while (!retryStateFlow.h(currentRetryState, retryState));
+        } while (!retryStateFlow.compareAndSet(currentRetryState, retryState));
         String str = cutoutEditorState.maskPath;
         if (str != null) {
             EditorViewModel maskViewModel = fragment.getViewModel();
@@ -85,20 +85,20 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
                 history.redoStack.clear();
                 editorViewModel.cachedOriginal = null;
                 editorViewModel.cachedResult = null;
-                y1_2 editorState;
-                Object value;
+                MutableStateFlow<EditorState> editorState;
+                EditorState value;
                 do {
                     editorState = editorViewModel.editorState;
                     value = editorState.getValue();
-                } while (!editorState.h(value, EditorState.copy$default((EditorState) value, bitmap, bitmap2, cropRect, originalPath, resultPath, null, null, 480)));
+                } while (!editorState.compareAndSet(value, EditorState.copy$default(value, bitmap, bitmap2, cropRect, originalPath, resultPath, null, null, 480)));
             }
             // Clear the pushHistory flag so the entry is recorded only once
-            y1_2 cutoutState = fragment.getEditorViewModel().cutoutState;
-            Object value;
+            MutableStateFlow<CutoutEditorState> cutoutState = fragment.getEditorViewModel().cutoutState;
+            CutoutEditorState value;
             // Writes the state back with pushHistory off, so a later emission of the same state
             // doesn't add a second entry.
-            while (!cutoutState.h(value = cutoutState.getValue(),
-                    CutoutEditorState.copy$default((CutoutEditorState) value, null, null, null, null, null, null, null, null, false, false, null, 1535))) {
+            while (!cutoutState.compareAndSet(value = cutoutState.getValue(),
+                    CutoutEditorState.copy$default(value, null, null, null, null, null, null, null, null, false, false, null, 1535))) {
             }
             return unit;
         }
@@ -114,12 +114,12 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
             history.redoStack.clear();
             editorViewModel.cachedOriginal = null;
             editorViewModel.cachedResult = null;
-            y1_2 editorState;
-            Object editorStateValue;
+            MutableStateFlow<EditorState> editorState;
+            EditorState editorStateValue;
             do {
                 editorState = editorViewModel.editorState;
                 editorStateValue = editorState.getValue();
-            } while (!editorState.h(editorStateValue, EditorState.copy$default((EditorState) editorStateValue, originalBitmap, resultBitmap, null, originalPath, resultPath, null, null, 480)));
+            } while (!editorState.compareAndSet(editorStateValue, EditorState.copy$default(editorStateValue, originalBitmap, resultBitmap, null, originalPath, resultPath, null, null, 480)));
             EditorFragmentBinding binding = fragment.binding;
             if (binding != null) {
                 RemoveBackgroundEditorView removeBackgroundEditorView = binding.editorView;
@@ -128,10 +128,10 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
                 }
             }
             // Clear the resetAll flag so the reset runs only once
-            y1_2 cutoutState = fragment.getEditorViewModel().cutoutState;
-            Object value;
-            while (!cutoutState.h(value = cutoutState.getValue(),
-                    CutoutEditorState.copy$default((CutoutEditorState) value, null, null, null, null, null, null, null, null, false, false, null, 1791))) {
+            MutableStateFlow<CutoutEditorState> cutoutState = fragment.getEditorViewModel().cutoutState;
+            CutoutEditorState value;
+            while (!cutoutState.compareAndSet(value = cutoutState.getValue(),
+                    CutoutEditorState.copy$default(value, null, null, null, null, null, null, null, null, false, false, null, 1791))) {
             }
             return unit;
         }
@@ -140,37 +140,37 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
         if (bitmap != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             String originalPath = cutoutEditorState.originalPath;
-            y1_2 editorState;
-            Object value;
+            MutableStateFlow<EditorState> editorState;
+            EditorState value;
             do {
                 editorState = editorViewModel.editorState;
-            } while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, bitmap, null, null, originalPath, null, null, null, 502)));
+            } while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default(value, bitmap, null, null, originalPath, null, null, null, 502)));
         }
         if (bitmap2 != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             String resultPath = cutoutEditorState.resultPath;
-            y1_2 editorState;
-            Object value;
+            MutableStateFlow<EditorState> editorState;
+            EditorState value;
             do {
                 editorState = editorViewModel.editorState;
                 value = editorState.getValue();
-            } while (!editorState.h(value, EditorState.copy$default((EditorState) value, null, bitmap2, null, null, resultPath, null, null, 493)));
+            } while (!editorState.compareAndSet(value, EditorState.copy$default(value, null, bitmap2, null, null, resultPath, null, null, 493)));
         }
         if (cutoutEditorState.imageUri != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             Uri uri = cutoutEditorState.imageUri;
-            y1_2 editorState = editorViewModel.editorState;
-            Object value;
-            while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, null, null, null, null, uri, 447))) {
+            MutableStateFlow<EditorState> editorState = editorViewModel.editorState;
+            EditorState value;
+            while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default(value, null, null, null, null, null, null, uri, 447))) {
             }
         }
         EditorViewModel cropViewModel = fragment.getViewModel();
         Rect cropRect = cutoutEditorState.cropRect;
-        y1_2 editorState = cropViewModel.editorState;
-        Object value;
+        MutableStateFlow<EditorState> editorState = cropViewModel.editorState;
+        EditorState value;
         // Unlike the fields above, the crop rect is written even when it is null, which clears any
         // earlier crop.
-        while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, cropRect, null, null, null, null, 507))) {
+        while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default(value, null, null, cropRect, null, null, null, null, 507))) {
         }
         return unit;
     }

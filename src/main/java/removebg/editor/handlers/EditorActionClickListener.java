@@ -9,9 +9,9 @@ import cutout.CutoutEditorState;
 import cutout.CutoutEditorViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.valvotec.screen.removebg.customview.BrushImageView;
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import uk.y1_2;
 import viewbinding.EditorFragmentBinding;
 
 /**
@@ -67,9 +67,9 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     onPathsChanged.invoke(brushImageView.paths, brushImageView.undonePaths);
                 }
                 CutoutEditorViewModel cutoutEditorViewModel = fragment.getEditorViewModel();
-                y1_2 cutoutState = cutoutEditorViewModel.cutoutState;
-                String bitmapPath = ((CutoutEditorState) cutoutState.getValue()).bitmapPath;
-                String maskPath = ((CutoutEditorState) cutoutState.getValue()).maskPath;
+                MutableStateFlow<CutoutEditorState> cutoutState = cutoutEditorViewModel.cutoutState;
+                String bitmapPath = cutoutState.getValue().bitmapPath;
+                String maskPath = cutoutState.getValue().maskPath;
                 // The cutout is reloaded only when both paths are known; otherwise only the
                 // strokes are cleared.
                 if (bitmapPath != null && maskPath != null) {

@@ -7,27 +7,22 @@ import androidx.paging.PagingConfig;
 
 import app.valvotec.subscription.EditorViewModel;
 
-import eg.c0_2;
-
 import java.io.File;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import lambdas.PagingSourceLambda;
 
 import model.PickerImage;
-
-import oh.s_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import media.AlbumSource;
 import media.ImageSource;
 
-import uk.h1_2;
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SharingStarted;
-import uk.t_2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the picker state flow and builds the paged image stream for one album at a time.
@@ -36,13 +31,13 @@ public final class ImagePickerViewModel extends EditorViewModel {
     public File cachedFile;
     public final ImageSource imageSource;
     public final AlbumSource albumSource;
-    public final y1_2 uiState;
+    public final MutableStateFlow<ImagePickerUiModel> uiState;
 
     public ImagePickerViewModel(ImageSource imageSource, AlbumSource albumSource) {
         this.imageSource = imageSource;
         this.albumSource = albumSource;
         // Starts with an empty album list and no selected album.
-        uiState = c0_2.a(new ImagePickerUiModel(s_2.a, null));
+        uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(CollectionsKt.emptyList(), null));
     }
 
     public final kotlinx.coroutines.flow.Flow loadImages(String album) {
@@ -62,15 +57,15 @@ public final class ImagePickerViewModel extends EditorViewModel {
      * Replaces only the selected album and keeps the loaded album list.
      */
     public final void selectAlbum(PickerImage album) {
-        y1_2 state;
-        Object current;
+        MutableStateFlow<ImagePickerUiModel> state;
+        ImagePickerUiModel current;
         List albums;
         // Compare-and-set retry loop: if another update changes the state in between, the list is
         // re-read and the write tried again.
         do {
             state = this.uiState;
             current = state.getValue();
-            albums = ((ImagePickerUiModel) current).allAlbums;
-        } while (!state.h(current, new ImagePickerUiModel(albums, album)));
+            albums = current.allAlbums;
+        } while (!state.compareAndSet(current, new ImagePickerUiModel(albums, album)));
     }
 }
