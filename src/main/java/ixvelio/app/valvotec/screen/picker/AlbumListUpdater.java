@@ -2,25 +2,31 @@ package ixvelio.app.valvotec.screen.picker;
 
 import model.PickerImage;
 
-import nh.y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import rk.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
  * Applies each new ui model to the album list, the image grid and the album title.
  */
-public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
+public final class AlbumListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ImagePickerActivity activity;
 
-    public AlbumListUpdater(ImagePickerActivity activity, rh.e_2 completion) {
+    public AlbumListUpdater(ImagePickerActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final rh.e_2 create(Object value, rh.e_2 completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         AlbumListUpdater updaterCoroutine = new AlbumListUpdater(activity, completion);
         // The emitted ui model arrives as the value and is read back as the state.
         updaterCoroutine.state = value;
@@ -28,9 +34,9 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        AlbumListUpdater updaterCoroutine = (AlbumListUpdater) create(p1, (kotlin.coroutines.Continuation) p2);
-        kotlin.Unit unit = y_2.a;
+    public final Object invoke(Object value, Object completion) {
+        AlbumListUpdater updaterCoroutine = (AlbumListUpdater) create(value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         updaterCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -61,8 +67,8 @@ public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
             }
             // A new load starts for every non-null album and is kept so the next switch can cancel
             // it; with no album selected nothing loads.
-            activity.loadJob = td.i_2.Z0(c0_2.Q(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
+            activity.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load(continuation));
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

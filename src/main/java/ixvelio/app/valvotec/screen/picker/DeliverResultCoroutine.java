@@ -4,32 +4,35 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import nh.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands the chosen image back to the caller and closes the picker.
  */
-public final class DeliverResultCoroutine extends th.h_2 implements ai.n_2 {
+public final class DeliverResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
     public final Uri resultUri;
 
-    public DeliverResultCoroutine(ImagePickerActivity activity, Uri resultUri, rh.e_2 completion) {
+    public DeliverResultCoroutine(ImagePickerActivity activity, Uri resultUri, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.resultUri = resultUri;
     }
 
     @Override
-    public final rh.e_2 create(Object value, rh.e_2 completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         return new DeliverResultCoroutine(activity, resultUri, completion);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object value, Object completion) {
         // Runs the body once with a fresh instance, so the stored activity and uri are reused per
         // call.
-        DeliverResultCoroutine coroutine = (DeliverResultCoroutine) create(p1, (kotlin.coroutines.Continuation) p2);
-        kotlin.Unit unit = y_2.a;
+        DeliverResultCoroutine coroutine = (DeliverResultCoroutine) create(value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +45,6 @@ public final class DeliverResultCoroutine extends th.h_2 implements ai.n_2 {
         // The uri rides in the intent data.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.b_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.PickerImage
@@ -87,7 +88,7 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     private fun onImageSelected(uri: Uri) {
-        td.i_2.Z0(lifecycleScope, null, 0, DeliverResultCoroutine(this, uri, null), 3)
+        lifecycleScope.launch(block = DeliverResultCoroutine(this, uri, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun openCamera() {

@@ -11,12 +11,15 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import lambdas.PagingSourceLambda;
 
 import model.PickerImage;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import media.AlbumSource;
 import media.ImageSource;
@@ -50,7 +53,7 @@ public final class ImagePickerViewModel extends EditorViewModel {
     }
 
     public final void loadAlbums() {
-        td.i_2.Z0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (launchScope, continuation) -> new PickerStateUpdater(this).update((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new PickerStateUpdater(this).update(continuation));
     }
 
     /**
