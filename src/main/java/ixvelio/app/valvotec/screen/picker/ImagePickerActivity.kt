@@ -70,9 +70,9 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     private fun requestMediaPermission() {
-        permissionHelper.requestPermission(object : ai.k_2 {
-            override fun invoke(p1: Any?): Any {
-                val granted = p1 == true
+        permissionHelper.requestPermission(object : (Any?) -> Any {
+            override fun invoke(result: Any?): Any {
+                val granted = result == true
                 imagePickerController.permissionGranted = granted
                 if (granted) {
                     viewModel.loadAlbums()

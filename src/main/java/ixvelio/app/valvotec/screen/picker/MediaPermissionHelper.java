@@ -10,7 +10,8 @@ import com.karumi.dexter.Dexter;
 import java.util.Collection;
 import java.util.Iterator;
 
-import rk.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks and requests the image read permissions that fit the running Android version.
@@ -25,8 +26,8 @@ public final class MediaPermissionHelper {
     public final boolean hasStoragePermission() {
         // API 33 and up needs READ_MEDIA_IMAGES only; older versions need both external storage
         // permissions.
-        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
-                : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+                : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"}))).iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
@@ -39,7 +40,7 @@ public final class MediaPermissionHelper {
         return true;
     }
 
-    public final void requestPermission(ai.k_2 continuation) {
+    public final void requestPermission(Function1<Object, Object> continuation) {
         // Skips the Dexter request when every permission is already held and answers true at once.
         if (hasStoragePermission()) {
             continuation.invoke(Boolean.TRUE);
@@ -48,8 +49,8 @@ public final class MediaPermissionHelper {
         // The permission list here must match the one in hasStoragePermission.
         Dexter.withContext(activity)
                 .withPermissions((Collection) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
-                : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+                : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"})))
                 .withListener(new MediaPermissionListener(continuation, this))
                 .check();

@@ -14,15 +14,17 @@ import dialogs.PermissionPopup;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Turns the Dexter result into a boolean continuation and offers the settings popup on a permanent
  * denial.
  */
 public final class MediaPermissionListener implements MultiplePermissionsListener {
-    public final ai.k_2 continuation;
+    public final Function1<Object, Object> continuation;
     public final MediaPermissionHelper permissionHelper;
 
-    public MediaPermissionListener(ai.k_2 continuation, MediaPermissionHelper permissionHelper) {
+    public MediaPermissionListener(Function1<Object, Object> continuation, MediaPermissionHelper permissionHelper) {
         this.continuation = continuation;
         this.permissionHelper = permissionHelper;
     }
@@ -38,13 +40,11 @@ public final class MediaPermissionListener implements MultiplePermissionsListene
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         // A null report counts as not granted.
-        boolean allGranted = com.android.billingclient.api.b_2.E(report != null
-                ? Boolean.valueOf(report.areAllPermissionsGranted()) : null);
+        boolean allGranted = report != null && report.areAllPermissionsGranted();
         if (allGranted) {
             continuation.invoke(Boolean.TRUE);
         } else {
-            if (com.android.billingclient.api.b_2.E(report != null
-                    ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
+            if (report != null && report.isAnyPermissionPermanentlyDenied()) {
                 FragmentActivity activity = permissionHelper.activity;
                 // Only shows the popup while the activity is at least started
                 if (activity.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
