@@ -23,27 +23,27 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ClearPendingPathCoroutine coroutine = new ClearPendingPathCoroutine(fragment, continuation);
-        coroutine.path = obj;
+        coroutine.path = value;
         return coroutine;
     }
 
     @Override
-    public Object invoke(String str, Continuation<? super Unit> continuation) {
-        ClearPendingPathCoroutine coroutine = (ClearPendingPathCoroutine) create(str, continuation);
+    public Object invoke(String path, Continuation<? super Unit> continuation) {
+        ClearPendingPathCoroutine coroutine = (ClearPendingPathCoroutine) create(path, continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        String str = (String) this.path;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String path = (String) this.path;
         // A null emission is the cleared state itself and is ignored, which stops the loop from
         // feeding itself.
-        if (str != null) {
+        if (path != null) {
             MutableStateFlow<String> pendingPath = fragment.getViewModel().pendingPath;
             String current;
             // Compare-and-set until the value is null, even if other writers change it between the

@@ -29,34 +29,33 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         CropWithMaskCoroutine coroutine = new CropWithMaskCoroutine(fragment, continuation);
-        coroutine.maskPath = obj;
+        coroutine.maskPath = value;
         return coroutine;
     }
 
     @Override
-    public Object invoke(String str, Continuation<? super Unit> continuation) {
-        return ((CropWithMaskCoroutine) create(str, continuation)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(String maskPath, Continuation<? super Unit> continuation) {
+        return ((CropWithMaskCoroutine) create(maskPath, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        String str = (String) this.maskPath;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String maskPath = (String) this.maskPath;
         Unit unit = Unit.INSTANCE;
-        if (str != null) {
-            String str2 = fragment.getEditorViewModel().cutoutState.getValue().bitmapPath;
+        if (maskPath != null) {
+            String bitmapPath = fragment.getEditorViewModel().cutoutState.getValue().bitmapPath;
             // The crop screen needs a bitmap path; without one the pending mask is left set and
             // nothing navigates.
-            if (str2 == null) {
+            if (bitmapPath == null) {
                 return unit;
             }
-            androidx.navigation.NavController t2 = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+            androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
             HashMap hashMap = new HashMap();
-            hashMap.put("bitmapPath", str2);
-            hashMap.put("maskPath", str);
-            t2.getClass();
+            hashMap.put("bitmapPath", bitmapPath);
+            hashMap.put("maskPath", maskPath);
             Bundle bundle = new Bundle();
             // Both keys are always present here; the checks keep each argument optional for the
             // destination.
@@ -66,7 +65,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
             if (hashMap.containsKey("maskPath")) {
                 bundle.putString("maskPath", (String) hashMap.get("maskPath"));
             }
-            t2.navigate(R.id.to_crop, bundle);
+            navController.navigate(R.id.to_crop, bundle);
             // The pending mask is cleared only after navigating, so a repeat emission of the same
             // path can't open the crop screen twice.
             MutableStateFlow<String> pendingMaskPath = fragment.getViewModel().pendingMaskPath;

@@ -33,9 +33,9 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         CutoutStateCoroutine coroutine = new CutoutStateCoroutine(fragment, continuation);
-        coroutine.stateValue = obj;
+        coroutine.stateValue = value;
         return coroutine;
     }
 
@@ -48,8 +48,8 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CutoutEditorState cutoutEditorState = (CutoutEditorState) this.stateValue;
         EditorViewModel viewModel = fragment.getViewModel();
         RetryState retryState = cutoutEditorState.retryState;
@@ -60,15 +60,15 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
         do {
             currentRetryState = retryStateFlow.getValue();
         } while (!retryStateFlow.compareAndSet(currentRetryState, retryState));
-        String str = cutoutEditorState.maskPath;
-        if (str != null) {
+        String maskPath = cutoutEditorState.maskPath;
+        if (maskPath != null) {
             EditorViewModel maskViewModel = fragment.getViewModel();
-            maskViewModel.maskPath = str;
+            maskViewModel.maskPath = maskPath;
         }
         Unit unit = Unit.INSTANCE;
         boolean pushHistory = cutoutEditorState.pushHistory;
-        Bitmap bitmap2 = cutoutEditorState.resultBitmap;
-        Bitmap bitmap = cutoutEditorState.originalBitmap;
+        Bitmap cutout = cutoutEditorState.resultBitmap;
+        Bitmap original = cutoutEditorState.originalBitmap;
         // A pushHistory state records the current editor state as one undo step before the new
         // bitmaps replace it.
         if (pushHistory) {
@@ -77,7 +77,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
             String resultPath = cutoutEditorState.resultPath;
             Rect cropRect = cutoutEditorState.cropRect;
             // Without both bitmaps no history entry is made, but the flag is still cleared below.
-            if (bitmap != null && bitmap2 != null) {
+            if (original != null && cutout != null) {
                 HistoryItem historyItem = editorViewModel.snapshot(false);
                 EditHistory history = editorViewModel.history;
                 history.undoStack.add(historyItem);
@@ -90,7 +90,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
                 do {
                     editorState = editorViewModel.editorState;
                     value = editorState.getValue();
-                } while (!editorState.compareAndSet(value, EditorState.copy$default(value, bitmap, bitmap2, cropRect, originalPath, resultPath, null, null, 480)));
+                } while (!editorState.compareAndSet(value, EditorState.copy$default(value, original, cutout, cropRect, originalPath, resultPath, null, null, 480)));
             }
             // Clear the pushHistory flag so the entry is recorded only once
             MutableStateFlow<CutoutEditorState> cutoutState = fragment.getEditorViewModel().cutoutState;
@@ -137,16 +137,16 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
         }
         // From here on each present field is merged on its own, so a null bitmap or uri leaves the
         // earlier value in place.
-        if (bitmap != null) {
+        if (original != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             String originalPath = cutoutEditorState.originalPath;
             MutableStateFlow<EditorState> editorState;
             EditorState value;
             do {
                 editorState = editorViewModel.editorState;
-            } while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default(value, bitmap, null, null, originalPath, null, null, null, 502)));
+            } while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default(value, original, null, null, originalPath, null, null, null, 502)));
         }
-        if (bitmap2 != null) {
+        if (cutout != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             String resultPath = cutoutEditorState.resultPath;
             MutableStateFlow<EditorState> editorState;
@@ -154,7 +154,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
             do {
                 editorState = editorViewModel.editorState;
                 value = editorState.getValue();
-            } while (!editorState.compareAndSet(value, EditorState.copy$default(value, null, bitmap2, null, null, resultPath, null, null, 493)));
+            } while (!editorState.compareAndSet(value, EditorState.copy$default(value, null, cutout, null, null, resultPath, null, null, 493)));
         }
         if (cutoutEditorState.imageUri != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();

@@ -29,7 +29,7 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new DismissLoadingDialogCoroutine(fragment, continuation);
     }
 
@@ -42,8 +42,8 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
@@ -58,10 +58,10 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
         Intrinsics.checkNotNull(editorFragmentBinding);
-        View view = editorFragmentBinding.blockView;
-        Intrinsics.checkNotNullExpressionValue(view, "blockView");
+        View blockView = editorFragmentBinding.blockView;
+        Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
         // Hiding it lets touches reach the editor again.
-        view.setVisibility(View.GONE);
+        blockView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package removebg.editor.handlers;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -28,9 +29,9 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ObserveRetryCoroutine coroutine = new ObserveRetryCoroutine(scope, fragment, continuation);
-        coroutine.value = obj;
+        coroutine.value = value;
         return coroutine;
     }
 
@@ -43,29 +44,24 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RetryState retryState = (RetryState) this.value;
-        Unit unit = Unit.INSTANCE;
-        Unit unit2 = null;
         if (retryState != null) {
-            Integer num = new Integer(retryState.messageRes);
             // A message resource of 0 is turned into null, so the error is shown with an empty
             // text instead of looking up resource 0.
-            Integer num2 = !Boolean.valueOf(num.intValue() != 0).booleanValue() ? null : num;
+            Integer messageRes = retryState.messageRes != 0 ? Integer.valueOf(retryState.messageRes) : null;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Launched in the view lifecycle scope so the work ends with the fragment's view.
-            rk.c0_2.Q(viewLifecycleOwner).launchWhenStarted(new ShowErrorMessageCoroutine(num2, fragment, null));
-            unit2 = unit;
+            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new ShowErrorMessageCoroutine(messageRes, fragment, null));
+        } else {
+            // Exactly one of the two coroutines is launched: without a retry state the loading
+            // dialog goes.
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));
         }
-        // unit2 stays null only when retryState was null, so exactly one of the two coroutines is
-        // launched.
-        if (unit2 == null) {
-            LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-            rk.c0_2.Q(viewLifecycleOwner2).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));
-        }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

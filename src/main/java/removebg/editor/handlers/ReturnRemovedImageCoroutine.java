@@ -28,9 +28,9 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ReturnRemovedImageCoroutine coroutine = new ReturnRemovedImageCoroutine(fragment, continuation);
-        coroutine.imageData = obj;
+        coroutine.imageData = value;
         return coroutine;
     }
 
@@ -43,8 +43,8 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RemovingImageData removingImageData = (RemovingImageData) this.imageData;
         Unit unit = Unit.INSTANCE;
         // A null item means no result yet, so the screen stays open.

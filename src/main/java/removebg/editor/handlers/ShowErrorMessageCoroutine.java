@@ -23,14 +23,14 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
     public final Integer messageRes;
     public final RemoveBackgroundMainEditorFragment fragment;
 
-    public ShowErrorMessageCoroutine(Integer num, RemoveBackgroundMainEditorFragment fragment, Continuation continuation) {
+    public ShowErrorMessageCoroutine(Integer messageRes, RemoveBackgroundMainEditorFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.messageRes = num;
+        this.messageRes = messageRes;
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new ShowErrorMessageCoroutine(messageRes, fragment, continuation);
     }
 
@@ -43,32 +43,31 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        Integer num = this.messageRes;
-        String string = num != null ? this.fragment.getString(num.intValue()) : null;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String text = messageRes != null ? fragment.getString(messageRes.intValue()) : null;
         // A missing message becomes an empty string, so the message call always gets non-null
         // text.
-        String string2 = string == null ? "" : string;
+        String message = text == null ? "" : text;
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
             // Only a BaseActivity host shows the message; the block view below is updated either
             // way.
-            com.facebook.internal.x_2.Q(baseActivity, string2, false, 2);
+            com.facebook.internal.x_2.Q(baseActivity, message, false, 2);
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
         Intrinsics.checkNotNull(editorFragmentBinding);
-        View view = editorFragmentBinding.blockView;
-        Intrinsics.checkNotNullExpressionValue(view, "blockView");
+        View blockView = editorFragmentBinding.blockView;
+        Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
         // The shown block view stops editing input.
-        view.setVisibility(View.VISIBLE);
+        blockView.setVisibility(View.VISIBLE);
         EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
         Intrinsics.checkNotNull(editorFragmentBinding2);
-        View view2 = editorFragmentBinding2.btnRetry;
-        Intrinsics.checkNotNullExpressionValue(view2, "btnRetry");
+        View retryButton = editorFragmentBinding2.btnRetry;
+        Intrinsics.checkNotNullExpressionValue(retryButton, "btnRetry");
         // The retry button is hidden even while the block view is shown.
-        view2.setVisibility(View.GONE);
+        retryButton.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }
