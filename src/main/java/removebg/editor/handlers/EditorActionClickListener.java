@@ -56,7 +56,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(editorFragmentBinding);
                 // Reset discards every brush stroke and the redo strokes too, so nothing cleared
                 // here can be redone.
-                BrushImageView brushImageView = (BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView;
+                BrushImageView brushImageView = editorFragmentBinding.editorView.viewBinding.brushView;
                 brushImageView.paths.clear();
                 brushImageView.undonePaths.clear();
                 brushImageView.invalidate();
@@ -97,7 +97,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 if (editorFragmentBinding.editorView.isBrushMode()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
                     Intrinsics.checkNotNull(editorFragmentBinding2);
-                    BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
+                    BrushImageView brushImageView = editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.paths.isEmpty()) {
                         // The popped stroke goes to the redo stack, so redo can bring it back.
                         brushImageView.undonePaths.add(brushImageView.paths.pop());
@@ -113,9 +113,9 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     // redo stack and undo stays reversible.
                     HistoryItem currentItem = editorViewModel.snapshot(true);
                     EditHistory history = editorViewModel.history;
-                    Stack undoStack = history.undoStack;
+                    Stack<HistoryItem> undoStack = history.undoStack;
                     if (!undoStack.isEmpty()) {
-                        historyItem = (HistoryItem) undoStack.pop();
+                        historyItem = undoStack.pop();
                         history.redoStack.add(currentItem);
                     }
                     if (historyItem != null) {
@@ -131,10 +131,10 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(editorFragmentBinding);
                 // Redo replays a stroke while any undone stroke exists, and only then falls back
                 // to the edit history, whatever the brush mode.
-                if (!((BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView).undonePaths.isEmpty()) {
+                if (!editorFragmentBinding.editorView.viewBinding.brushView.undonePaths.isEmpty()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
                     Intrinsics.checkNotNull(editorFragmentBinding2);
-                    BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
+                    BrushImageView brushImageView = editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.undonePaths.isEmpty()) {
                         brushImageView.paths.add(brushImageView.undonePaths.pop());
                         brushImageView.invalidate();
@@ -147,9 +147,9 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     EditorViewModel editorViewModel = fragment.getViewModel();
                     HistoryItem currentItem = editorViewModel.snapshot(false);
                     EditHistory history = editorViewModel.history;
-                    Stack redoStack = history.redoStack;
+                    Stack<HistoryItem> redoStack = history.redoStack;
                     if (!redoStack.isEmpty()) {
-                        historyItem = (HistoryItem) redoStack.pop();
+                        historyItem = redoStack.pop();
                         // Mirrors undo: the current snapshot moves to the undo stack before the
                         // popped redo entry is restored.
                         history.undoStack.add(currentItem);

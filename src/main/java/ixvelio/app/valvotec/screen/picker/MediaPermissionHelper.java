@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.karumi.dexter.Dexter;
 
-import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
@@ -26,9 +25,9 @@ public final class MediaPermissionHelper {
     public final boolean hasStoragePermission() {
         // API 33 and up needs READ_MEDIA_IMAGES only; older versions need both external storage
         // permissions.
-        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+        Iterator iterator = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
                 : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}))).iterator();
+                "android.permission.READ_EXTERNAL_STORAGE"})).iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
             // A result other than PERMISSION_GRANTED for any one permission makes the whole check
@@ -48,10 +47,10 @@ public final class MediaPermissionHelper {
         }
         // The permission list here must match the one in hasStoragePermission.
         Dexter.withContext(activity)
-                .withPermissions((Collection) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                .withPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
                 : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"})))
+                "android.permission.READ_EXTERNAL_STORAGE"}))
                 .withListener(new MediaPermissionListener(continuation, this))
                 .check();
     }

@@ -32,7 +32,6 @@ import editor.ErrorStateCollector
 import editor.EventCollector
 import editor.LoadingStateCollector
 import editor.MaskStateCollector
-import editor.RemoveBackgroundEditorUiState
 import editor.RemoveBackgroundEditorViewModel
 import editor.SaveCutoutError
 import editor.ToolStateCollector
@@ -45,7 +44,6 @@ import loadstate.LoadState
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.editor.addtext.SliderCallback
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.SliderValueListener
-import ixvelio.app.valvotec.screen.removebg.customview.BrushImageView
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
 
@@ -126,7 +124,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         val size = width.toFloat()
         val editorView = binding!!.vSnapPad
         editorView.brushSize = size
-        val brushView = editorView.binding.brushView as BrushImageView
+        val brushView = editorView.binding.brushView
         val scale = editorView.engine.scale
         // The radius is measured in image coordinates, so the on-screen width is divided by the
         // engine scale and then halved. For example, a width of 60 at scale 2 gives a radius of
@@ -143,7 +141,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding!!.undo.isEnabled =
             binding!!.vSnapPad.canUndo() || !viewModel.history.undoStack.isEmpty()
         binding!!.redo.isEnabled =
-            !(binding!!.vSnapPad.binding.brushView as BrushImageView).redoStack.isEmpty() ||
+            !binding!!.vSnapPad.binding.brushView.redoStack.isEmpty() ||
                 !viewModel.history.redoStack.isEmpty()
     }
 
@@ -209,7 +207,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
         // The tab index follows the tool's ordinal. The tool enum order must therefore match the
         // tab order: erase at 0, restore at 1.
-        val currentTool = (viewModel.uiState.value as RemoveBackgroundEditorUiState).tool
+        val currentTool = viewModel.uiState.value.tool
         binding!!.tabLayout.getTabAt(currentTool.ordinal)?.select()
 
         val slider = binding!!.slider
