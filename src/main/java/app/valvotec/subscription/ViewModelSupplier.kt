@@ -12,7 +12,7 @@ import cutout.CutoutEditorViewModel
 import androidx.lifecycle.ViewModel as ExportViewModel
 import androidx.lifecycle.ViewModel as SearchViewModel
 import kotlin.jvm.internal.m_2
-import removing.PaywallViewModel
+import removing.RemovingBackgroundViewModel
 import app.valvotec.premium.PremiumViewModel
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
@@ -157,7 +157,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 
 			10 -> {
 				return CoroutineBuilders.getViewModel(
-					PaywallViewModel::class, owner.viewModelStore,
+					RemovingBackgroundViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
 					x_2.w(owner),

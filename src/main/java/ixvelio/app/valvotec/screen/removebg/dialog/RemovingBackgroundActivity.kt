@@ -11,7 +11,7 @@ import errorstate.NetworkError
 import errorstate.TimeoutError
 import ixvelio.app.valvotec.R
 import navigation.createIntent
-import removing.PaywallViewModel
+import removing.RemovingBackgroundViewModel
 import errorstate.SubscriptionRequired
 import services.ServicesInitializer
 import tracking.AdDisabler
@@ -26,7 +26,7 @@ import viewbinding.RemovingBackgroundBinding
 class RemovingBackgroundActivity : BaseActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RemovingBackgroundBinding.inflate(layoutInflater) }
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { PaywallViewModel() }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { RemovingBackgroundViewModel() }
     private val tracker = AdDisabler
     private val services = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServicesInitializer().apply {

@@ -31,7 +31,7 @@ import java.io.InterruptedIOException
  * mask it answers writes the original, the mask, the cutout and the object's crop, with the
  * image's and the object's boxes, as a RemovingImageData.
  */
-class PaywallViewModel(private val client: RemoveBgClient = RemoveBgClient()) : EditorViewModel() {
+class RemovingBackgroundViewModel(private val client: RemoveBgClient = RemoveBgClient()) : EditorViewModel() {
 
     private val errorChannel = Channel<ErrorState>(Channel.BUFFERED)
 
