@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Spanned
 import androidx.compose.ui.platform.m0_2
+import androidx.navigation.NavOptions
 import animation.AnimSpec
 import builders.MessageModelBuilder
 import com.android.billingclient.api.b_2
@@ -37,8 +38,7 @@ import modifier.ComposedChainElement
 import modifier.EmptyChain
 import modifier.ModifierChain
 import mutation.MutationPriority
-import navigation.ItemClickListener
-import navigation.ItemLoadListener
+import navigation.NavOptionsSettings
 import options.RequestOptions
 import protocol.ProtocolMessage
 import protocol.ResultHandler
@@ -107,12 +107,12 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun D(block: (ItemClickListener) -> Unit): ItemLoadListener {
-			val builder = ItemClickListener()
+		fun D(block: (NavOptionsSettings) -> Unit): NavOptions {
+			val builder = NavOptionsSettings()
 			block(builder)
 			val animations: o_2 = builder.animations
 			// The builder sets no save-state flag, so the fifth argument is always false.
-			return ItemLoadListener(
+			return NavOptions(
 				builder.singleTop,
 				builder.restoreState,
 				builder.popUpToId,

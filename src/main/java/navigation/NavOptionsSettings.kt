@@ -3,7 +3,7 @@ package navigation
 import com.google.android.material.internal.o_2
 
 /** What a navigation-options block sets. */
-class ItemClickListener {
+class NavOptionsSettings {
     @JvmField var singleTop = false
     @JvmField var restoreState = false
     @JvmField var popUpToId = -1

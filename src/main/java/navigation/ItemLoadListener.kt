@@ -1,4 +1,0 @@
-package navigation
-
-/** Navigation options (androidx.navigation NavOptions). */
-typealias ItemLoadListener = androidx.navigation.NavOptions
