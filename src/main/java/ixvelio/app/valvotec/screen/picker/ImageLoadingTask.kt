@@ -6,18 +6,18 @@ import kotlinx.coroutines.CoroutineScope
 import model.PickerImage
 
 /**
- * Runs the image loading block for an image source against the activity.
+ * Runs the image loading block for an album against the activity.
  */
 class ImageLoadingTask(
     private val activity: ImagePickerActivity,
-    private val imageSource: PickerImage
+    private val album: PickerImage
 ) {
     /**
-     * Executes the image loading task for the image source
+     * Executes the image loading task for the album
      */
     suspend fun load() {
-        // Suspends the caller for the duration of this call, with the activity and image source
-        // passed to the launcher.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, AlbumLoadLauncher(activity, imageSource, null) as suspend CoroutineScope.() -> Unit)
+        // Suspends the caller for the duration of this call, with the activity and album passed to
+        // the launcher.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, AlbumLoadLauncher(activity, album, null) as suspend CoroutineScope.() -> Unit)
     }
 }
