@@ -47,23 +47,14 @@ public final class AlbumListUpdater extends SuspendLambda implements Function2<O
         activity.albumPickerController.setAlbums(uiModel.allAlbums);
         PickerImage selectedAlbum = uiModel.selectedAlbum;
         activity.imagePickerController.setAlbum(selectedAlbum);
-        String albumName;
-        if (selectedAlbum != null) {
-            albumName = selectedAlbum.name;
-        } else {
-            albumName = null;
-        }
+        String albumName = selectedAlbum != null ? selectedAlbum.name : null;
         // A null album or name shows an empty title instead of null text.
         activity.binding.tvAlbumName.setText(albumName == null ? "" : albumName);
         if (selectedAlbum != null) {
             Job loadJob = activity.loadJob;
             // The previous album's running load is cancelled before the new album loads.
-            boolean running = loadJob != null && loadJob.isActive();
-            if (running) {
-                Job currentJob = activity.loadJob;
-                if (currentJob != null) {
-                    currentJob.cancel((java.util.concurrent.CancellationException) null);
-                }
+            if (loadJob != null && loadJob.isActive()) {
+                loadJob.cancel((java.util.concurrent.CancellationException) null);
             }
             // A new load starts for every non-null album and is kept so the next switch can cancel
             // it; with no album selected nothing loads.
