@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Spanned
 import androidx.compose.ui.platform.m0_2
-import androidx.navigation.NavOptions
 import animation.AnimSpec
 import builders.MessageModelBuilder
 import com.android.billingclient.api.b_2
@@ -38,6 +37,7 @@ import modifier.ComposedChainElement
 import modifier.EmptyChain
 import modifier.ModifierChain
 import mutation.MutationPriority
+import navigation.ItemLoadListener
 import navigation.NavOptionsSettings
 import options.RequestOptions
 import protocol.ProtocolMessage
@@ -107,12 +107,12 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun D(block: (NavOptionsSettings) -> Unit): NavOptions {
+		fun D(block: (NavOptionsSettings) -> Unit): ItemLoadListener {
 			val builder = NavOptionsSettings()
 			block(builder)
 			val animations: o_2 = builder.animations
 			// The builder sets no save-state flag, so the fifth argument is always false.
-			return NavOptions(
+			return ItemLoadListener(
 				builder.singleTop,
 				builder.restoreState,
 				builder.popUpToId,

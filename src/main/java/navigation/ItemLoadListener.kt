@@ -1,0 +1,4 @@
+package navigation
+
+/** Navigation options (androidx.navigation NavOptions). */
+typealias ItemLoadListener = androidx.navigation.NavOptions
