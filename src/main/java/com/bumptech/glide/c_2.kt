@@ -37,8 +37,8 @@ import modifier.ComposedChainElement
 import modifier.EmptyChain
 import modifier.ModifierChain
 import mutation.MutationPriority
-import navigation.ItemClickListener
 import navigation.ItemLoadListener
+import navigation.NavOptionsSettings
 import options.RequestOptions
 import protocol.ProtocolMessage
 import protocol.ResultHandler
@@ -107,8 +107,8 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun D(block: (ItemClickListener) -> Unit): ItemLoadListener {
-			val builder = ItemClickListener()
+		fun D(block: (NavOptionsSettings) -> Unit): ItemLoadListener {
+			val builder = NavOptionsSettings()
 			block(builder)
 			val animations: o_2 = builder.animations
 			// The builder sets no save-state flag, so the fifth argument is always false.

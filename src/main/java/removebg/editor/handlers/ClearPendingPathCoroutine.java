@@ -1,11 +1,11 @@
 package removebg.editor.handlers;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
@@ -23,36 +23,34 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ClearPendingPathCoroutine coroutine = new ClearPendingPathCoroutine(fragment, continuation);
-        coroutine.path = obj;
+        coroutine.path = value;
         return coroutine;
     }
 
     @Override
-    public Object invoke(String str, Continuation<? super Unit> continuation) {
-        ClearPendingPathCoroutine coroutine = (ClearPendingPathCoroutine) create(str, continuation);
+    public Object invoke(String path, Continuation<? super Unit> continuation) {
+        ClearPendingPathCoroutine coroutine = (ClearPendingPathCoroutine) create(path, continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
-        String str = (String) this.path;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String path = (String) this.path;
         // A null emission is the cleared state itself and is ignored, which stops the loop from
         // feeding itself.
-        if (str != null) {
-            int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
-            y1_2 pendingPath = fragment.getViewModel().pendingPath;
-            Object current;
+        if (path != null) {
+            MutableStateFlow<String> pendingPath = fragment.getViewModel().pendingPath;
+            String current;
             // Compare-and-set until the value is null, even if other writers change it between the
             // read and the write.
             do {
                 current = pendingPath.getValue();
-            } while (!pendingPath.h(current, null));
+            } while (!pendingPath.compareAndSet(current, null));
         }
         return Unit.INSTANCE;
     }

@@ -6,11 +6,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.valvotec.subscription.BaseActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import viewbinding.EditorFragmentBinding;
 
@@ -28,7 +29,7 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new DismissLoadingDialogCoroutine(fragment, continuation);
     }
 
@@ -41,10 +42,8 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
@@ -58,11 +57,11 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
             }
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
-        xc.g_2.q(editorFragmentBinding);
-        View view = editorFragmentBinding.blockView;
-        xc.g_2.t(view, "blockView");
-        // 8 is View.GONE, which lets touches reach the editor again.
-        view.setVisibility(8);
+        Intrinsics.checkNotNull(editorFragmentBinding);
+        View blockView = editorFragmentBinding.blockView;
+        Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
+        // Hiding it lets touches reach the editor again.
+        blockView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,10 @@ import java.util.Stack;
 import cutout.CutoutEditorState;
 import cutout.CutoutEditorViewModel;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.valvotec.screen.removebg.customview.BrushImageView;
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import uk.y1_2;
 import viewbinding.EditorFragmentBinding;
 
 /**
@@ -28,39 +29,34 @@ public final class EditorActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int actionId = this.actionId;
         HistoryItem historyItem = null;
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         switch (actionId) {
             case 0: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 fragment.onBackClicked();
                 return;
             }
             case 1: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 Bundle bundle = new Bundle();
                 kb.a_2.a().a.zzy("EDIT_CUTOUT_CLICK_DONE", bundle);
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // Nothing to apply: leave the editor directly
                 if (!editorFragmentBinding.editorView.isBrushMode() && fragment.getViewModel().history.undoStack.isEmpty()) {
                     fragment.requireActivity().finish();
                 } else {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    Intrinsics.checkNotNull(editorFragmentBinding2);
                     EditorActionCallback callback = new EditorActionCallback(fragment, 3);
                     editorFragmentBinding2.editorView.applyMask(callback);
                 }
                 return;
             }
             case 2: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // Reset discards every brush stroke and the redo strokes too, so nothing cleared
                 // here can be redone.
-                BrushImageView brushImageView = (BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView;
+                BrushImageView brushImageView = editorFragmentBinding.editorView.viewBinding.brushView;
                 brushImageView.paths.clear();
                 brushImageView.undonePaths.clear();
                 brushImageView.invalidate();
@@ -71,9 +67,9 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     onPathsChanged.invoke(brushImageView.paths, brushImageView.undonePaths);
                 }
                 CutoutEditorViewModel cutoutEditorViewModel = fragment.getEditorViewModel();
-                y1_2 cutoutState = cutoutEditorViewModel.cutoutState;
-                String bitmapPath = ((CutoutEditorState) cutoutState.getValue()).bitmapPath;
-                String maskPath = ((CutoutEditorState) cutoutState.getValue()).maskPath;
+                MutableStateFlow<CutoutEditorState> cutoutState = cutoutEditorViewModel.cutoutState;
+                String bitmapPath = cutoutState.getValue().bitmapPath;
+                String maskPath = cutoutState.getValue().maskPath;
                 // The cutout is reloaded only when both paths are known; otherwise only the
                 // strokes are cleared.
                 if (bitmapPath != null && maskPath != null) {
@@ -84,9 +80,8 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 EditorActionCallback callback = new EditorActionCallback(fragment, 4);
                 // Crop applies the pending mask first and continues in the callback built with
                 // mode 4.
@@ -96,14 +91,13 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // In brush mode, undo works on strokes only and leaves the edit history alone.
                 if (editorFragmentBinding.editorView.isBrushMode()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
-                    BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
+                    Intrinsics.checkNotNull(editorFragmentBinding2);
+                    BrushImageView brushImageView = editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.paths.isEmpty()) {
                         // The popped stroke goes to the redo stack, so redo can bring it back.
                         brushImageView.undonePaths.add(brushImageView.paths.pop());
@@ -119,9 +113,9 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     // redo stack and undo stays reversible.
                     HistoryItem currentItem = editorViewModel.snapshot(true);
                     EditHistory history = editorViewModel.history;
-                    Stack undoStack = history.undoStack;
+                    Stack<HistoryItem> undoStack = history.undoStack;
                     if (!undoStack.isEmpty()) {
-                        historyItem = (HistoryItem) undoStack.pop();
+                        historyItem = undoStack.pop();
                         history.redoStack.add(currentItem);
                     }
                     if (historyItem != null) {
@@ -133,15 +127,14 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                Intrinsics.checkNotNull(editorFragmentBinding);
                 // Redo replays a stroke while any undone stroke exists, and only then falls back
                 // to the edit history, whatever the brush mode.
-                if (!((BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView).undonePaths.isEmpty()) {
+                if (!editorFragmentBinding.editorView.viewBinding.brushView.undonePaths.isEmpty()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
-                    BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
+                    Intrinsics.checkNotNull(editorFragmentBinding2);
+                    BrushImageView brushImageView = editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.undonePaths.isEmpty()) {
                         brushImageView.paths.add(brushImageView.undonePaths.pop());
                         brushImageView.invalidate();
@@ -154,9 +147,9 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     EditorViewModel editorViewModel = fragment.getViewModel();
                     HistoryItem currentItem = editorViewModel.snapshot(false);
                     EditHistory history = editorViewModel.history;
-                    Stack redoStack = history.redoStack;
+                    Stack<HistoryItem> redoStack = history.redoStack;
                     if (!redoStack.isEmpty()) {
-                        historyItem = (HistoryItem) redoStack.pop();
+                        historyItem = redoStack.pop();
                         // Mirrors undo: the current snapshot moves to the undo stack before the
                         // popped redo entry is restored.
                         history.undoStack.add(currentItem);

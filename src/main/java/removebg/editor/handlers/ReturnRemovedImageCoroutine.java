@@ -1,13 +1,14 @@
 package removebg.editor.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.valvotec.subscription.BaseActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -27,9 +28,9 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ReturnRemovedImageCoroutine coroutine = new ReturnRemovedImageCoroutine(fragment, continuation);
-        coroutine.imageData = obj;
+        coroutine.imageData = value;
         return coroutine;
     }
 
@@ -42,21 +43,19 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RemovingImageData removingImageData = (RemovingImageData) this.imageData;
         Unit unit = Unit.INSTANCE;
         // A null item means no result yet, so the screen stays open.
         if (removingImageData == null) {
             return unit;
         }
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
-            // -1 is Activity.RESULT_OK; the data travels under the "data" extra.
-            baseActivity.setResult(-1, new Intent().putExtra("data", removingImageData));
+            // The data travels under the "data" extra.
+            baseActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("data", removingImageData));
             baseActivity.finish();
         }
         return unit;

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.valvotec.subscription.BaseActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import viewbinding.EditorFragmentBinding;
 
@@ -22,14 +23,14 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
     public final Integer messageRes;
     public final RemoveBackgroundMainEditorFragment fragment;
 
-    public ShowErrorMessageCoroutine(Integer num, RemoveBackgroundMainEditorFragment fragment, Continuation continuation) {
+    public ShowErrorMessageCoroutine(Integer messageRes, RemoveBackgroundMainEditorFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.messageRes = num;
+        this.messageRes = messageRes;
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new ShowErrorMessageCoroutine(messageRes, fragment, continuation);
     }
 
@@ -42,34 +43,31 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
-        Integer num = this.messageRes;
-        String string = num != null ? this.fragment.getString(num.intValue()) : null;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String text = messageRes != null ? fragment.getString(messageRes.intValue()) : null;
         // A missing message becomes an empty string, so the message call always gets non-null
         // text.
-        String string2 = string == null ? "" : string;
-        RemoveBackgroundMainEditorFragment fragment = this.fragment;
+        String message = text == null ? "" : text;
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null) {
             // Only a BaseActivity host shows the message; the block view below is updated either
             // way.
-            com.facebook.internal.x_2.Q(baseActivity, string2, false, 2);
+            com.facebook.internal.x_2.Q(baseActivity, message, false, 2);
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
-        xc.g_2.q(editorFragmentBinding);
-        View view = editorFragmentBinding.blockView;
-        xc.g_2.t(view, "blockView");
-        // 0 is View.VISIBLE, which puts up the block view to stop editing input.
-        view.setVisibility(0);
+        Intrinsics.checkNotNull(editorFragmentBinding);
+        View blockView = editorFragmentBinding.blockView;
+        Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
+        // The shown block view stops editing input.
+        blockView.setVisibility(View.VISIBLE);
         EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-        xc.g_2.q(editorFragmentBinding2);
-        View view2 = editorFragmentBinding2.btnRetry;
-        xc.g_2.t(view2, "btnRetry");
-        // 8 is View.GONE: the retry button is hidden even while the block view is shown.
-        view2.setVisibility(8);
+        Intrinsics.checkNotNull(editorFragmentBinding2);
+        View retryButton = editorFragmentBinding2.btnRetry;
+        Intrinsics.checkNotNullExpressionValue(retryButton, "btnRetry");
+        // The retry button is hidden even while the block view is shown.
+        retryButton.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

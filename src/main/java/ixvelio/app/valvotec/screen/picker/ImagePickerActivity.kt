@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.b_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.PickerImage
@@ -69,9 +70,9 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     private fun requestMediaPermission() {
-        permissionHelper.requestPermission(object : ai.k_2 {
-            override fun invoke(p1: Any?): Any {
-                val granted = p1 == true
+        permissionHelper.requestPermission(object : (Any?) -> Any {
+            override fun invoke(result: Any?): Any {
+                val granted = result == true
                 imagePickerController.permissionGranted = granted
                 if (granted) {
                     viewModel.loadAlbums()
@@ -87,7 +88,7 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     private fun onImageSelected(uri: Uri) {
-        td.i_2.Z0(lifecycleScope, null, 0, DeliverResultCoroutine(this, uri, null), 3)
+        lifecycleScope.launch(block = DeliverResultCoroutine(this, uri, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun openCamera() {

@@ -1,15 +1,16 @@
 package ixvelio.app.valvotec.screen.picker;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.karumi.dexter.Dexter;
 
-import java.util.Collection;
 import java.util.Iterator;
 
-import rk.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks and requests the image read permissions that fit the running Android version.
@@ -24,21 +25,21 @@ public final class MediaPermissionHelper {
     public final boolean hasStoragePermission() {
         // API 33 and up needs READ_MEDIA_IMAGES only; older versions need both external storage
         // permissions.
-        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= 33 ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
-                : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}))).iterator();
+        Iterator iterator = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+                : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE"})).iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
-            // A result other than 0, PERMISSION_GRANTED, for any one permission makes the whole
-            // check fail.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            // A result other than PERMISSION_GRANTED for any one permission makes the whole check
+            // fail.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
     }
 
-    public final void requestPermission(ai.k_2 continuation) {
+    public final void requestPermission(Function1<Object, Object> continuation) {
         // Skips the Dexter request when every permission is already held and answers true at once.
         if (hasStoragePermission()) {
             continuation.invoke(Boolean.TRUE);
@@ -46,10 +47,10 @@ public final class MediaPermissionHelper {
         }
         // The permission list here must match the one in hasStoragePermission.
         Dexter.withContext(activity)
-                .withPermissions((Collection) (Build.VERSION.SDK_INT >= 33
-                ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
-                : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"})))
+                .withPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+                : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE"}))
                 .withListener(new MediaPermissionListener(continuation, this))
                 .check();
     }
