@@ -285,8 +285,8 @@ class EditorSubMenuShadowView : ConstraintLayout {
                 applyShadowOrElse { notifyShadowChanged(currentShadow.copy(distance = value)) }
             }
         }
-        // The direction slider is a MiddleSlider and takes its listener through l.
-        sliderDirection.l.add { _, value, fromUser ->
+        // The direction slider is a MiddleSlider and takes its listener through changeListeners.
+        sliderDirection.changeListeners.add { _, value, fromUser ->
             if (fromUser) {
                 applyShadowOrElse { notifyShadowChanged(currentShadow.copy(direction = value)) }
             }
