@@ -8,7 +8,7 @@ import fk.p_2;
 import fk.s0_2;
 import fk.v0_2;
 
-import app.references.m_2;
+import app.references.CapturedTypeConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ public interface TypeSystemContext {
 
     j0_2 J(TypeMarker type);
 
-    m_2 K(ClassifierType type);
+    CapturedTypeConstructorMarker K(ClassifierType type);
 
     f1_2 L(v0_2 argument);
 

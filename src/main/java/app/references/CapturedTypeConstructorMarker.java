@@ -3,5 +3,5 @@ package app.references;
 /**
  * kotlin-reflect's captured type constructor.
  */
-public interface m_2 {
+public interface CapturedTypeConstructorMarker {
 }
