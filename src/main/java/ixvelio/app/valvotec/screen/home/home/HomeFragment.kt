@@ -15,7 +15,7 @@ import ixvelio.app.valvotec.ValvoTecApplication
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.b_2
 import contract.IntentResultContract
-import history.HistoryItem
+import history.HomeScreenAnalytics
 import app.home.HomeClickHandler
 import home.HomeClickListener
 import app.home.HomeFragmentBase
@@ -37,7 +37,7 @@ import viewbinding.HomeBinding
 
 class HomeFragment : HomeFragmentBase() {
 
-    val trackingScreen = HistoryItem
+    val trackingScreen = HomeScreenAnalytics
 
     override fun onBackPressed() {
         // Back while the tutorial hides the add-photo button only returns to the main buttons;

@@ -3,6 +3,6 @@ package history
 import tracking.TrackingScreen
 
 /** The home screen, for analytics. */
-object HistoryItem : TrackingScreen {
+object HomeScreenAnalytics : TrackingScreen {
     override val screenName = "HOMEPAGE"
 }
