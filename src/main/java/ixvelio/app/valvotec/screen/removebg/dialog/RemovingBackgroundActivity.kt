@@ -14,7 +14,7 @@ import navigation.createIntent
 import removing.PaywallViewModel
 import errorstate.SubscriptionRequired
 import services.ServicesInitializer
-import tracking.AdDisabler
+import tracking.RemovingBackgroundEvents
 import ui.applyInsets
 import ui.setOnClick
 import viewbinding.RemovingBackgroundBinding
@@ -27,7 +27,7 @@ class RemovingBackgroundActivity : BaseActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RemovingBackgroundBinding.inflate(layoutInflater) }
     override val viewModel by lazy(LazyThreadSafetyMode.NONE) { PaywallViewModel() }
-    private val tracker = AdDisabler
+    private val tracker = RemovingBackgroundEvents
     private val services = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServicesInitializer().apply {
             setup(this@RemovingBackgroundActivity)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.Analytics
 
 /** The removing-background dialog's analytics events. */
-object AdDisabler {
+object RemovingBackgroundEvents {
 
     fun logClickRetry() {
         Analytics.get().logEvent("REMOVE_BG_CLICK_RETRY", Bundle())
