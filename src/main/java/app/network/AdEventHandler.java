@@ -103,7 +103,7 @@ import mediation.AppOpenHolder;
 import mediation.RewardedHolder;
 import reward.RewardAction;
 import sessions.SessionCleaner;
-import state.EventQueue;
+import state.LoadHintState;
 import strings.StringUtils;
 
 /**
@@ -117,7 +117,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
 
     /**
      * Delegate by type: 10 is an empty HashMap, 15 a StringBuilder for append and log, 19 a list
-     * with capacity 5, and 26 an empty list. Any unlisted type gets an EventQueue built on this
+     * with capacity 5, and 26 an empty list. Any unlisted type gets a LoadHintState built on this
      * object.
      */
     public AdEventHandler(int i) {
@@ -133,7 +133,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         } else if (i == 26) {
             this.delegate = new ArrayList<>();
         } else {
-            this.delegate = new EventQueue(this);
+            this.delegate = new LoadHintState(this);
         }
     }
 
@@ -620,12 +620,12 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         Checks.checkNotNullParameter(loadType, "loadType");
         int ordinal = loadType.ordinal();
         Object obj = this.delegate;
-        // Ordinal 1 reads the primary hints and 2 the secondary; any other ordinal throws.
+        // Ordinal 1 (PREPEND) reads the prepend hints, 2 (APPEND) the append ones; others throw.
         if (ordinal == 1) {
-            return ((LoadHintProvider) ((EventQueue) obj).primary).hints;
+            return ((LoadHintProvider) ((LoadHintState) obj).prepend).hints;
         }
         if (ordinal == 2) {
-            return ((LoadHintProvider) ((EventQueue) obj).secondary).hints;
+            return ((LoadHintProvider) ((LoadHintState) obj).append).hints;
         }
         throw new IllegalArgumentException("invalid load type for hints");
     }
