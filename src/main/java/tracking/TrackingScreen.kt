@@ -1,6 +1,6 @@
 package tracking
 
-import app.data.HomeRepository
+import app.data.AnalyticsScreen
 
-/** A tracked screen of the home part (the same analytics as app.data.HomeRepository). */
-interface TrackingScreen : HomeRepository
+/** A tracked screen of the home part (the same analytics as app.data.AnalyticsScreen). */
+interface TrackingScreen : AnalyticsScreen

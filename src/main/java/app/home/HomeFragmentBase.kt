@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import home.BaseSubscriptionViewModel
 import home.TemplateViewModel
 import app.callbacks.FragmentCallback
-import app.data.HomeRepository
+import app.data.AnalyticsScreen
 import app.flow.FlowTransform
 import app.premium.PremiumStatus
 import app.viewmodel.ViewModelInitializer
@@ -65,7 +65,7 @@ abstract class HomeFragmentBase : BaseFragment() {
 
     abstract fun getAddButton(): ImageButton
 
-    abstract fun getRepository(): HomeRepository
+    abstract fun getRepository(): AnalyticsScreen
 
     final override fun getViewModel(): TemplateViewModel = viewModel
 

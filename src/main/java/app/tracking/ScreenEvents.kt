@@ -1,13 +1,13 @@
 package app.tracking
 
 import android.os.Bundle
-import app.data.HomeRepository
+import app.data.AnalyticsScreen
 import kb.a_2
 
 /**
  * The screen-view event of a tracked screen, sent by log().
  */
-class ScreenEvents private constructor(private val screen: HomeRepository) {
+class ScreenEvents private constructor(private val screen: AnalyticsScreen) {
 
     fun log() {
         Event("screen_view", "screen_name", screen.screenName).log()
@@ -25,6 +25,6 @@ class ScreenEvents private constructor(private val screen: HomeRepository) {
 
     companion object {
         @JvmStatic
-        fun of(screen: HomeRepository): ScreenEvents = ScreenEvents(screen)
+        fun of(screen: AnalyticsScreen): ScreenEvents = ScreenEvents(screen)
     }
 }

@@ -15,7 +15,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import java.io.File
 import android.graphics.Color
-import app.data.HomeRepository
+import app.data.AnalyticsScreen
 import app.tracking.ScreenEvents
 import backpress.BackPressHelper
 import ixvelio.app.valvotec.data.template.Center
@@ -120,7 +120,7 @@ object b_2 {
 
     /** The screen-view event of a tracked screen; a() sends it. */
     @JvmStatic
-    fun x(screen: HomeRepository): ScreenEvents = ScreenEvents.of(screen)
+    fun x(screen: AnalyticsScreen): ScreenEvents = ScreenEvents.of(screen)
 
     /**
      * The GPUImage filters of the adjustments that differ from their default (-100..100 each;

@@ -5,7 +5,7 @@ import app.tracking.ScreenEvents
 /**
  * A screen's analytics: its name, and the click events of its template list.
  */
-interface HomeRepository {
+interface AnalyticsScreen {
     val screenName: String
 
     fun onTemplateClick(id: String): ScreenEvents.Event =
