@@ -13,9 +13,6 @@ class ScreenEvents private constructor(private val screen: AnalyticsScreen) {
         Event("screen_view", "screen_name", screen.screenName).log()
     }
 
-    /** Same as log(). */
-    fun a() = log()
-
     /** An analytics event with one parameter, sent by log(). */
     class Event(val name: String, private val key: String, private val value: String) {
         fun log() {

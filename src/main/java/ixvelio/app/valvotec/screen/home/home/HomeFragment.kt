@@ -170,7 +170,7 @@ class HomeFragment : HomeFragmentBase() {
         val view = inflater.inflate(R.layout.activity_home, container, false)
         // binding is lateinit and is assigned only here, so reading it before onCreateView throws.
         binding = HomeBinding.bind(view)
-        b_2.x(trackingScreen).a()
+        b_2.x(trackingScreen).log()
         return binding.root
     }
 

@@ -84,7 +84,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
     ): View {
         val view = inflater.inflate(R.layout.activity_home_template, container, false)
         binding = HomeTemplateBinding.bind(view)
-        b_2.x(trackingScreen).a()
+        b_2.x(trackingScreen).log()
         return binding.root
     }
 
