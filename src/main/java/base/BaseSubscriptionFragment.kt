@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.valvotec.subscription.EditorViewModel
 import com.android.billingclient.api.b_2
-import dialog.StockDialogFragment
+import dialog.CustomSizeDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.data.template.Template
@@ -47,7 +47,7 @@ abstract class BaseSubscriptionFragment : Fragment() {
                     startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
                 } else if (template.needToCustomSize()) {
                     // A template with no size asks for one first, as on Home.
-                    StockDialogFragment.askSize(this, template, open)
+                    CustomSizeDialogFragment.askSize(this, template, open)
                 } else {
                     open(template)
                 }

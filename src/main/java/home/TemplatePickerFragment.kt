@@ -6,7 +6,7 @@ import app.valvotec.subscription.BaseTitledFragment
 import app.valvotec.subscription.EditorViewModel
 import com.android.billingclient.api.b_2
 import com.airbnb.epoxy.EpoxyModel
-import dialog.StockDialogFragment
+import dialog.CustomSizeDialogFragment
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.valvotec.data.template.Template
@@ -89,7 +89,7 @@ abstract class TemplatePickerFragment : BaseTitledFragment() {
                 viewLifecycleOwner,
                 StockActionListener<EpoxyModel<*>, Any>(this, template)
             )
-            StockDialogFragment.show(childFragmentManager, "TEMPLATE")
+            CustomSizeDialogFragment.show(childFragmentManager, "TEMPLATE")
         } else {
             openEditor(template)
         }

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.b_2
-import dialog.StockDialogFragment
+import dialog.CustomSizeDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.data.template.Template
@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment() {
         }
         // A template with no size asks for one first, as TemplatePickerFragment.selectTemplate does.
         if (template.needToCustomSize()) {
-            StockDialogFragment.askSize(this, template, ::onTemplateClick)
+            CustomSizeDialogFragment.askSize(this, template, ::onTemplateClick)
             return
         }
         onTemplateClick(template)

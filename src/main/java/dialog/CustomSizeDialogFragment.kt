@@ -19,7 +19,7 @@ import ixvelio.app.valvotec.data.template.Template
  * "CustomSizeDialogFragment" (an AspectRatio under "data") on the fragment manager it was shown
  * with; an empty or zero size sets none.
  */
-class StockDialogFragment : DialogFragment() {
+class CustomSizeDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -56,7 +56,7 @@ class StockDialogFragment : DialogFragment() {
         const val RESULT_KEY = "CustomSizeDialogFragment"
 
         fun show(fragmentManager: FragmentManager, tag: String) {
-            StockDialogFragment().show(fragmentManager, tag)
+            CustomSizeDialogFragment().show(fragmentManager, tag)
         }
 
         /** Asks [fragment]'s user the size of [template], then hands it on with that size to [open]. */
