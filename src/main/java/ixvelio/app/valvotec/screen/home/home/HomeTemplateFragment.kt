@@ -20,7 +20,7 @@ import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.screen.home.view.HomeCutoutEpoxyController
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
 import tracking.TrackingScreen
-import util.HomeTemplateActivityMemo
+import util.TemplateClickGuard
 import viewbinding.HomeTemplateBinding
 
 open class HomeTemplateFragment : HomeFragmentBase() {
@@ -36,12 +36,12 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         super.onCreate(savedInstanceState)
         // The memo is cleared on both create and destroy, so this screen never starts with entries
         // left by an earlier instance.
-        HomeTemplateActivityMemo.clearCache()
+        TemplateClickGuard.clearCache()
     }
 
     override fun onViewCreated() {
         super.onViewCreated()
-        HomeTemplateActivityMemo.onClick(binding.back, TemplateHomeActionHandler(this, 1))
+        TemplateClickGuard.onClick(binding.back, TemplateHomeActionHandler(this, 1))
 
         getEpoxyController().cutoutCallback = CutoutCallbackHandler(this, 25)
 
@@ -100,7 +100,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        HomeTemplateActivityMemo.clearCache()
+        TemplateClickGuard.clearCache()
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ import android.view.View
  * Click guard of the template feed: a click within 500 ms of the last handled one is dropped;
  * clearCache forgets the last click.
  */
-object HomeTemplateActivityMemo {
+object TemplateClickGuard {
     private var lastClickAt = 0L
 
     @JvmStatic
