@@ -33,7 +33,7 @@ import androidx.room.InvalidationTracker as DatabaseHolder
 import androidx.room.InvalidationTracker.ObserverWrapper as InvalidationObserver
 import scroll.ScrollController
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as SqliteWrapper
-import util.ViewGroupUtils
+import util.ErrorReporter
 import androidx.work.impl.WorkManagerImpl
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.a
@@ -459,7 +459,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 try {
                     (target as Runnable).run()
                 } catch (ex: Exception) {
-                    ViewGroupUtils.reportError("Executor")
+                    ErrorReporter.reportError("Executor")
                 }
             }
         }
