@@ -41,11 +41,11 @@ abstract class BaseFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        onStart2()
+        onViewStarted()
     }
 
     /** Runs on every start, after the view exists. */
-    open fun onStart2() {
+    open fun onViewStarted() {
     }
 
     /** Runs once the view is created, before the view model is observed. */

@@ -42,8 +42,8 @@ abstract class HomeFragmentBase : BaseFragment() {
      * Collects premium status tied to the view lifecycle so the chip image is not updated after
      * the view is gone; each start replaces the collection of the start before.
      */
-    override fun onStart2() {
-        super.onStart2()
+    override fun onViewStarted() {
+        super.onViewStarted()
         val context = requireActivity()
         val flowVar = PremiumStatus.from(context).data
         val event = CategoryClickHandler(fragment = this, node = 3)
