@@ -4,7 +4,7 @@ import mapper.HomeCategoryMapper
 import network.ApiError
 import network.ApiSuccess
 import ixvelio.app.valvotec.data.HomeCategoryResponse
-import util.LayerUtils
+import util.ApiCalls
 
 /**
  * Loads home categories for [category] through the home data source. A
@@ -15,7 +15,7 @@ class HomeCategoriesLoader(
     private val repository: HomeDataSource,
     private val category: String
 ) {
-    suspend fun load() = when (val result = LayerUtils.safeCall(HomeTemplateRequest(repository, category))) {
+    suspend fun load() = when (val result = ApiCalls.safeCall(HomeTemplateRequest(repository, category))) {
         is ApiError -> result
         is ApiSuccess -> {
             // The cast throws if the success payload is not a HomeCategoryResponse.

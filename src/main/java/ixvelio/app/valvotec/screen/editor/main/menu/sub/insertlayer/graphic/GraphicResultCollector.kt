@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import network.ApiError
 import network.ApiSuccess
-import util.LayerUtils
+import util.ApiCalls
 
 class GraphicResultCollector(
     private val viewModel: GraphicViewModel
@@ -18,7 +18,7 @@ class GraphicResultCollector(
     suspend fun collect() {
         // The result is either a success that replaces the whole state, or an error passed to the
         // view model; any other result type is dropped.
-        val s = LayerUtils.safeCall(GraphicsJsonLoader(viewModel))
+        val s = ApiCalls.safeCall(GraphicsJsonLoader(viewModel))
         if (s is ApiSuccess) {
             viewModel.stateFlow.update { s.data }
         } else if (s is ApiError) {
