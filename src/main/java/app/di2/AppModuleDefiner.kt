@@ -2,37 +2,36 @@ package app.di2
 
 import android.text.TextUtils
 import android.view.View
-import media.AlbumSource as AccountRepository
-import repository.AssetResolver as AssetRepository
-import repository.EditorRepository as ConfigRepository
-import app.valvotec.store.RecentTemplateStore as FeatureRepository
-import app.valvotec.store.DraftRepository as FontRepository
+import media.AlbumSource
+import repository.AssetResolver
+import repository.EditorRepository
+import app.valvotec.store.RecentTemplateStore
+import app.valvotec.store.DraftRepository
 import app.valvotec.store.ProjectRepository
 import app.valvotec.store.StockRepository
-import app.valvotec.store.BitmapWriter as PurchaseRepository
-import repository.TemplateStore as TemplateRepository
-import app.editor.actions.TemplateEditorViewModel as EditorViewModel
-import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel as ExportViewModel
-import home.TemplateViewModel as HomeViewModel
+import app.valvotec.store.BitmapWriter
+import repository.TemplateStore
+import app.editor.actions.TemplateEditorViewModel
+import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
+import home.TemplateViewModel
 import kotlin.jvm.internal.Lambda
-import android.net.Uri as MediaResult
+import android.net.Uri
 import app.valvotec.premium.PremiumViewModel
 import providers.CoreProviders
 import remote.RemoteConfig
-import retrofit2.Retrofit as ServiceClient
-import app.valvotec.store.AuthRepository as SessionManager
-import media.ImageSource as SettingsStore
+import retrofit2.Retrofit
+import app.valvotec.store.AuthRepository
+import media.ImageSource
 import ixvelio.app.valvotec.repository.SubscriptionRepository
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
 import viewmodel.ProjectViewModel
-import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel as PickerViewModel
+import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
 import loadstate.FailedState
-import loadstate.LoadState.Loading as IdleState
-import loadstate.LoadState.Loaded as ReadyState
-import network.ImageUseCase as LocalStore
-import app.valvotec.store.HomeDataSource as TaskManager
-import app.valvotec.subscription.EditorViewModel as ToolsViewModel
+import loadstate.LoadState
+import network.ImageUseCase
+import app.valvotec.store.HomeDataSource
+import app.valvotec.subscription.EditorViewModel
 
 /**
  * A single class whose x picks the behaviour of both defineModule and invoke. Values 0 to 3
@@ -90,11 +89,11 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             0 -> {
                 run {
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ServiceClient::class, CoreProviders.serviceClient, 2),
+                        lm.a_2(sm.a_2.e, Retrofit::class, CoreProviders.serviceClient, 2),
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, LocalStore::class, CoreProviders.localStore, 2),
+                        lm.a_2(sm.a_2.e, ImageUseCase::class, CoreProviders.localStore, 2),
                         it,
                     )
                     // Both values are read once before any registration, so every single in this
@@ -102,14 +101,14 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                     val eagerInstances = it.c
                     val createdAtStart = it.a
                     // single definitions are also queued for eager creation when the module asks for it
-                    nm.c_2(lm.a_2(sm.a_2.e, SessionManager::class, CoreProviders.sessionManager, 1))
+                    nm.c_2(lm.a_2(sm.a_2.e, AuthRepository::class, CoreProviders.sessionManager, 1))
                         .let { factory ->
                             it.a(factory)
                             // Each factory is added to the module before it is queued, so the
                             // eager list only ever holds factories the module already has.
                             if (createdAtStart) eagerInstances.add(factory)
                         }
-                    nm.c_2(lm.a_2(sm.a_2.e, SettingsStore::class, CoreProviders.settingsStore, 1))
+                    nm.c_2(lm.a_2(sm.a_2.e, ImageSource::class, CoreProviders.settingsStore, 1))
                         .let { factory ->
                             it.a(factory)
                             if (createdAtStart) eagerInstances.add(factory)
@@ -121,12 +120,12 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             1 -> {
                 val eagerInstances = it.c
                 val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, AssetRepository::class, CoreProviders.assetRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, AssetResolver::class, CoreProviders.assetRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, FontRepository::class, CoreProviders.fontRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, DraftRepository::class, CoreProviders.fontRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -136,12 +135,12 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, PurchaseRepository::class, Definitions.purchaseRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, BitmapWriter::class, Definitions.purchaseRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, ConfigRepository::class, Definitions.configRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, EditorRepository::class, Definitions.configRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -156,17 +155,17 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, TemplateRepository::class, Definitions.templateRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, TemplateStore::class, Definitions.templateRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, FeatureRepository::class, Definitions.featureRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, RecentTemplateStore::class, Definitions.featureRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, AccountRepository::class, CoreProviders.accountRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, AlbumSource::class, CoreProviders.accountRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -182,7 +181,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             2 -> {
                 val eagerInstances = it.c
                 val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, TaskManager::class, Definitions.taskManager, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, HomeDataSource::class, Definitions.taskManager, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -193,7 +192,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                 // the repositories, which use 1 and the eager-creation path.
                 run {
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.editorViewModel, 2),
+                        lm.a_2(sm.a_2.e, TemplateEditorViewModel::class, Definitions.editorViewModel, 2),
                         it,
                     )
                     e5.h_2.n(
@@ -201,19 +200,19 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, HomeViewModel::class, Definitions.homeViewModel, 2),
+                        lm.a_2(sm.a_2.e, TemplateViewModel::class, Definitions.homeViewModel, 2),
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ExportViewModel::class, Definitions.exportViewModel, 2),
+                        lm.a_2(sm.a_2.e, RecentProjectViewModel::class, Definitions.exportViewModel, 2),
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ToolsViewModel::class, Definitions.toolsViewModel, 2),
+                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.toolsViewModel, 2),
                         it,
                     )
                     e5.h_2.n(lm.a_2(sm.a_2.e, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, PickerViewModel::class, Definitions.pickerViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, ImagePickerViewModel::class, Definitions.pickerViewModel, 2), it)
                     e5.h_2.n(lm.a_2(sm.a_2.e, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
                     e5.h_2.n(lm.a_2(sm.a_2.e, StockViewModel::class, Definitions.stockViewModel, 2), it)
                 }
@@ -257,22 +256,22 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
 
             // A null argument gives false here rather than throwing, because an is-check on null
             // is false.
-            5 -> return p1 is ReadyState
+            5 -> return p1 is LoadState.Loaded
             // Only VISIBLE counts, so INVISIBLE and GONE both give false. A null or non-View
             // argument throws.
             6 -> return (p1 as View).visibility == View.VISIBLE
             7 -> return p1 is FailedState
             8 -> {
                 // The cast is the whole check: any other type, or null, throws ClassCastException,
-                // and an IdleState is accepted and ignored.
-                p1 as IdleState
+                // and a LoadState.Loading is accepted and ignored.
+                p1 as LoadState.Loading
                 return Unit
             }
             10 -> return Unit
             else -> {
-                // x 9 and every x from 11 upward end here, and any argument that is not a MediaResult
+                // x 9 and every x from 11 upward end here, and any argument that is not a Uri
                 // throws at the cast.
-                p1 as MediaResult
+                p1 as Uri
                 return Unit
             }
         }
