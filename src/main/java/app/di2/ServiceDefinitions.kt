@@ -1,12 +1,12 @@
 package app.di2
 
-import app.valvotec.store.AuthRepository as AnalyticsTracker
+import app.valvotec.store.AuthRepository
 import com.android.billingclient.api.b_2
 import app.valvotec.store.HomeDataSource
 import app.valvotec.store.RecentTemplateStore
-import media.ImageSource as SettingsRepository
+import media.ImageSource
 import app.valvotec.store.StockRepository
-import media.AlbumSource as UserRepository
+import media.AlbumSource
 import app.valvotec.subscription.EditorViewModel
 import editor.insertlayer.FontViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
@@ -66,7 +66,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
             2 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
-                SettingsRepository(
+                ImageSource(
                     b_2.f(
                         scope
                     )
@@ -76,7 +76,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
             3 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
-                AnalyticsTracker(
+                AuthRepository(
                     b_2.f(
                         scope
                     )
@@ -86,7 +86,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
             4 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
-                UserRepository(
+                AlbumSource(
                     scope.get()
                 )
             }
@@ -219,7 +219,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
 
     /**
      * Each field wraps the branch for its id. The branch built is fixed by the number passed in,
-     * not by the field's name. For example, billingClient is id 2 and builds a SettingsRepository.
+     * not by the field's name. For example, billingClient is id 2 and builds an ImageSource.
      * Changing an id here changes which object that field produces.
      */
     companion object {
