@@ -34,14 +34,14 @@ import app.valvotec.store.HomeDataSource
 import app.valvotec.subscription.EditorViewModel
 
 /**
- * A single class whose x picks the behaviour of both defineModule and invoke. Values 0 to 3
- * register definitions into a module, and 4 to 10 act as predicates or no-op consumers. A new x
+ * A single class whose kind picks the behaviour of both defineModule and invoke. Values 0 to 3
+ * register definitions into a module, and 4 to 10 act as predicates or no-op consumers. A new kind
  * needs a branch in both when blocks, or it falls into their else branches.
  */
-class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
+class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
 
     /**
-     * Each shared instance fixes x once, so callers pick a behaviour by choosing the instance, not
+     * Each shared instance fixes kind once, so callers pick a behaviour by choosing the instance, not
      * by passing a flag.
      */
     companion object {
@@ -85,7 +85,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
      * registers every definition twice.
      */
     fun defineModule(it: pm.a_2) {
-        when (x) {
+        when (kind) {
             0 -> {
                 run {
                     e5.h_2.n(
@@ -221,17 +221,17 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
     }
 
     /**
-     * The branch is chosen by x, not by the argument's type. A mismatched argument fails its cast
+     * The branch is chosen by kind, not by the argument's type. A mismatched argument fails its cast
      * with ClassCastException instead of returning false.
      */
     override fun invoke(p1: Any?): Any {
-        when (x) {
+        when (kind) {
             0,
             1,
             2,
             3,
             -> {
-                // Only x from 0 to 3 arrive here, and the cast requires the module receiver type.
+                // Only kinds 0 to 3 arrive here, and the cast requires the module receiver type.
                 defineModule(p1 as pm.a_2)
                 // Module definers return Unit because the caller only needs the side effect on the
                 // module.
@@ -269,7 +269,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             }
             10 -> return Unit
             else -> {
-                // x 9 and every x from 11 upward end here, and any argument that is not a Uri
+                // Kind 9 and every kind from 11 upward end here, and any argument that is not a Uri
                 // throws at the cast.
                 p1 as Uri
                 return Unit
