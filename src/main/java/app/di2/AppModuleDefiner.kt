@@ -135,12 +135,12 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, BitmapWriter::class, Definitions.purchaseRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, BitmapWriter::class, Definitions.bitmapWriter, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, EditorRepository::class, Definitions.configRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, EditorRepository::class, Definitions.editorRepository, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -155,12 +155,12 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, TemplateStore::class, Definitions.templateRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, TemplateStore::class, Definitions.templateStore, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, RecentTemplateStore::class, Definitions.featureRepository, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, RecentTemplateStore::class, Definitions.recentTemplateStore, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -181,7 +181,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
             2 -> {
                 val eagerInstances = it.c
                 val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, HomeDataSource::class, Definitions.taskManager, 1))
+                nm.c_2(lm.a_2(sm.a_2.e, HomeDataSource::class, Definitions.homeDataSource, 1))
                     .let { factory ->
                         it.a(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -192,7 +192,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                 // the repositories, which use 1 and the eager-creation path.
                 run {
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, TemplateEditorViewModel::class, Definitions.editorViewModel, 2),
+                        lm.a_2(sm.a_2.e, TemplateEditorViewModel::class, Definitions.templateEditorViewModel, 2),
                         it,
                     )
                     e5.h_2.n(
@@ -200,19 +200,19 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, TemplateViewModel::class, Definitions.homeViewModel, 2),
+                        lm.a_2(sm.a_2.e, TemplateViewModel::class, Definitions.templateViewModel, 2),
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, RecentProjectViewModel::class, Definitions.exportViewModel, 2),
+                        lm.a_2(sm.a_2.e, RecentProjectViewModel::class, Definitions.recentProjectViewModel, 2),
                         it,
                     )
                     e5.h_2.n(
-                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.toolsViewModel, 2),
+                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.editorViewModel, 2),
                         it,
                     )
                     e5.h_2.n(lm.a_2(sm.a_2.e, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, ImagePickerViewModel::class, Definitions.pickerViewModel, 2), it)
+                    e5.h_2.n(lm.a_2(sm.a_2.e, ImagePickerViewModel::class, Definitions.imagePickerViewModel, 2), it)
                     e5.h_2.n(lm.a_2(sm.a_2.e, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
                     e5.h_2.n(lm.a_2(sm.a_2.e, StockViewModel::class, Definitions.stockViewModel, 2), it)
                 }

@@ -16,10 +16,10 @@ object Definitions {
     val subscriptionRepository = ServiceDefinitions(0)
 
     @JvmField
-    val purchaseRepository: Definition<BitmapWriter> = { BitmapWriter(get()) }
+    val bitmapWriter: Definition<BitmapWriter> = { BitmapWriter(get()) }
 
     @JvmField
-    val configRepository: Definition<EditorRepository> = { EditorRepository(get()) }
+    val editorRepository: Definition<EditorRepository> = { EditorRepository(get()) }
 
     @JvmField
     val remoteConfig: Definition<RemoteConfig> = { RemoteConfig }
@@ -28,37 +28,37 @@ object Definitions {
     val projectRepository: Definition<ProjectRepository> = { ProjectRepository }
 
     @JvmField
-    val templateRepository: Definition<TemplateStore> = { TemplateStore(get()) }
+    val templateStore: Definition<TemplateStore> = { TemplateStore(get()) }
 
     @JvmField
-    val featureRepository = ServiceDefinitions(6)
+    val recentTemplateStore = ServiceDefinitions(6)
 
     @JvmField
-    val taskManager = ServiceDefinitions(5)
+    val homeDataSource = ServiceDefinitions(5)
 
     @JvmField
     val stockRepository = ServiceDefinitions(1)
 
     @JvmField
-    val editorViewModel = ServiceDefinitions(13)
+    val templateEditorViewModel = ServiceDefinitions(13)
 
     @JvmField
     val projectViewModel = ServiceDefinitions(23)
 
     @JvmField
-    val homeViewModel = ServiceDefinitions(22)
+    val templateViewModel = ServiceDefinitions(22)
 
     @JvmField
-    val exportViewModel = ServiceDefinitions(21)
+    val recentProjectViewModel = ServiceDefinitions(21)
 
     @JvmField
-    val toolsViewModel = ServiceDefinitions(18)
+    val editorViewModel = ServiceDefinitions(18)
 
     @JvmField
     val premiumViewModel = ServiceDefinitions(26)
 
     @JvmField
-    val pickerViewModel = ServiceDefinitions(27)
+    val imagePickerViewModel = ServiceDefinitions(27)
 
     @JvmField
     val graphicViewModel = ServiceDefinitions(17)
