@@ -61,7 +61,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
         val isValidNumber = AppModuleDefiner(4)
 
         @JvmField
-        val isReadyState = AppModuleDefiner(5)
+        val isLoadedState = AppModuleDefiner(5)
 
         @JvmField
         val isViewVisible = AppModuleDefiner(6)
@@ -70,14 +70,14 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
         val isFailedState = AppModuleDefiner(7)
 
         @JvmField
-        val ignoreIdleState = AppModuleDefiner(8)
+        val ignoreLoadingState = AppModuleDefiner(8)
 
         @JvmField
-        val ignoreMediaResult = AppModuleDefiner(9)
+        val ignoreUri = AppModuleDefiner(9)
 
         /** Takes the outline cache a layer render hands back; the renderer keeps none. */
         @JvmField
-        val isStoreItem = AppModuleDefiner(10)
+        val ignoreOutlineCache = AppModuleDefiner(10)
     }
 
     /**

@@ -84,7 +84,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                     bitmap,
                     outline,
                     null,
-                    AppModuleDefiner.isStoreItem
+                    AppModuleDefiner.ignoreOutlineCache
                 );
             }
             if(!shadow.isNullOrEmpty()){
