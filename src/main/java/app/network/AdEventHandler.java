@@ -120,17 +120,17 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
      * with capacity 5, and 26 an empty list. Any unlisted type gets a LoadHintState built on this
      * object.
      */
-    public AdEventHandler(int i) {
-        this.type = i;
-        if (i == 10) {
+    public AdEventHandler(int type) {
+        this.type = type;
+        if (type == 10) {
             this.delegate = new HashMap<>();
-        } else if (i == 13) {
+        } else if (type == 13) {
             this.delegate = com.bumptech.glide.c_2.p(Looper.getMainLooper());
-        } else if (i == 15) {
+        } else if (type == 15) {
             this.delegate = new StringBuilder();
-        } else if (i == 19) {
+        } else if (type == 19) {
             this.delegate = new ArrayList<>(5);
-        } else if (i == 26) {
+        } else if (type == 26) {
             this.delegate = new ArrayList<>();
         } else {
             this.delegate = new LoadHintState(this);
@@ -173,21 +173,21 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
      * Type and delegate are taken as given, so the caller must pair them as the other methods
      * expect.
      */
-    public AdEventHandler(Object obj, int i) {
-        this.type = i;
-        this.delegate = obj;
+    public AdEventHandler(Object delegate, int type) {
+        this.type = type;
+        this.delegate = delegate;
     }
 
     /**
      * Builds a cache file name. The cleaned part plus the extension is capped at 242 characters,
      * so with the 13-character "lottie_cache_" prefix the whole name stays within 255.
      */
-    public static String cacheFileName(String str, FileExtension fileExtension, boolean temp) {
+    public static String cacheFileName(String url, FileExtension fileExtension, boolean temp) {
         String extension = fileExtension.extension;
         if (temp) {
             extension = Logger.join(".temp", extension);
         }
-        String cleaned = str.replaceAll("\\W+", "");
+        String cleaned = url.replaceAll("\\W+", "");
         // For ".json" without temp, up to 237 characters are kept as they are.
         int maxLength = 242 - extension.length();
         // Longer names are replaced by the 32 hex digits of their MD5 digest. Only when MD5 is
@@ -227,8 +227,8 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 0);
+    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.k_2(assetManager, path, 0);
     }
 
     @Override
@@ -243,31 +243,31 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     @Override
-    public final Object createStream(byte[] bArr) {
-        return new ByteArrayInputStream(bArr);
+    public final Object createStream(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
     }
 
     @Override // menu.CategoryTitleModel
-    public final boolean onNavigate(NormalTemplateModel normalTemplateModel) {
-        n_2 n_2Var = (n_2) this.delegate;
-        // Reselecting the template already held in c returns false without touching y or e.
-        if (normalTemplateModel == n_2Var.c) {
+    public final boolean onNavigate(NormalTemplateModel menu) {
+        n_2 presenter = (n_2) this.delegate;
+        // Reselecting the menu already held in c returns false without touching y or e.
+        if (menu == presenter.c) {
             return false;
         }
-        n_2Var.y = ((SubscriptionAdapter) normalTemplateModel).config.id;
-        CategoryTitleModel categoryTitleModel = n_2Var.e;
-        return categoryTitleModel != null && categoryTitleModel.onNavigate(normalTemplateModel);
+        presenter.y = ((SubscriptionAdapter) menu).config.id;
+        CategoryTitleModel callback = presenter.e;
+        return callback != null && callback.onNavigate(menu);
     }
 
     @Override // menu.CategoryTitleModel
-    public final void onStateChanged(NormalTemplateModel normalTemplateModel, boolean z) {
+    public final void onStateChanged(NormalTemplateModel menu, boolean allMenusAreClosing) {
         // Subscription entries are disabled before the listener sees the change.
-        if (normalTemplateModel instanceof SubscriptionAdapter) {
-            normalTemplateModel.getState().setEnabled(false);
+        if (menu instanceof SubscriptionAdapter) {
+            menu.getState().setEnabled(false);
         }
-        CategoryTitleModel categoryTitleModel = ((n_2) this.delegate).e;
-        if (categoryTitleModel != null) {
-            categoryTitleModel.onStateChanged(normalTemplateModel, z);
+        CategoryTitleModel callback = ((n_2) this.delegate).e;
+        if (callback != null) {
+            callback.onStateChanged(menu, allMenusAreClosing);
         }
     }
 
@@ -345,8 +345,8 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
-    public final void onUserEarnedReward(PAGRewardItem pAGRewardItem) {
-        RewardAction rewardAction = new RewardAction(this, pAGRewardItem, 19);
+    public final void onUserEarnedReward(PAGRewardItem rewardItem) {
+        RewardAction rewardAction = new RewardAction(this, rewardItem, 19);
         // Always reads a RewardedHolder whatever the type. The reward is forwarded only when a
         // callback is set.
         MediationRewardedAdCallback mediationRewardedAdCallback = ((RewardedHolder) this.delegate).callback;
@@ -357,8 +357,8 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
-    public final void onUserEarnedRewardFail(int i, String str) {
-        Checks.createError(i, String.format("Failed to reward user: %s", str)).toString();
+    public final void onUserEarnedRewardFail(int code, String message) {
+        Checks.createError(code, String.format("Failed to reward user: %s", message)).toString();
     }
 
     @Override
@@ -378,10 +378,10 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         androidx.viewpager2.widget.k_2 holder = (androidx.viewpager2.widget.k_2) this.delegate;
         // Moves to the next page, animated, only when the pager's user input is enabled. The event counts
         // as handled either way.
-        int i = viewPager2.getCurrentItem() + 1;
-        ViewPager2 viewPager22 = holder.f;
-        if (viewPager22.isUserInputEnabled()) {
-            viewPager22.setCurrentItem(i, true);
+        int nextItem = viewPager2.getCurrentItem() + 1;
+        ViewPager2 pager = holder.f;
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem, true);
         }
         return true;
     }
@@ -394,21 +394,21 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         AdController adController = (AdController) this.delegate;
         if (adController.getModuleInitialized() && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
             String redirectUrl = AdController.getRedirectUrl(adController);
-            Uri parse = redirectUrl == null ? null : Uri.parse(redirectUrl);
-            if (parse == null) {
-                parse = webResourceRequest.getUrl();
+            Uri uri = redirectUrl == null ? null : Uri.parse(redirectUrl);
+            if (uri == null) {
+                uri = webResourceRequest.getUrl();
             }
             // With no URL at all, the request is still reported as handled and is only logged.
-            if (parse == null) {
+            if (uri == null) {
                 AdEventHandler builder = new AdEventHandler(15);
                 builder.append(Checks.concat(adController.getAdId(), "shouldOverrideUrlLoading called with null request url, with ad id: "));
                 Logger.log(((StringBuilder) builder.delegate).toString(), 0, 0, true);
             } else {
                 // Order: open the URL externally, announce the redirect, and only then unregister
                 // and clean the session, after its id has been sent.
-                TaskExecutor.launchIntent(new Intent("android.intent.action.VIEW", parse), false);
+                TaskExecutor.launchIntent(new Intent("android.intent.action.VIEW", uri), false);
                 JsonMessage jsonMessage = new JsonMessage();
-                JsonUtils.putString(jsonMessage, "url", parse.toString());
+                JsonUtils.putString(jsonMessage, "url", uri.toString());
                 JsonUtils.putString(jsonMessage, "ad_session_id", adController.getAdSessionId());
                 AdContainer parentContainer = adController.getParentContainer();
                 // A container id of 0 is sent when the controller has no parent.
@@ -554,33 +554,33 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
                 if (adModule.getModuleInitialized()) {
                     return;
                 }
-                v_2 v_2Var = new v_2(19);
+                v_2 adsToRestore = new v_2(19);
                 g4_2 sessions = AppController.getInstance().getSessions();
                 sessions.getClass();
-                ArrayList arrayList = new ArrayList();
+                ArrayList restorable = new ArrayList();
                 for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) sessions.c).values()) {
-                    int i = adInterstitialRef.state;
+                    int state = adInterstitialRef.state;
                     // Interstitials in states 4, 5 and 6 are left out.
-                    if (!(i == 4 || i == 5 || i == 6)) {
-                        arrayList.add(adInterstitialRef);
+                    if (!(state == 4 || state == 5 || state == 6)) {
+                        restorable.add(adInterstitialRef);
                     }
                 }
-                for (AdInterstitialRef adInterstitialRef2 : (ArrayList<AdInterstitialRef>) arrayList) {
+                for (AdInterstitialRef adInterstitialRef2 : (ArrayList<AdInterstitialRef>) restorable) {
                     JsonMessage jsonMessage2 = new JsonMessage();
                     JsonUtils.putString(jsonMessage2, "ad_session_id", adInterstitialRef2.sessionId);
-                    String str = adInterstitialRef2.adId;
+                    String adId = adInterstitialRef2.adId;
                     // A null ad id is sent as an empty string.
-                    if (str == null) {
-                        str = "";
+                    if (adId == null) {
+                        adId = "";
                     }
-                    JsonUtils.putString(jsonMessage2, "ad_id", str);
+                    JsonUtils.putString(jsonMessage2, "ad_id", adId);
                     JsonUtils.putString(jsonMessage2, "zone_id", adInterstitialRef2.zoneId);
                     JsonUtils.putString(jsonMessage2, "ad_request_id", adInterstitialRef2.requestId);
-                    v_2Var.c(jsonMessage2);
+                    adsToRestore.c(jsonMessage2);
                 }
                 // The list is stored in the module info under "ads_to_restore"; it is not sent
                 // from here.
-                JsonUtils.putList(adModule.getInfo(), "ads_to_restore", v_2Var);
+                JsonUtils.putList(adModule.getInfo(), "ads_to_restore", adsToRestore);
                 return;
         }
     }
@@ -593,12 +593,12 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         AppController.getInstance().getLogger().log(message, 0, logLevel.level, logLevel.report);
     }
 
-    public final void append(int i) {
-        ((StringBuilder) this.delegate).append(i);
+    public final void append(int number) {
+        ((StringBuilder) this.delegate).append(number);
     }
 
-    public final void append(String str) {
-        ((StringBuilder) this.delegate).append(str);
+    public final void append(String text) {
+        ((StringBuilder) this.delegate).append(text);
     }
 
     /**
@@ -619,13 +619,13 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     public final LoadHints getLoadHints(LoadType loadType) {
         Checks.checkNotNullParameter(loadType, "loadType");
         int ordinal = loadType.ordinal();
-        Object obj = this.delegate;
+        Object state = this.delegate;
         // Ordinal 1 (PREPEND) reads the prepend hints, 2 (APPEND) the append ones; others throw.
         if (ordinal == 1) {
-            return ((LoadHintProvider) ((LoadHintState) obj).prepend).hints;
+            return ((LoadHintProvider) ((LoadHintState) state).prepend).hints;
         }
         if (ordinal == 2) {
-            return ((LoadHintProvider) ((LoadHintState) obj).append).hints;
+            return ((LoadHintProvider) ((LoadHintState) state).append).hints;
         }
         throw new IllegalArgumentException("invalid load type for hints");
     }
