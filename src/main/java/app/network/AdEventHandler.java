@@ -605,7 +605,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
      * Channel and index are not range-checked, and a null entry throws on unboxing.
      */
     public final float getValue(int channel, int index) {
-        return ((Float[]) ((FloatChannel[]) this.delegate)[channel].values)[index];
+        return ((FloatChannel[]) this.delegate)[channel].values[index];
     }
 
     public final FloatChannel getChannel(int channel) {
@@ -613,7 +613,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     public final void setValue(float value, int channel, int index) {
-        ((Float[]) ((FloatChannel[]) this.delegate)[channel].values)[index] = value;
+        ((FloatChannel[]) this.delegate)[channel].values[index] = value;
     }
 
     public final LoadHints getLoadHints(LoadType loadType) {
