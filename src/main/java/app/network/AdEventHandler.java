@@ -556,7 +556,6 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
                 }
                 v_2 adsToRestore = new v_2(19);
                 g4_2 sessions = AppController.getInstance().getSessions();
-                sessions.getClass();
                 ArrayList restorable = new ArrayList();
                 for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) sessions.c).values()) {
                     int state = adInterstitialRef.state;
