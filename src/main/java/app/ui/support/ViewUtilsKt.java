@@ -122,8 +122,8 @@ public abstract class ViewUtilsKt {
         }
     }
 
-    public static final keys.StringKey stringKey(String str) {
-        return new keys.StringKey(str);
+    public static final keys.StringKey stringKey(String name) {
+        return new keys.StringKey(name);
     }
 
     public static final void releasePoolingContainer(View view) {
@@ -261,24 +261,24 @@ public abstract class ViewUtilsKt {
                     if (!menuKeyLookedUp) {
                         try {
                             onMenuKeyEventMethod = actionBar.getClass().getMethod("onMenuKeyEvent", KeyEvent.class);
-                        } catch (NoSuchMethodException unused) {
+                        } catch (NoSuchMethodException ignored) {
                         }
                         menuKeyLookedUp = true;
                     }
                     Method method = onMenuKeyEventMethod;
-                    boolean z2 = false;
+                    boolean handled = false;
                     if (method != null) {
                         try {
                             // Any reflective failure, or a null result, counts as "not handled",
                             // and dispatch goes on to the window.
-                            Object invoke = method.invoke(actionBar, keyEvent);
-                            if (invoke != null) {
-                                z2 = ((Boolean) invoke).booleanValue();
+                            Object result = method.invoke(actionBar, keyEvent);
+                            if (result != null) {
+                                handled = ((Boolean) result).booleanValue();
                             }
-                        } catch (IllegalAccessException | InvocationTargetException unused2) {
+                        } catch (IllegalAccessException | InvocationTargetException ignored) {
                         }
                     }
-                    if (z2) {
+                    if (handled) {
                         return true;
                     }
                 }
@@ -299,7 +299,7 @@ public abstract class ViewUtilsKt {
             if (!onKeyListenerLookedUp) {
                 try {
                     (onKeyListenerField = Dialog.class.getDeclaredField("mOnKeyListener")).setAccessible(true);
-                } catch (NoSuchFieldException unused3) {
+                } catch (NoSuchFieldException ignored) {
                 }
                 onKeyListenerLookedUp = true;
             }
@@ -308,7 +308,7 @@ public abstract class ViewUtilsKt {
             if (field != null) {
                 try {
                     onKeyListener = (DialogInterface.OnKeyListener) field.get(dialog);
-                } catch (IllegalAccessException unused4) {
+                } catch (IllegalAccessException ignored) {
                     onKeyListener = null;
                 }
             } else {
@@ -317,11 +317,11 @@ public abstract class ViewUtilsKt {
             if ((onKeyListener != null) && onKeyListener.onKey(dialog, keyEvent.getKeyCode(), keyEvent)) {
                 return true;
             }
-            Window window2 = dialog.getWindow();
-            if (window2.superDispatchKeyEvent(keyEvent)) {
+            Window window = dialog.getWindow();
+            if (window.superDispatchKeyEvent(keyEvent)) {
                 return true;
             }
-            View decorView = window2.getDecorView();
+            View decorView = window.getDecorView();
             if (androidx.core.view.UnhandledKeyEvents.dispatchBeforeCallback(decorView, keyEvent)) {
                 return true;
             }
@@ -338,15 +338,15 @@ public abstract class ViewUtilsKt {
         return (value & mask) == mask;
     }
 
-    public static final LayoutNode findParent(LayoutNode payProvider, f0_2 payContext) {
+    public static final LayoutNode findParent(LayoutNode node, f0_2 predicate) {
         // The search starts at the parent, so the node itself is never returned even if it
         // matches. It gives null when no ancestor matches.
-        LayoutNode pay = payProvider.getParent();
-        while (pay != null) {
-            if (((Boolean) payContext.invoke(pay)).booleanValue()) {
-                return pay;
+        LayoutNode parent = node.getParent();
+        while (parent != null) {
+            if (((Boolean) predicate.invoke(parent)).booleanValue()) {
+                return parent;
             }
-            pay = pay.getParent();
+            parent = parent.getParent();
         }
         return null;
     }
@@ -386,18 +386,18 @@ public abstract class ViewUtilsKt {
         return (LifecycleOwner) sequences.SequencesKt.firstOrNull(sequences.SequencesKt.mapNotNull(sequences.SequenceGenerators.generateSequence(view, Template1080x1440Model.parentFunction), Template1080x1440Model.ownerFunction));
     }
 
-    public static final SemanticsModifierNode getOuterMergingSemantics(LayoutNode payProvider) {
-        NodeChain nodes = payProvider.nodes;
+    public static final SemanticsModifierNode getOuterMergingSemantics(LayoutNode layoutNode) {
+        NodeChain nodes = layoutNode.nodes;
         // Kind bit 8 marks semantics. The aggregate set lets the walk skip the chain when no node
         // carries it, and lets it stop early once no deeper node does.
         if ((nodes.getAggregateChildKindSet() & 8) != 0) {
-            for (modifier.ModifierNode pay = (modifier.ModifierNode) nodes.head; pay != null; pay = pay.child) {
+            for (modifier.ModifierNode current = (modifier.ModifierNode) nodes.head; current != null; current = current.child) {
                 // Only the first semantics node that merges descendants is returned. Non-merging
                 // semantics nodes before it are passed over.
-                if ((pay.kindSet & 8) != 0 && (pay instanceof SemanticsModifierNode) && ((SemanticsModifierNode) pay).getSemanticsConfiguration().isMergingSemanticsOfDescendants) {
-                    return (SemanticsModifierNode) pay;
+                if ((current.kindSet & 8) != 0 && (current instanceof SemanticsModifierNode) && ((SemanticsModifierNode) current).getSemanticsConfiguration().isMergingSemanticsOfDescendants) {
+                    return (SemanticsModifierNode) current;
                 }
-                if ((pay.aggregateChildKindSet & 8) == 0) {
+                if ((current.aggregateChildKindSet & 8) == 0) {
                     break;
                 }
             }
@@ -421,45 +421,45 @@ public abstract class ViewUtilsKt {
     }
 
     public static final pooling.PoolingContainerListenerHolder getPoolingContainerListenerHolder(View view) {
-        Object obj = view.getTag(R.id.pooling_container_listener_holder_tag);
-        if (obj == null) {
-            obj = new pooling.PoolingContainerListenerHolder();
-            view.setTag(R.id.pooling_container_listener_holder_tag, obj);
+        Object holder = view.getTag(R.id.pooling_container_listener_holder_tag);
+        if (holder == null) {
+            holder = new pooling.PoolingContainerListenerHolder();
+            view.setTag(R.id.pooling_container_listener_holder_tag, holder);
         }
-        return (pooling.PoolingContainerListenerHolder) obj;
+        return (pooling.PoolingContainerListenerHolder) holder;
     }
 
-    public static float[] getPoints(int myINTFalg, boolean flipX, boolean flipY) {
-        if (myINTFalg == 0) {
-            // A flag of 0 is rejected with a NullPointerException. Values 1 and anything above 4
+    public static float[] getPoints(int ordering, boolean flipX, boolean flipY) {
+        if (ordering == 0) {
+            // An ordering of 0 is rejected with a NullPointerException. Values 1 and anything above 4
             // use the default points.
             throw null;
         }
-        float[] fArr;
-        switch (myINTFalg) {
+        float[] points;
+        switch (ordering) {
             case 2:
-                fArr = pointsCorner1;
+                points = pointsCorner1;
                 break;
             case 3:
-                fArr = pointsCorner2;
+                points = pointsCorner2;
                 break;
             case 4:
-                fArr = pointsCorner3;
+                points = pointsCorner3;
                 break;
             default:
-                fArr = pointsDefault;
+                points = pointsDefault;
                 break;
         }
         if (flipX) {
             // Each flip builds a new array, so the shared static tables are never changed. Without
             // a flip, the shared array itself is returned and callers must not write to it.
-            fArr = new float[]{flipCoordinate(fArr[0]), fArr[1], flipCoordinate(fArr[2]), fArr[3], flipCoordinate(fArr[4]), fArr[5], flipCoordinate(fArr[6]), fArr[7]};
+            points = new float[]{flipCoordinate(points[0]), points[1], flipCoordinate(points[2]), points[3], flipCoordinate(points[4]), points[5], flipCoordinate(points[6]), points[7]};
         }
         if (flipY) {
             // Both flips can apply: the x-flipped copy is then flipped on y.
-            return new float[]{fArr[0], flipCoordinate(fArr[1]), fArr[2], flipCoordinate(fArr[3]), fArr[4], flipCoordinate(fArr[5]), fArr[6], flipCoordinate(fArr[7])};
+            return new float[]{points[0], flipCoordinate(points[1]), points[2], flipCoordinate(points[3]), points[4], flipCoordinate(points[5]), points[6], flipCoordinate(points[7])};
         }
-        return fArr;
+        return points;
     }
 
     public static final brush.Brush toBrush(support.ComplexColor complexColor) {
@@ -478,23 +478,23 @@ public abstract class ViewUtilsKt {
     public static final ListState rememberListState(runtime.Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(1470655220);
-        Object[] objArr = new Object[0];
+        Object[] inputs = new Object[0];
         NormalTemplateModel saver = ListState.saver;
         Integer firstIndex = 0;
         Integer firstOffset = 0;
         composerImpl.startReplaceableGroup(511388516);
         // Both keys are constant 0, so the initializer is normally created only on first
         // composition. It also gets recreated if the remembered slot is empty.
-        boolean z = composerImpl.changed(firstIndex) | composerImpl.changed(firstOffset);
-        Object obj = composerImpl.rememberedValue();
-        if (z || (obj == composer.ComposerCompanion.empty)) {
-            obj = new ListStateInitializer(0, 0);
-            composerImpl.updateRememberedValue(obj);
+        boolean changed = composerImpl.changed(firstIndex) | composerImpl.changed(firstOffset);
+        Object initializer = composerImpl.rememberedValue();
+        if (changed || (initializer == composer.ComposerCompanion.empty)) {
+            initializer = new ListStateInitializer(0, 0);
+            composerImpl.updateRememberedValue(initializer);
         }
         composerImpl.end(false);
         // The empty inputs array means the saved state is restored across recreation only through
         // the saver, never reset by inputs.
-        ListState listState = (ListState) com.android.billingclient.api.b_2.O(objArr, saver, (functions.Producer) obj, composerImpl);
+        ListState listState = (ListState) com.android.billingclient.api.b_2.O(inputs, saver, (functions.Producer) initializer, composerImpl);
         composerImpl.end(false);
         return listState;
     }
@@ -503,12 +503,12 @@ public abstract class ViewUtilsKt {
         view.setTag(com.unity3d.ads.R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
-    public static final boolean shouldPrioritizeOver(ViewportHint node, ViewportHint other, LoadType density) {
+    public static final boolean shouldPrioritizeOver(ViewportHint hint, ViewportHint other, LoadType loadType) {
         // This returns true when there is no other hint, or when this access hint meets an initial
         // one. It returns false when an initial hint meets an access hint. Otherwise it returns
         // true if the page offsets differ or other presents more items beyond the anchor for this
         // load type.
-        if ((other == null) || ((other instanceof InitialHint) && (node instanceof AccessHint)) || ((!(node instanceof InitialHint) || !(other instanceof AccessHint)) && ((node.originalPageOffsetFirst != other.originalPageOffsetFirst) || (node.originalPageOffsetLast != other.originalPageOffsetLast) || (other.presentedItemsBeyondAnchor(density) > node.presentedItemsBeyondAnchor(density))))) {
+        if ((other == null) || ((other instanceof InitialHint) && (hint instanceof AccessHint)) || ((!(hint instanceof InitialHint) || !(other instanceof AccessHint)) && ((hint.originalPageOffsetFirst != other.originalPageOffsetFirst) || (hint.originalPageOffsetLast != other.originalPageOffsetLast) || (other.presentedItemsBeyondAnchor(loadType) > hint.presentedItemsBeyondAnchor(loadType))))) {
             return true;
         }
         return false;
