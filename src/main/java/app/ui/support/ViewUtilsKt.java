@@ -107,11 +107,11 @@ public abstract class ViewUtilsKt {
     public static final long textRangeOf(int start, int end) {
         if (start < 0) {
             String message = new StringBuilder().append("start cannot be negative. [start: ").append(Integer.valueOf(start)).append(", end: ").append(Integer.valueOf(end)).append(']').toString();
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         } else {
             if (end < 0) {
                 String message = new StringBuilder().append("end cannot be negative. [start: ").append(Integer.valueOf(start)).append(", end: ").append(Integer.valueOf(end)).append(']').toString();
-                throw new IllegalArgumentException(message.toString());
+                throw new IllegalArgumentException(message);
             } else {
                 int marker = Template552x686Model.marker;
                 // Packs start in the high 32 bits and end in the low 32 bits. For example,
