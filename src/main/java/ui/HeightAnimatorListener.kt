@@ -2,7 +2,6 @@ package ui
 
 import android.animation.ValueAnimator
 import android.view.View
-import android.view.ViewGroup
 
 class HeightAnimatorListener(val view: View, val targetHeight: Int, val callback: () -> Unit) : ValueAnimator.AnimatorUpdateListener {
 
@@ -11,7 +10,7 @@ class HeightAnimatorListener(val view: View, val targetHeight: Int, val callback
         // The animator must produce Int values. The callback fires only on an update exactly equal
         // to targetHeight.
         val value = animation.animatedValue as Int
-        val layoutParams = view.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = view.layoutParams
         layoutParams.height = value
         // The params are assigned back to the view so the new height takes effect.
         view.layoutParams = layoutParams
