@@ -15,8 +15,8 @@ import java.net.HttpURLConnection;
 public final class HttpResponse implements Closeable {
     public final HttpURLConnection connection;
 
-    public HttpResponse(HttpURLConnection httpURLConnection) {
-        this.connection = httpURLConnection;
+    public HttpResponse(HttpURLConnection connection) {
+        this.connection = connection;
     }
 
     /**
@@ -26,9 +26,8 @@ public final class HttpResponse implements Closeable {
      */
     public final String getErrorMessage() {
         boolean successful;
-        HttpURLConnection httpURLConnection = this.connection;
         try {
-            successful = httpURLConnection.getResponseCode() / 100 == 2;
+            successful = connection.getResponseCode() / 100 == 2;
         } catch (IOException ignored) {
             successful = false;
         }
@@ -36,9 +35,9 @@ public final class HttpResponse implements Closeable {
             return null;
         }
         try {
-            StringBuilder message = new StringBuilder().append("Unable to fetch ").append(httpURLConnection.getURL())
-                    .append(". Failed with ").append(httpURLConnection.getResponseCode()).append("\n");
-            InputStream errorStream = httpURLConnection.getErrorStream();
+            StringBuilder message = new StringBuilder().append("Unable to fetch ").append(connection.getURL())
+                    .append(". Failed with ").append(connection.getResponseCode()).append("\n");
+            InputStream errorStream = connection.getErrorStream();
             if (errorStream == null) {
                 return message.toString();
             }
