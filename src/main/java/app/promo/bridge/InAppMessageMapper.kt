@@ -156,13 +156,13 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
             // Empty strings are treated as absent. Text may be absent, but a missing color throws
             // IllegalArgumentException.
             val hexColor = if (!TextUtils.isEmpty(text.hexColor)) text.hexColor else null
-            val textViewModel =
+            val content =
                 if (!TextUtils.isEmpty(text.text)) text.text else null
             if (TextUtils.isEmpty(hexColor)) {
                 throw IllegalArgumentException("Text model must have a color")
             }
 
-            return TextModel(textViewModel, hexColor!!)
+            return TextModel(content, hexColor!!)
         }
 
         @JvmStatic
@@ -198,7 +198,7 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
         }
 
         @JvmStatic
-        fun buildConfig(json: InAppMessageMapper): NetworkConfig {
+        fun buildConfig(appSettingsData: InAppMessageMapper): NetworkConfig {
             val sessionData = CacheSettings(8, 4)
             val appFeatureData = SettingsFlags(true, false, false)
             // 3600000 ms is one hour, so the config expires an hour after it is built.
