@@ -29,14 +29,14 @@ public final class EditorMenuBinding implements androidx.viewbinding.ViewBinding
     /**
      * Generic form: the caller supplies layoutKind and the slots keep the argument order.
      */
-    public EditorMenuBinding(View view, View view2, View view3, View view4, View view5, View view6, int i) {
-        this.layoutKind = i;
-        this.root = view;
-        this.contentA = view2;
-        this.contentB = view3;
-        this.contentC = view4;
-        this.contentD = view5;
-        this.contentE = view6;
+    public EditorMenuBinding(View root, View contentA, View contentB, View contentC, View contentD, View contentE, int layoutKind) {
+        this.layoutKind = layoutKind;
+        this.root = root;
+        this.contentA = contentA;
+        this.contentB = contentB;
+        this.contentC = contentC;
+        this.contentD = contentD;
+        this.contentE = contentE;
     }
 
     /**

@@ -21,11 +21,11 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
     public final View itemList;
     public final View root;
 
-    public GraphicMenuBinding(View view, View view2, View view3, int i) {
-        this.kind = i;
-        this.root = view;
-        this.categoryList = view2;
-        this.itemList = view3;
+    public GraphicMenuBinding(View root, View categoryList, View itemList, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.categoryList = categoryList;
+        this.itemList = itemList;
     }
 
     /**
@@ -43,19 +43,19 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
      * Inflates without a parent and fails at once if a required child is missing.
      */
     public static GraphicMenuBinding inflate(LayoutInflater inflater) {
-        View inflate = inflater.inflate(R.layout.editor_sub_menu_graphic_fragment, null, false);
-        // i tracks the id being looked up, so the error names the first missing view.
-        int i = R.id.rcv_category;
-        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) g_2.T(R.id.rcv_category, inflate);
-        if (epoxyRecyclerView != null) {
-            i = R.id.rcv_list;
-            EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) g_2.T(R.id.rcv_list, inflate);
-            if (epoxyRecyclerView2 != null) {
+        View root = inflater.inflate(R.layout.editor_sub_menu_graphic_fragment, null, false);
+        // The id being looked up is kept, so the error names the first missing view.
+        int id = R.id.rcv_category;
+        EpoxyRecyclerView rcvCategory = (EpoxyRecyclerView) g_2.T(R.id.rcv_category, root);
+        if (rcvCategory != null) {
+            id = R.id.rcv_list;
+            EpoxyRecyclerView rcvList = (EpoxyRecyclerView) g_2.T(R.id.rcv_list, root);
+            if (rcvList != null) {
                 // The layout root must be a LinearLayout, or this cast fails.
-                return new GraphicMenuBinding((LinearLayout) inflate, epoxyRecyclerView, epoxyRecyclerView2);
+                return new GraphicMenuBinding((LinearLayout) root, rcvCategory, rcvList);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**

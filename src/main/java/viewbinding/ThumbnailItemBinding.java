@@ -12,10 +12,10 @@ public final class ThumbnailItemBinding implements androidx.viewbinding.ViewBind
     public final ImageView thumbnail;
     public final View root;
 
-    public ThumbnailItemBinding(View view, ImageView imageView, TextView textView, int i) {
-        this.root = view;
-        this.thumbnail = imageView;
-        this.label = textView;
+    public ThumbnailItemBinding(View root, ImageView thumbnail, TextView label, int kind) {
+        this.root = root;
+        this.thumbnail = thumbnail;
+        this.label = label;
     }
 
     @Override
