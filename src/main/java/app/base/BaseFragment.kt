@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.b_2
-import dialog.StockDialogFragment
+import dialog.CustomSizeDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
 import ixvelio.app.valvotec.data.template.Template
@@ -41,11 +41,11 @@ abstract class BaseFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        onStart2()
+        onViewStarted()
     }
 
     /** Runs on every start, after the view exists. */
-    open fun onStart2() {
+    open fun onViewStarted() {
     }
 
     /** Runs once the view is created, before the view model is observed. */
@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment() {
         }
         // A template with no size asks for one first, as TemplatePickerFragment.selectTemplate does.
         if (template.needToCustomSize()) {
-            StockDialogFragment.askSize(this, template, ::onTemplateClick)
+            CustomSizeDialogFragment.askSize(this, template, ::onTemplateClick)
             return
         }
         onTemplateClick(template)

@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import home.BaseSubscriptionViewModel
 import home.TemplateViewModel
 import app.callbacks.FragmentCallback
-import app.data.HomeRepository
+import app.data.AnalyticsScreen
 import app.flow.FlowTransform
 import app.premium.PremiumStatus
 import app.viewmodel.ViewModelInitializer
@@ -42,8 +42,8 @@ abstract class HomeFragmentBase : BaseFragment() {
      * Collects premium status tied to the view lifecycle so the chip image is not updated after
      * the view is gone; each start replaces the collection of the start before.
      */
-    override fun onStart2() {
-        super.onStart2()
+    override fun onViewStarted() {
+        super.onViewStarted()
         val context = requireActivity()
         val flowVar = PremiumStatus.from(context).data
         val event = CategoryClickHandler(fragment = this, node = 3)
@@ -65,7 +65,7 @@ abstract class HomeFragmentBase : BaseFragment() {
 
     abstract fun getAddButton(): ImageButton
 
-    abstract fun getRepository(): HomeRepository
+    abstract fun getRepository(): AnalyticsScreen
 
     final override fun getViewModel(): TemplateViewModel = viewModel
 

@@ -1,20 +1,17 @@
 package app.tracking
 
 import android.os.Bundle
-import app.data.HomeRepository
+import app.data.AnalyticsScreen
 import kb.a_2
 
 /**
  * The screen-view event of a tracked screen, sent by log().
  */
-class ScreenEvents private constructor(private val screen: HomeRepository) {
+class ScreenEvents private constructor(private val screen: AnalyticsScreen) {
 
     fun log() {
         Event("screen_view", "screen_name", screen.screenName).log()
     }
-
-    /** Same as log(). */
-    fun a() = log()
 
     /** An analytics event with one parameter, sent by log(). */
     class Event(val name: String, private val key: String, private val value: String) {
@@ -25,6 +22,6 @@ class ScreenEvents private constructor(private val screen: HomeRepository) {
 
     companion object {
         @JvmStatic
-        fun of(screen: HomeRepository): ScreenEvents = ScreenEvents(screen)
+        fun of(screen: AnalyticsScreen): ScreenEvents = ScreenEvents(screen)
     }
 }

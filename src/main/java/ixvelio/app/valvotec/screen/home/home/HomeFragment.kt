@@ -17,7 +17,7 @@ import ixvelio.app.valvotec.ValvoTecApplication
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.b_2
 import contract.IntentResultContract
-import history.HistoryItem
+import history.HomeScreenAnalytics
 import app.home.HomeClickHandler
 import home.HomeClickListener
 import app.home.HomeFragmentBase
@@ -39,7 +39,7 @@ import viewbinding.HomeBinding
 
 class HomeFragment : HomeFragmentBase() {
 
-    val trackingScreen = HistoryItem
+    val trackingScreen = HomeScreenAnalytics
 
     override fun onBackPressed() {
         // Back while the tutorial hides the add-photo button only returns to the main buttons;
@@ -172,7 +172,7 @@ class HomeFragment : HomeFragmentBase() {
         val view = inflater.inflate(R.layout.activity_home, container, false)
         // binding is lateinit and is assigned only here, so reading it before onCreateView throws.
         binding = HomeBinding.bind(view)
-        b_2.x(trackingScreen).a()
+        b_2.x(trackingScreen).log()
         return binding.root
     }
 
