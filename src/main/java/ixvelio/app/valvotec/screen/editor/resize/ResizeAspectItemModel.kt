@@ -26,10 +26,10 @@ import ixvelio.app.valvotec.data.template.Template
 import viewbinding.EditorMenuBinding
 
 /**
- * Epoxy model that binds one template tile into a CarouselModel view. flagsSet records which
+ * Epoxy model that binds one template tile into a ResizeAspectItemView. flagsSet records which
  * required attributes were set: bit 0 for item, bit 1 for gridCol.
  */
-class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<CarouselModel> {
+class ResizeAspectItemModel : EpoxyModel<ResizeAspectItemView>(), GeneratedModel<ResizeAspectItemView> {
 
     var item: Template? = null
 
@@ -79,7 +79,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
      * Diffed bind: when the previous model is the same type, only attributes that changed are
      * pushed to the view. Otherwise every attribute is set, exactly as in the full bind.
      */
-    override fun bind(view: CarouselModel, previousModel: EpoxyModel<*>) {
+    override fun bind(view: ResizeAspectItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is ResizeAspectItemModel) {
             view.setClickListener(clickListener)
             view.setMaxDimension(maxDimension)
@@ -143,7 +143,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
         return (clickListener == null) == (other.clickListener == null)
     }
 
-    override fun bind(view: CarouselModel) {
+    override fun bind(view: ResizeAspectItemView) {
         view.setClickListener(clickListener)
         view.setMaxDimension(maxDimension)
         view.setGridCol(gridCol!!)
@@ -153,7 +153,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
 
     override fun buildView(parent: ViewGroup): View {
         val context: Context = parent.context
-        val view = CarouselModel(context, null)
+        val view = ResizeAspectItemView(context, null)
         view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
         return view
     }
@@ -187,7 +187,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
 
     override fun getViewType(): Int = 0
 
-    override fun id(id: Long): EpoxyModel<CarouselModel> {
+    override fun id(id: Long): EpoxyModel<ResizeAspectItemView> {
         super.id(id)
         return this
     }
@@ -195,7 +195,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
     /**
      * Clears the listener on unbind so a recycled view does not keep the old click target.
      */
-    override fun unbind(view: CarouselModel) {
+    override fun unbind(view: ResizeAspectItemView) {
         view.setClickListener(null)
     }
 
@@ -210,7 +210,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
             super.toString()
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, view: CarouselModel, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: ResizeAspectItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
@@ -218,7 +218,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
      * Runs after the attributes are set, so view.item, view.gridCol and view.itemSelected are
      * already the values for this position.
      */
-    override fun handlePostBind(view: CarouselModel, position: Int) {
+    override fun handlePostBind(view: ResizeAspectItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val config: Template = view.item
         // The original template is always square. Other templates use width:height as a

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.EditorMenuBinding
 
-// The views of a resize tile in the kind 8 EditorMenuBinding (see CarouselModel).
+// The views of a resize tile in the kind 8 EditorMenuBinding (see ResizeAspectItemView).
 
 /** The tile's outer box (the binding root of kind 8). */
 val EditorMenuBinding.container: ConstraintLayout

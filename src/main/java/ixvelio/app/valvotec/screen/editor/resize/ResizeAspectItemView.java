@@ -19,7 +19,7 @@ import viewbinding.EditorMenuBinding;
  * One size tile of the resize screen: the ratio preview, its thumbnail or the original mark, and
  * the title. ResizeAspectItemModel sets the fields and draws the tile from them.
  */
-public final class CarouselModel extends ConstraintLayout {
+public final class ResizeAspectItemView extends ConstraintLayout {
     private final EditorMenuBinding binding;
     private Template item;
     private String gridCol = "";
@@ -27,7 +27,7 @@ public final class CarouselModel extends ConstraintLayout {
     private boolean itemSelected;
     private View.OnClickListener clickListener;
 
-    public CarouselModel(Context context, AttributeSet attributeSet) {
+    public ResizeAspectItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.resize_aspect_item_view, this);
         ConstraintLayout container = ViewBindings.findChildViewById(this, R.id.container);
