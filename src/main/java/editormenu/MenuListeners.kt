@@ -6,9 +6,6 @@ import ixvelio.app.valvotec.customview.ColorItem
 /** The image menu's option taps (ui.EditorMenuImageActionHandler). */
 typealias ActionClickListener = ui.EditorMenuImageActionHandler
 
-/** A Done listener as a click function (ui.ViewClickDispatcher). */
-typealias CarouselModel = ui.ViewClickDispatcher
-
 /** Hands a picked colour's hex string to a menu action. */
 class ColorCallbacks(private val action: (Any?) -> Unit, private val view: View) : (ColorItem) -> Unit {
     override fun invoke(item: ColorItem) {

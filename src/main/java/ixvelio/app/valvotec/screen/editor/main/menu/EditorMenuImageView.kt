@@ -13,7 +13,7 @@ import coil.load
 import viewbinding.EditorMainBinding as EditorMenuImageBinding
 
 import editormenu.ActionClickListener
-import editormenu.CarouselModel
+import ui.ViewClickDispatcher
 import editormenu.ColorCallbacks
 import editormenu.EditorMenuBaseView
 import menuitem.EditorMenuItem
@@ -57,7 +57,7 @@ class EditorMenuImageView @JvmOverloads constructor(
     }
 
     fun setDoneClickListener(listener: View.OnClickListener) {
-        bindClickListener(binding.btnDone, CarouselModel(1, listener))
+        bindClickListener(binding.btnDone, ViewClickDispatcher(1, listener))
     }
 
     fun setItem(item: EditorMenuImageItem) {
