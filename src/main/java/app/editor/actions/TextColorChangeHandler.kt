@@ -1,7 +1,7 @@
 package app.editor.actions
 
 import bundles.BundleUtils
-import android.graphics.Color as CoroutineBuilders
+import android.graphics.Color
 import kotlin.Function2
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
@@ -28,7 +28,7 @@ class TextColorChangeHandler(
         // built are kept.
         activity.layerTransform(item.layerId)?.let { transform ->
             val updatedTextItem = item.textItem.copy(
-                textColor = CoroutineBuilders.parseColor(colorCode)
+                textColor = Color.parseColor(colorCode)
             )
             activity.updateLayerWithDefaults(
                 item,
