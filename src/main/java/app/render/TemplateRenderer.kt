@@ -14,7 +14,7 @@ import bk.q_2
 import bn.b_2
 import bn.e_2
 import bn.g_2
-import colors.CoroutineBuilders
+import colors.ColorStrings
 import eg.n_2
 import eg.s1_2
 import eg.w_2
@@ -193,13 +193,13 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         // attempts.
         for (i in 0..<2) {
             if(optimizeHomePreviewPath.isNullOrBlank()) {
-                if(CoroutineBuilders.isValidColor(background.color)) {
+                if(ColorStrings.isValidColor(background.color)) {
                     bgBitmap = Bitmap.createBitmap(
                         canvas.width,
                         canvas.height,
                         Bitmap.Config.ARGB_8888
                     )
-                    bgBitmap.eraseColor(CoroutineBuilders.parseColor(background.color))
+                    bgBitmap.eraseColor(ColorStrings.parseColor(background.color))
                     break;
                 }else{
                     val drawable: Drawable? =
@@ -288,7 +288,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
         // Tinting applies only to graphic concepts whose colour is present and valid, so the
         // empty-string fallback is never the colour actually used.
-        if(concept.isGraphic && com.android.billingclient.api.b_2.E(concept.color?.let { CoroutineBuilders.isValidColor(it) })){
+        if(concept.isGraphic && com.android.billingclient.api.b_2.E(concept.color?.let { ColorStrings.isValidColor(it) })){
             stBitmap = LazyState.tintBitmap(stBitmap, concept.color ?: "");
         }
         drawLayer(canvas, concept, stBitmap, tf)

@@ -1,7 +1,7 @@
 package ixvelio.app.valvotec.screen.editor.common
 
 import android.graphics.Color
-import colors.CoroutineBuilders
+import colors.ColorStrings
 import ixvelio.app.valvotec.data.template.Font
 import ixvelio.app.valvotec.data.template.Text
 
@@ -29,8 +29,8 @@ object TextItemFactory {
                 else -> 0
             },
             textSize = text.textSize,
-            backgroundColor = if (CoroutineBuilders.isValidColor(text.backgroundColor)) CoroutineBuilders.parseColor(text.backgroundColor) else Color.TRANSPARENT,
-            textColor = if (CoroutineBuilders.isValidColor(text.textColor)) CoroutineBuilders.parseColor(text.textColor) else Color.BLACK,
+            backgroundColor = if (ColorStrings.isValidColor(text.backgroundColor)) ColorStrings.parseColor(text.backgroundColor) else Color.TRANSPARENT,
+            textColor = if (ColorStrings.isValidColor(text.textColor)) ColorStrings.parseColor(text.textColor) else Color.BLACK,
             characterSpacing = text.characterSpacing,
             lineSpacing = text.lineSpacing,
             allCaps = text.all_caps,

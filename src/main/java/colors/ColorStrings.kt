@@ -3,7 +3,7 @@ package colors
 import android.graphics.Color
 
 /** Colour strings of templates ("#rrggbb" or "#aarrggbb"): check and parse. */
-object CoroutineBuilders {
+object ColorStrings {
     @JvmStatic
     fun isValidColor(color: String?): Boolean =
         !color.isNullOrBlank() && runCatching { Color.parseColor(color) }.isSuccess
