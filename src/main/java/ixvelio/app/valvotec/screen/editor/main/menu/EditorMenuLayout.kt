@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import dimenutils.dp
 
-import editormenu.AdDisabler
+import editormenu.AnimationEndCallbacks
 import ui.HeightAnimatorListener
 
 import kotlin.math.abs
@@ -112,7 +112,7 @@ class EditorMenuLayout @JvmOverloads constructor(
                     }
                     if (targetHeight != height) {
                         callback?.invoke(height, targetHeight)
-                        animateHeight(this, targetHeight, AdDisabler.g)
+                        animateHeight(this, targetHeight, AnimationEndCallbacks.NONE)
                         // Consuming the release keeps the children from treating the drag as a
                         // click.
                         return true

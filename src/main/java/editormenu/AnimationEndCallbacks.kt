@@ -3,8 +3,8 @@ package editormenu
 /**
  * The no-op callback run when a menu height animation ends.
  */
-object AdDisabler {
+object AnimationEndCallbacks {
 
     @JvmField
-    val g: () -> Unit = {}
+    val NONE: () -> Unit = {}
 }
