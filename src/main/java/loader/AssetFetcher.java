@@ -7,9 +7,9 @@ import android.content.res.AssetManager;
  */
 public final class AssetFetcher implements DataFetcher {
     public final AssetManager assets;
-    public final Template552x686Model factory;
+    public final AssetFetcherFactory factory;
 
-    public AssetFetcher(AssetManager assets, Template552x686Model factory) {
+    public AssetFetcher(AssetManager assets, AssetFetcherFactory factory) {
         this.assets = assets;
         this.factory = factory;
     }

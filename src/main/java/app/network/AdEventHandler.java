@@ -26,14 +26,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import paging.LoadHintProvider;
 import paging.LoadType;
 
-import loader.AppAudioModel;
+import loader.ByteArrayFetcher;
 import loader.AssetFetcher;
 import loader.DataClassProvider;
 import loader.DataFetcher;
 import loader.FetcherFactory;
 import loader.LoaderRegistry;
-import loader.Template552x686Model;
-import loader.WhiteTemplateModel;
+import loader.AssetFetcherFactory;
+import loader.UriFetcherFactory;
 
 import com.bumptech.glide.e_2;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
@@ -111,7 +111,7 @@ import strings.StringUtils;
  * casts delegate to what its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class AdEventHandler implements CategoryTitleModel, q_2, ImageRequestListener, Template1x1Model, AdEventListener, Template552x686Model, DataClassProvider, FetcherFactory, WhiteTemplateModel, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
+public final class AdEventHandler implements CategoryTitleModel, q_2, ImageRequestListener, Template1x1Model, AdEventListener, AssetFetcherFactory, DataClassProvider, FetcherFactory, UriFetcherFactory, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
     public final int type;
     public final Object delegate;
 
@@ -368,7 +368,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
             case 22:
                 return new AssetFetcher((AssetManager) this.delegate, this);
             default:
-                return new AppAudioModel(this);
+                return new ByteArrayFetcher(this);
         }
     }
 

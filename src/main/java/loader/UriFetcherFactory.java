@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Builds the fetcher of a content URI.
  */
-public interface WhiteTemplateModel {
+public interface UriFetcherFactory {
 
     com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri);
 }

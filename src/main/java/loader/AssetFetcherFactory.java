@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 /**
  * Builds the fetcher of an asset path.
  */
-public interface Template552x686Model {
+public interface AssetFetcherFactory {
 
     com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assets, String path);
 }

@@ -3,10 +3,10 @@ package loader;
 /**
  * Loads images from bytes through the given converter.
  */
-public final class AppAudioModel implements DataFetcher {
+public final class ByteArrayFetcher implements DataFetcher {
     public final DataClassProvider converter;
 
-    public AppAudioModel(DataClassProvider converter) {
+    public ByteArrayFetcher(DataClassProvider converter) {
         this.converter = converter;
     }
 }
