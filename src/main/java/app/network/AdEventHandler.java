@@ -63,9 +63,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import menu.CategoryTitleModel;
-import menu.NormalTemplateModel;
-import menu.SubscriptionAdapter;
+import menu.MenuPresenterCallback;
+import menu.MenuBuilder;
+import menu.SubMenuBuilder;
 
 import channels.FloatChannel;
 
@@ -111,7 +111,7 @@ import strings.StringUtils;
  * casts delegate to what its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class AdEventHandler implements CategoryTitleModel, q_2, ImageRequestListener, Template1x1Model, AdEventListener, AssetFetcherFactory, DataClassProvider, FetcherFactory, UriFetcherFactory, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
+public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRequestListener, Template1x1Model, AdEventListener, AssetFetcherFactory, DataClassProvider, FetcherFactory, UriFetcherFactory, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
     public final int type;
     public final Object delegate;
 
@@ -247,27 +247,27 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         return new ByteArrayInputStream(bArr);
     }
 
-    @Override // menu.CategoryTitleModel
-    public final boolean onNavigate(NormalTemplateModel normalTemplateModel) {
+    @Override // menu.MenuPresenterCallback
+    public final boolean onOpenSubMenu(MenuBuilder normalTemplateModel) {
         n_2 n_2Var = (n_2) this.delegate;
         // Reselecting the template already held in c returns false without touching y or e.
         if (normalTemplateModel == n_2Var.c) {
             return false;
         }
-        n_2Var.y = ((SubscriptionAdapter) normalTemplateModel).config.id;
-        CategoryTitleModel categoryTitleModel = n_2Var.e;
-        return categoryTitleModel != null && categoryTitleModel.onNavigate(normalTemplateModel);
+        n_2Var.y = ((SubMenuBuilder) normalTemplateModel).config.id;
+        MenuPresenterCallback categoryTitleModel = n_2Var.e;
+        return categoryTitleModel != null && categoryTitleModel.onOpenSubMenu(normalTemplateModel);
     }
 
-    @Override // menu.CategoryTitleModel
-    public final void onStateChanged(NormalTemplateModel normalTemplateModel, boolean z) {
+    @Override // menu.MenuPresenterCallback
+    public final void onCloseMenu(MenuBuilder normalTemplateModel, boolean z) {
         // Subscription entries are disabled before the listener sees the change.
-        if (normalTemplateModel instanceof SubscriptionAdapter) {
+        if (normalTemplateModel instanceof SubMenuBuilder) {
             normalTemplateModel.getState().setEnabled(false);
         }
-        CategoryTitleModel categoryTitleModel = ((n_2) this.delegate).e;
+        MenuPresenterCallback categoryTitleModel = ((n_2) this.delegate).e;
         if (categoryTitleModel != null) {
-            categoryTitleModel.onStateChanged(normalTemplateModel, z);
+            categoryTitleModel.onCloseMenu(normalTemplateModel, z);
         }
     }
 

@@ -3,7 +3,7 @@ package menu;
 /**
  * A menu with an enabled state.
  */
-public class NormalTemplateModel {
+public class MenuBuilder {
     private final State state = new State();
 
     public State getState() {

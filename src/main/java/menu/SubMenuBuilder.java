@@ -3,10 +3,10 @@ package menu;
 /**
  * A submenu opened from the item with the given id.
  */
-public class SubscriptionAdapter extends NormalTemplateModel {
+public class SubMenuBuilder extends MenuBuilder {
     public final Config config;
 
-    public SubscriptionAdapter(int itemId) {
+    public SubMenuBuilder(int itemId) {
         this.config = new Config(itemId);
     }
 
