@@ -7,7 +7,8 @@ import android.graphics.Paint;
 
 import bitmaps.BitmapOps;
 
-import checks.RuntimeChecks;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -71,12 +72,12 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LazyValue filterState = LayerRenderUtils.lazyState;
         Bitmap bitmap = this.$bitmap;
-        RuntimeChecks.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         List list = this.$adjusts;
-        RuntimeChecks.checkNotNullParameter(list, "adjusts");
+        Intrinsics.checkNotNullParameter(list, "adjusts");
         GPUImage filterImage = (GPUImage) LayerRenderUtils.lazyState.getValue();
         GPUImageRenderer renderer = filterImage.getRenderer();
         renderer.getClass();
@@ -108,7 +109,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 FilterItem item = (FilterItem) it.next();
-                if (RuntimeChecks.areEqual(item.id, "opacity")) {
+                if (Intrinsics.areEqual(item.id, "opacity")) {
                     opacityItem = item;
                     break;
                 }
@@ -138,7 +139,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                     // the renderer, so the next render picks it up.
                     filterRenderer.setFilter(filter);
                     Bitmap filteredBitmap = ((GPUImage) state.getValue()).getBitmapWithFilterApplied(source);
-                    RuntimeChecks.checkNotNullExpressionValue(filteredBitmap, "getBitmapWithFilterApplied(...)");
+                    Intrinsics.checkNotNullExpressionValue(filteredBitmap, "getBitmapWithFilterApplied(...)");
                     source = BitmapOps.combine(filteredBitmap, source, null);
                     filtered = true;
                 } else {
@@ -166,7 +167,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             Bitmap originalBitmap = this.$originalBitmap;
             // The old original is recycled only if the view is not still showing it and it has not
             // been recycled yet, so a bitmap in use is never freed.
-            if (!RuntimeChecks.areEqual(originalBitmap, viewBitmap) && originalBitmap != null && !originalBitmap.isRecycled()) {
+            if (!Intrinsics.areEqual(originalBitmap, viewBitmap) && originalBitmap != null && !originalBitmap.isRecycled()) {
                 originalBitmap.recycle();
             }
         }

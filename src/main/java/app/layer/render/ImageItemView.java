@@ -3,7 +3,7 @@ package app.layer.render;
 import android.content.Context;
 import android.view.View;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.internal.x_2;
 
@@ -28,7 +28,7 @@ public final class ImageItemView extends ImageItem {
     @Override
     public final void bind(EditorMenuItem menuItem) {
         EditorMenuImageItem editorMenuImageItem = (EditorMenuImageItem) menuItem;
-        RuntimeChecks.checkNotNullParameter(editorMenuImageItem, "item");
+        Intrinsics.checkNotNullParameter(editorMenuImageItem, "item");
         // Loading runs in a coroutine tied to this view, so bind returns before the image is
         // shown.
         CoroutineBuilders.launch(x_2.C(this), null, 0, new HistoryItem(this, editorMenuImageItem, null), 3);
@@ -38,7 +38,7 @@ public final class ImageItemView extends ImageItem {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         View view = getBinding().tapToReplace;
-        RuntimeChecks.checkNotNullExpressionValue(view, "tapToReplace");
+        Intrinsics.checkNotNullExpressionValue(view, "tapToReplace");
         // The "tap to replace" hint shows only on unselected rows that can be replaced. 0 is
         // VISIBLE and 8 is GONE.
         view.setVisibility((!selected && this.replaceable) ? 0 : 8);

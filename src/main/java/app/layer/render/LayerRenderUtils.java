@@ -16,7 +16,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.widget.TextView;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import colors.ColorTools;
 
@@ -63,8 +63,8 @@ public abstract class LayerRenderUtils {
     public static final LazyValue lazyState = LazyFactory.create(FilterImageFactory.INSTANCE);
 
     public static void drawTransformed(Canvas canvas, Bitmap bitmap, LayerTransformInfo layerTransformInfo) {
-        RuntimeChecks.checkNotNullParameter(canvas, "canvas");
-        RuntimeChecks.checkNotNullParameter(layerTransformInfo, "info");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(layerTransformInfo, "info");
         // The pivot is the bitmap centre, so rotation and scaling keep the layer centred before it
         // is translated.
         float pivotX = (float) bitmap.getWidth() / 2.0f;
@@ -93,7 +93,7 @@ public abstract class LayerRenderUtils {
     public static Bitmap createOutline(Bitmap bitmap, LayerOutline layerOutline, OutlineCache cache, Function1<? super OutlineCache, ?> onCache) {
         int step;
         int startSize;
-        RuntimeChecks.checkNotNullParameter(layerOutline, "outline");
+        Intrinsics.checkNotNullParameter(layerOutline, "outline");
         if (layerOutline.isNone() || bitmap == null) {
             return null;
         }
@@ -159,7 +159,7 @@ public abstract class LayerRenderUtils {
             // pass uses, so a resumed call goes on as a fresh one would.
             if (size % ProjectRepository.getConfig().getFormattedOutlineCacheInterval() == 0) {
                 Bitmap snapshot = outlineBitmap.copy(Bitmap.Config.ALPHA_8, false);
-                RuntimeChecks.checkNotNull(snapshot);
+                Intrinsics.checkNotNull(snapshot);
                 onCache.invoke(new OutlineCache(snapshot, size, followingStep));
             }
             // The step always grows by at least 1 per pass, and by 2 when the diagonal was drawn.
@@ -173,8 +173,8 @@ public abstract class LayerRenderUtils {
     }
 
     public static Bitmap renderTextItem(TextItem textItem, Context context, int width) {
-        RuntimeChecks.checkNotNullParameter(textItem, "textItem");
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(textItem, "textItem");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         textView.setIncludeFontPadding(false);
         TextItemStyler.apply(textView, textItem);
@@ -189,11 +189,11 @@ public abstract class LayerRenderUtils {
         // The TextView is used only to resolve styling. Drawing goes through a StaticLayout of the
         // given width without font padding.
         Layout layout = StaticLayout.Builder.obtain(textItem.getText(), 0, textItem.getText().length(), paint, width).setAlignment(alignment).setLineSpacing(0.0f, textItem.getLineSpacing()).setIncludePad(false).build();
-        RuntimeChecks.checkNotNullExpressionValue(layout, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "build(...)");
         Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         layout.draw(canvas);
-        RuntimeChecks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         return bitmap;
     }
 
@@ -206,12 +206,12 @@ public abstract class LayerRenderUtils {
         // the source's alpha.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        RuntimeChecks.checkNotNull(mask);
+        Intrinsics.checkNotNull(mask);
         return mask;
     }
 
     public static Bitmap createShadow(Bitmap bitmap, LayerShadow layerShadow) {
-        RuntimeChecks.checkNotNullParameter(layerShadow, "shadow");
+        Intrinsics.checkNotNullParameter(layerShadow, "shadow");
         if (layerShadow.isNone()) {
             return null;
         }
@@ -238,7 +238,7 @@ public abstract class LayerRenderUtils {
         paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(colorHex), PorterDuff.Mode.SRC_IN));
         Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(tinted).drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        RuntimeChecks.checkNotNull(tinted);
+        Intrinsics.checkNotNull(tinted);
         return tinted;
     }
 
@@ -282,7 +282,7 @@ public abstract class LayerRenderUtils {
         Bitmap result = Bitmap.createBitmap(paddedWidth, paddedHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, (float) blur, (float) blur, paint);
-        RuntimeChecks.checkNotNull(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 }

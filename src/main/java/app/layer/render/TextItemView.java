@@ -3,7 +3,7 @@ package app.layer.render;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.LazyValue;
 
@@ -45,13 +45,13 @@ public final class TextItemView extends ImageItem {
     @Override
     public final void bind(EditorMenuItem menuItem) {
         EditorMenuTextItem item = (EditorMenuTextItem) menuItem;
-        RuntimeChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextItem textItem = item.getTextItem();
         this.textItem = textItem;
         int imageWidth = item.getTransformInfo().getImageWidth();
         LazyValue filterState = LayerRenderUtils.lazyState;
         Context context = this.getContext();
-        RuntimeChecks.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Text is laid out at the transform's image width, so line wrapping matches the width the
         // layer uses.
         this.setWrapperBitmap(LayerRenderUtils.renderTextItem(textItem, context, imageWidth));
