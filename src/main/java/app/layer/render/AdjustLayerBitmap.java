@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -73,7 +73,6 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        LazyValue filterState = LayerRenderUtils.lazyState;
         Bitmap bitmap = this.$bitmap;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         List list = this.$adjusts;
@@ -130,7 +129,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                 Bitmap source = bitmap;
                 boolean filtered;
                 if (filter != null) {
-                    LazyValue state = LayerRenderUtils.lazyState;
+                    Lazy state = LayerRenderUtils.lazyState;
                     GPUImage value = (GPUImage) state.getValue();
                     value.setFilter(filter);
                     GPUImageRenderer filterRenderer = value.getRenderer();

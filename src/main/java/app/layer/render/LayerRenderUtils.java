@@ -22,7 +22,7 @@ import colors.ColorTools;
 
 import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import coroutines.LifecycleScopeKt;
 import coroutines.PendingResult;
@@ -36,7 +36,7 @@ import coil.size.Precision;
 
 import layers.OutlineCache;
 
-import lazies.LazyFactory;
+import kotlin.LazyKt;
 
 import menu.FilterImageFactory;
 
@@ -60,7 +60,7 @@ import utils.CoroutineBuilders;
  * FilterImageFactory on first use, so its renderer and filter are shared by every caller.
  */
 public abstract class LayerRenderUtils {
-    public static final LazyValue lazyState = LazyFactory.create(FilterImageFactory.INSTANCE);
+    public static final Lazy lazyState = LazyKt.lazy(FilterImageFactory.INSTANCE);
 
     public static void drawTransformed(Canvas canvas, Bitmap bitmap, LayerTransformInfo layerTransformInfo) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");

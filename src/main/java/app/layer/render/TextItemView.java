@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.LazyValue;
-
 import layers.ImageItem;
 
 import menuitem.EditorMenuItem;
@@ -49,7 +47,6 @@ public final class TextItemView extends ImageItem {
         TextItem textItem = item.getTextItem();
         this.textItem = textItem;
         int imageWidth = item.getTransformInfo().getImageWidth();
-        LazyValue filterState = LayerRenderUtils.lazyState;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Text is laid out at the transform's image width, so line wrapping matches the width the
