@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -221,7 +221,7 @@ public abstract class LayerRenderUtils {
         int blur = layerShadow.getBlur();
         // Shadow opacity comes from the intensity, scaled to 0–255, and replaces the colour's own
         // alpha.
-        int color = ColorTools.withAlpha(layerShadow.getColor(), layerShadow.getIntensity255());
+        int color = ColorUtils.setAlphaComponent(layerShadow.getColor(), layerShadow.getIntensity255());
         Bitmap mask = LayerRenderUtils.createAlphaMask(bitmap);
         Bitmap shadow = LayerRenderUtils.blurWithColor(mask, blur, color);
         mask.recycle();
