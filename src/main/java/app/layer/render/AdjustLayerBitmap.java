@@ -77,7 +77,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         List list = this.$adjusts;
         Intrinsics.checkNotNullParameter(list, "adjusts");
-        GPUImage filterImage = (GPUImage) LayerRenderUtils.lazyState.getValue();
+        GPUImage filterImage = (GPUImage) LayerRenderUtils.gpuImage.getValue();
         GPUImageRenderer renderer = filterImage.getRenderer();
         renderer.getClass();
         // Queues a reset on the shared renderer's draw thread before any new filter is queued, so
@@ -129,7 +129,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                 Bitmap source = bitmap;
                 boolean filtered;
                 if (filter != null) {
-                    Lazy state = LayerRenderUtils.lazyState;
+                    Lazy state = LayerRenderUtils.gpuImage;
                     GPUImage value = (GPUImage) state.getValue();
                     value.setFilter(filter);
                     GPUImageRenderer filterRenderer = value.getRenderer();

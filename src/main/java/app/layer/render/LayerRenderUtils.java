@@ -56,11 +56,11 @@ import textstyle.TextItemStyler;
 import utils.CoroutineBuilders;
 
 /**
- * Shared bitmap helpers for layers. lazyState is one GPUImage for the whole process, made by
+ * Shared bitmap helpers for layers. gpuImage is one GPUImage for the whole process, made by
  * FilterImageFactory on first use, so its renderer and filter are shared by every caller.
  */
 public abstract class LayerRenderUtils {
-    public static final Lazy lazyState = LazyKt.lazy(FilterImageFactory.INSTANCE);
+    public static final Lazy gpuImage = LazyKt.lazy(FilterImageFactory.INSTANCE);
 
     public static void drawTransformed(Canvas canvas, Bitmap bitmap, LayerTransformInfo layerTransformInfo) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
