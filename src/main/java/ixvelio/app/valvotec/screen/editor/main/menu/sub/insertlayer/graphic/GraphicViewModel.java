@@ -2,7 +2,7 @@ package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic;
 
 import app.valvotec.subscription.EditorViewModel;
 
-import collection.EmptyListValue;
+import kotlin.collections.CollectionsKt;
 
 import coroutines.CoroutineBuilders;
 
@@ -22,7 +22,7 @@ public final class GraphicViewModel extends EditorViewModel {
 
     public GraphicViewModel(ImageUseCase imageUseCase) {
         this.dataSource = imageUseCase;
-        this.stateFlow = StateFlows.mutableStateFlow(EmptyListValue.INSTANCE);
+        this.stateFlow = StateFlows.mutableStateFlow(CollectionsKt.emptyList());
         // The state flow is assigned first because the collector launched here can write to it.
         CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new GraphicResultCollector(this, null), 3);
     }

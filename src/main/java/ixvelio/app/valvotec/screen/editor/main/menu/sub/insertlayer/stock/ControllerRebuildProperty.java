@@ -1,7 +1,5 @@
 package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock;
 
-import collection.EmptyListValue;
-
 import com.airbnb.epoxy.EpoxyController;
 
 import kotlin.properties.ObservableProperty;

@@ -2,7 +2,9 @@ package ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock;
 
 import app.valvotec.subscription.EditorViewModel;
 
-import collection.EmptyListValue;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import coroutines.CoroutineBuilders;
 
@@ -26,7 +28,7 @@ public final class StockViewModel extends EditorViewModel {
 
     public StockViewModel(StockRepository stockRepository) {
         this.repository = stockRepository;
-        EmptyListValue emptyList = EmptyListValue.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         this.pageState = StateFlows.mutableStateFlow(emptyList);
         this.searchState = StateFlows.mutableStateFlow(emptyList);
         this.query = "";
