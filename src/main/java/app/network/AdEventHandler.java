@@ -77,6 +77,8 @@ import json.JsonUtils;
 
 import checks.Checks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import image.ImageRequestListener;
 
 import template.Template1x1Model;
@@ -220,7 +222,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
         }
         if (context instanceof ContextWrapper) {
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            Checks.checkNotNullExpressionValue(baseContext, "baseContext");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             return getLifecycle(baseContext);
         }
         return null;
@@ -401,7 +403,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
             // With no URL at all, the request is still reported as handled and is only logged.
             if (parse == null) {
                 AdEventHandler builder = new AdEventHandler(15);
-                builder.append(Checks.concat(adController.getAdId(), "shouldOverrideUrlLoading called with null request url, with ad id: "));
+                builder.append(Intrinsics.stringPlus("shouldOverrideUrlLoading called with null request url, with ad id: ", adController.getAdId()));
                 Logger.log(((StringBuilder) builder.delegate).toString(), 0, 0, true);
             } else {
                 // Order: open the URL externally, announce the redirect, and only then unregister
@@ -617,7 +619,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
     }
 
     public final LoadHints getLoadHints(LoadType loadType) {
-        Checks.checkNotNullParameter(loadType, "loadType");
+        Intrinsics.checkNotNullParameter(loadType, "loadType");
         int ordinal = loadType.ordinal();
         Object obj = this.delegate;
         // Ordinal 1 reads the primary hints and 2 the secondary; any other ordinal throws.
