@@ -75,7 +75,7 @@ import flow.LoadHints;
 
 import json.JsonUtils;
 
-import checks.Checks;
+import checks.AdErrors;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -360,7 +360,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
 
     @Override // com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
     public final void onUserEarnedRewardFail(int i, String str) {
-        Checks.createError(i, String.format("Failed to reward user: %s", str)).toString();
+        AdErrors.createError(i, String.format("Failed to reward user: %s", str)).toString();
     }
 
     @Override

@@ -3,9 +3,9 @@ package checks;
 /**
  * The ad adapter's error text.
  */
-public final class Checks {
+public final class AdErrors {
 
-    private Checks() {
+    private AdErrors() {
     }
 
     /** An ad error with its code and message. */
