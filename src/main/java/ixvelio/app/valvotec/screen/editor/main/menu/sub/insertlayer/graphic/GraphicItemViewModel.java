@@ -14,11 +14,11 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 
 import hashing.HashCodes;
 
-import imageclient.ImageClients;
+import coil.Coil;
 
-import imageload.ImageLoadClient;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.BitSet;
 
@@ -62,13 +62,13 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         ImageView imageView = (ImageView) graphicMenuBinding.itemList;
         Checks.checkNotNullExpressionValue(imageView, "image");
         String imageUrl = graphicItemView.getUrl();
-        ImageLoadClient imageClient = ImageClients.get(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = imageUrl;
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(imageUrl);
         requestBuilder.target(imageView);
-        requestBuilder.crossfade();
+        requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
-        imageClient.enqueue(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         ImageView imageView2 = (ImageView) graphicMenuBinding.categoryList;
         Checks.checkNotNullExpressionValue(imageView2, "imPro");
         // 0 is View.VISIBLE and 8 is View.GONE, so the pro badge takes no space when requirePro is

@@ -13,11 +13,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import hashing.HashCodes;
 
-import imageclient.ImageClients;
+import coil.Coil;
 
-import imageload.ImageLoadClient;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import viewbinding.ShapeThumbnailBinding;
 
@@ -59,13 +59,13 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         ShapeableImageView shapeableImageView = shapeThumbnailBinding.thumbnail;
         Checks.checkNotNullExpressionValue(shapeableImageView, "image");
         String previewUrl = stockCollectionItemView.getItem().getPreviewUrl();
-        ImageLoadClient imageClient = ImageClients.get(shapeableImageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        requestBuilder.data = previewUrl;
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(previewUrl);
         requestBuilder.target(shapeableImageView);
-        requestBuilder.crossfade();
+        requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
-        imageClient.enqueue(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         // Uses the listener already copied onto the view, not the model's own field.
         stockCollectionItemView.setOnClickListener(stockCollectionItemView.clickListener);
     }

@@ -14,11 +14,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import hashing.HashCodes;
 
-import imageclient.ImageClients;
+import coil.Coil;
 
-import imageload.ImageLoadClient;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import viewbinding.ShapeThumbnailBinding;
 
@@ -69,13 +69,13 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         Checks.checkNotNullExpressionValue(thumbnail, "image");
         // getItem() throws if no item was pushed to the view before the bind.
         String previewUrl = stockPhotoItemView.getItem().getPreviewUrl();
-        ImageLoadClient imageClient = ImageClients.get(thumbnail.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(thumbnail.getContext());
-        requestBuilder.data = previewUrl;
+        ImageLoader imageLoader = Coil.imageLoader(thumbnail.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(thumbnail.getContext());
+        requestBuilder.data(previewUrl);
         requestBuilder.target(thumbnail);
-        requestBuilder.crossfade();
+        requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
-        imageClient.enqueue(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         // The listener was copied to the view earlier by bind().
         stockPhotoItemView.setOnClickListener(stockPhotoItemView.clickListener);
     }
