@@ -39,8 +39,7 @@ public final class ImageItemView extends ImageItem {
         super.setSelected(selected);
         View view = getBinding().tapToReplace;
         Intrinsics.checkNotNullExpressionValue(view, "tapToReplace");
-        // The "tap to replace" hint shows only on unselected rows that can be replaced. 0 is
-        // VISIBLE and 8 is GONE.
-        view.setVisibility((!selected && this.replaceable) ? 0 : 8);
+        // The "tap to replace" hint shows only on unselected rows that can be replaced.
+        view.setVisibility((!selected && this.replaceable) ? View.VISIBLE : View.GONE);
     }
 }

@@ -71,9 +71,8 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         imageLoader.enqueue(requestBuilder.build());
         ImageView imageView2 = (ImageView) graphicMenuBinding.categoryList;
         Checks.checkNotNullExpressionValue(imageView2, "imPro");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the pro badge takes no space when requirePro is
-        // false.
-        imageView2.setVisibility(graphicItemView.requirePro ? 0 : 8);
+        // The pro badge takes no space when requirePro is false.
+        imageView2.setVisibility(graphicItemView.requirePro ? View.VISIBLE : View.GONE);
         // The listener comes from the view's own field, so bind() must run before this post-bind.
         graphicItemView.setOnClickListener(graphicItemView.clickListener);
     }
