@@ -8,7 +8,7 @@ import media.ImageSource as SettingsRepository
 import app.valvotec.store.StockRepository
 import media.AlbumSource as UserRepository
 import app.valvotec.subscription.EditorViewModel
-import editor.insertlayer.FontViewModel
+import insertlayer.InsertLayerViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
 import network.ImageUseCase
 import org.koin.core.parameter.ParametersHolder
@@ -129,8 +129,8 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
             15 -> {
                 p1 as Scope
                 p2 as ParametersHolder
-                // FontViewModel takes no dependencies, so the scope is never queried.
-                FontViewModel()
+                // InsertLayerViewModel takes no dependencies, so the scope is never queried.
+                InsertLayerViewModel()
             }
 
             17 -> {

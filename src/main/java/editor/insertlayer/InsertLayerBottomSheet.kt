@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import insertlayer.InsertLayerViewModel
 import viewbinding.ItemLoadListener
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.InsertTab
@@ -47,7 +48,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
     }
 
     private lateinit var binding: ItemLoadListener
-    val viewModel: FontViewModel by activityViewModels()
+    val viewModel: InsertLayerViewModel by activityViewModels()
 
     /**
      * Subclasses override this; pager adapter and tab strip both read it, so they stay in step.
