@@ -102,7 +102,7 @@ class SaveLayerImageTask(private val activity: LayerEditorActivity) {
         // On success the UI state carries the result, and the current selection, if there is one,
         // is added to the tracked ids.
         if (result != null) {
-            viewModel.uiState.update { SaveUiState(result, true) }
+            viewModel.uiState.update { SaveGalleryUiModel(result, true) }
             val state = viewModel.selectionTracker.current()
             if (state != null) {
                 viewModel.trackedIds.add(state)

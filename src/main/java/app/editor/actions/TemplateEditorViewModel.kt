@@ -37,7 +37,7 @@ class TemplateEditorViewModel(
     val templateStore: TemplateStore
 ) : BaseViewModel() {
 
-    val uiState = MutableStateFlow(EditorUiState(null, false))
+    val uiState = MutableStateFlow(SaveGalleryUiModel(null, false))
     lateinit var templateId: String
     val selectionTracker = ChangeTracker()
     /**
