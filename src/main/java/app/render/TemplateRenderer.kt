@@ -23,7 +23,7 @@ import fg.e0_2
 import fg.g0_2
 import fg.s_2
 import gg.u_2
-import imaging.LazyState
+import imaging.LayerRender
 import java.io.InputStream
 import kotlinx.coroutines.delay
 import layers.isNullOrEmpty
@@ -80,7 +80,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             // from the source, and the source is drawn once, below.
             var outlineBitmap: Bitmap? =bitmap;
             if(hasOutside){
-                outlineBitmap = LazyState.createOutline(
+                outlineBitmap = LayerRender.createOutline(
                     bitmap,
                     outline,
                     null,
@@ -88,12 +88,12 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                 );
             }
             if(!shadow.isNullOrEmpty()){
-                val shadowBitmap: Bitmap? = LazyState.createShadow(outlineBitmap, shadow)
+                val shadowBitmap: Bitmap? = LayerRender.createShadow(outlineBitmap, shadow)
                 if (shadowBitmap != null) {
                     // The shadow is drawn before the outlined copy and the source, so it lands
                     // underneath both. Its offset is divided by aspectWidth to express it in the
                     // same relative units as centerX and centerY.
-                    LazyState.drawTransformed(
+                    LayerRender.drawTransformed(
                         canvas, shadowBitmap, info.copy(
                             centerX = info.centerX + shadow.distanceX / info.aspectWidth,
                             centerY = info.centerY + shadow.distanceY / info.aspectWidth,
@@ -106,13 +106,13 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                 }
             }
             if(hasOutside && outlineBitmap != null){
-                LazyState.drawTransformed(
+                LayerRender.drawTransformed(
                     canvas, outlineBitmap, info.copy(
                         imageWidth = outlineBitmap.width * info.imageWidth / bitmap.width
                     )
                 )
             }
-            LazyState.drawTransformed(canvas, bitmap, info)
+            LayerRender.drawTransformed(canvas, bitmap, info)
             // The caller's bitmap is recycled after drawing, so callers must not use it once it
             // has been passed in.
             bitmap.recycle()
@@ -172,7 +172,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                         imageWidth = text.width.toInt(),
                         aspectWidth = aspectRatio.width
                     )
-                    val rendered = LazyState.renderTextItem(item, context, tf.imageWidth)
+                    val rendered = LayerRender.renderTextItem(item, context, tf.imageWidth)
                     drawLayer(canvas, it, rendered, tf)
                 }
             }
@@ -240,7 +240,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                 aspectWidth = aspectRatio.width
             )
         }
-        LazyState.drawTransformed(
+        LayerRender.drawTransformed(
             canvas, bgBitmap, tf
         )
         bgBitmap.recycle();
@@ -275,7 +275,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         )
         var stBitmap: Bitmap? = null
         for (i in 0..<2) {
-            stBitmap = LazyState.loadBitmap(context, uri);
+            stBitmap = LayerRender.loadBitmap(context, uri);
             if(stBitmap != null){
                 break;
             }
@@ -289,7 +289,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         // Tinting applies only to graphic concepts whose colour is present and valid, so the
         // empty-string fallback is never the colour actually used.
         if(concept.isGraphic && com.android.billingclient.api.b_2.E(concept.color?.let { ColorStrings.isValidColor(it) })){
-            stBitmap = LazyState.tintBitmap(stBitmap, concept.color ?: "");
+            stBitmap = LayerRender.tintBitmap(stBitmap, concept.color ?: "");
         }
         drawLayer(canvas, concept, stBitmap, tf)
         return true

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import layers.OutlineCache
 
 /** The layer render helpers (LayerRenderUtils) as the template renderer calls them. */
-object LazyState {
+object LayerRender {
     @JvmStatic
     fun drawTransformed(canvas: Canvas, bitmap: Bitmap, info: LayerTransformInfo) =
         LayerRenderUtils.drawTransformed(canvas, bitmap, info)
