@@ -75,11 +75,11 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
             val shadow = com.android.billingclient.api.b_2.s(concept);
             val outline = com.android.billingclient.api.b_2.q(concept);
-            val hasOutside =  !outline.isNullOrEmpty();
+            val hasOutline =  !outline.isNullOrEmpty();
             // When there is no outline, this stays the same object as bitmap: the shadow is made
             // from the source, and the source is drawn once, below.
             var outlineBitmap: Bitmap? =bitmap;
-            if(hasOutside){
+            if(hasOutline){
                 outlineBitmap = LayerRender.createOutline(
                     bitmap,
                     outline,
@@ -105,7 +105,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                     shadowBitmap.recycle()
                 }
             }
-            if(hasOutside && outlineBitmap != null){
+            if(hasOutline && outlineBitmap != null){
                 LayerRender.drawTransformed(
                     canvas, outlineBitmap, info.copy(
                         imageWidth = outlineBitmap.width * info.imageWidth / bitmap.width
@@ -128,24 +128,22 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
     suspend fun renderTemplate(template: Template, context: Context, width:Int): Bitmap? {
         val aspectRatio = template.aspectRatio
-        var renderSize = width
         // Height follows the template's aspect ratio with integer division. For example, width
         // 1080 with a 4:5 ratio gives a height of 5 * 1080 / 4 = 1350.
-        var height = aspectRatio.height * renderSize / aspectRatio.width
+        var height = aspectRatio.height * width / aspectRatio.width
 
         val bitmap = Bitmap.createBitmap(
-            renderSize,
+            width,
             height,
             Bitmap.Config.ARGB_8888
         )
 
-        val canvas = android.graphics.Canvas(bitmap)
+        val canvas = Canvas(bitmap)
         // The background is painted first so that every concept layer sits on top of it. A failed
         // background load aborts the whole render.
         if(!drawBackground(canvas, template, context))
             return null
-        var concepts = template.concepts
-        val filtered = concepts.filter {
+        val filtered = template.concepts.filter {
             it.isShow != false
         }
         // Concepts are drawn from last to first, so the first entry in the list ends up on top. A
@@ -162,8 +160,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                 if (text != null) {
                     val item = TextItemFactory.create(text)
                     val position = it.position
-                    val aspectRatio = template.aspectRatio
-                    val tf = LayerTransformInfo(
+                    val transform = LayerTransformInfo(
                         rotation = position.rotation360,
                         scaleX = position.sclX,
                         scaleY = position.sclY,
@@ -172,8 +169,8 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                         imageWidth = text.width.toInt(),
                         aspectWidth = aspectRatio.width
                     )
-                    val rendered = LayerRender.renderTextItem(item, context, tf.imageWidth)
-                    drawLayer(canvas, it, rendered, tf)
+                    val rendered = LayerRender.renderTextItem(item, context, transform.imageWidth)
+                    drawLayer(canvas, it, rendered, transform)
                 }
             }
         }
@@ -224,13 +221,13 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         if(bgBitmap == null){
             return false;
         }
-        var tf = LayerTransformInfo();
+        var transform = LayerTransformInfo();
         // Without a position or an image, the default transform is used, so a colour or pattern
         // fill uses LayerTransformInfo's defaults.
         if (background.position != null && bgImage != null) {
             val pos = background.position
             val aspectRatio = template.aspectRatio
-            tf = LayerTransformInfo(
+            transform = LayerTransformInfo(
                 rotation = pos!!.rotation360,
                 scaleX = pos.sclX,
                 scaleY = pos.sclY,
@@ -241,7 +238,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             )
         }
         LayerRender.drawTransformed(
-            canvas, bgBitmap, tf
+            canvas, bgBitmap, transform
         )
         bgBitmap.recycle();
         return true
@@ -264,7 +261,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
         val pos = concept.position
         val aspectRatio = template.aspectRatio
-        val tf = LayerTransformInfo(
+        val transform = LayerTransformInfo(
             rotation = pos.rotation360,
             scaleX = pos.sclX,
             scaleY = pos.sclY,
@@ -273,25 +270,25 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             imageWidth = stickerImage.width.toInt(),
             aspectWidth = aspectRatio.width
         )
-        var stBitmap: Bitmap? = null
+        var stickerBitmap: Bitmap? = null
         for (i in 0..<2) {
-            stBitmap = LayerRender.loadBitmap(context, uri);
-            if(stBitmap != null){
+            stickerBitmap = LayerRender.loadBitmap(context, uri);
+            if(stickerBitmap != null){
                 break;
             }
             delay(100);
         }
 
-        if (stBitmap == null) {
+        if (stickerBitmap == null) {
             return false
         }
 
         // Tinting applies only to graphic concepts whose colour is present and valid, so the
         // empty-string fallback is never the colour actually used.
         if(concept.isGraphic && com.android.billingclient.api.b_2.E(concept.color?.let { ColorStrings.isValidColor(it) })){
-            stBitmap = LayerRender.tintBitmap(stBitmap, concept.color ?: "");
+            stickerBitmap = LayerRender.tintBitmap(stickerBitmap, concept.color ?: "");
         }
-        drawLayer(canvas, concept, stBitmap, tf)
+        drawLayer(canvas, concept, stickerBitmap, transform)
         return true
     }
 
