@@ -9,12 +9,12 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 import strings.StringChecks
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class MenuItemBitmapLoader(private val layerFragment: ImageItemView, private val menuItem: EditorMenuImageItem) {
+class MenuItemBitmapLoader(private val itemView: ImageItemView, private val menuItem: EditorMenuImageItem) {
 
 	suspend fun load() {
 		// When loadBitmap returns null, wrapperBitmap keeps its previous value.
 		suspendCoroutineUninterceptedOrReturn<Bitmap?> { LayerRenderUtils
-			.loadBitmap(layerFragment.context, menuItem.uri, it) }
+			.loadBitmap(itemView.context, menuItem.uri, it) }
 			?.let { bitmap ->
 				val wrapperBitmap =
 					if (menuItem.isSample) {
@@ -32,15 +32,15 @@ class MenuItemBitmapLoader(private val layerFragment: ImageItemView, private val
 						Canvas(bmResult).drawBitmap(bitmap, 0f, 0f, Paint().apply { colorFilter = ColorMatrixColorFilter(colorMatrix) })
 						bmResult
 					} else {
-						// The tint colour is read from layerFragment.menuItem, not from the
+						// The tint colour is read from itemView.menuItem, not from the
 						// menuItem passed to this loader.
-						if (StringChecks.hasContent((layerFragment.menuItem as? EditorMenuImageItem)?.color)) {
-							LayerRenderUtils.applyTint(bitmap, (layerFragment.menuItem as? EditorMenuImageItem)?.color!!)
+						if (StringChecks.hasContent((itemView.menuItem as? EditorMenuImageItem)?.color)) {
+							LayerRenderUtils.applyTint(bitmap, (itemView.menuItem as? EditorMenuImageItem)?.color!!)
 						} else {
 							bitmap
 						}
 					}
-				layerFragment.wrapperBitmap = wrapperBitmap
+				itemView.wrapperBitmap = wrapperBitmap
 			}
 	}
 }
