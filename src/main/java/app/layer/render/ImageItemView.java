@@ -31,7 +31,7 @@ public final class ImageItemView extends ImageItem {
         Intrinsics.checkNotNullParameter(editorMenuImageItem, "item");
         // Loading runs in a coroutine tied to this view, so bind returns before the image is
         // shown.
-        CoroutineBuilders.launch(x_2.C(this), null, 0, new HistoryItem(this, editorMenuImageItem, null), 3);
+        CoroutineBuilders.launch(x_2.C(this), null, 0, new LoadItemBitmapCoroutine(this, editorMenuImageItem, null), 3);
     }
 
     @Override

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * The launch block of an image layer's bind: loads the item's bitmap into the view (see
  * MenuItemBitmapLoader).
  */
-public final class HistoryItem extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LoadItemBitmapCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final ImageItemView view;
     private final EditorMenuImageItem item;
     private int label;
 
-    public HistoryItem(ImageItemView view, EditorMenuImageItem item, Continuation<?> continuation) {
+    public LoadItemBitmapCoroutine(ImageItemView view, EditorMenuImageItem item, Continuation<?> continuation) {
         super(2, (Continuation<Object>) continuation);
         this.view = view;
         this.item = item;
@@ -27,12 +27,12 @@ public final class HistoryItem extends SuspendLambda implements Function2<Corout
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public Continuation create(Object value, Continuation completion) {
-        return new HistoryItem(view, item, completion);
+        return new LoadItemBitmapCoroutine(view, item, completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((HistoryItem) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadItemBitmapCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
