@@ -71,7 +71,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
      * Lazy because context is only available once the fragment is attached.
      */
     private val pagerAdapter by lazy {
-        CutoutModel(
+        InsertLayerPagerAdapter(
             context as FragmentActivity,
             getTabs(),
         )

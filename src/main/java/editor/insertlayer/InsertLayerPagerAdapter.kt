@@ -10,7 +10,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockF
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.InsertTab
 
 /** The sheet's pager adapter: one page per tab, in the tabs' order. */
-class CutoutModel(activity: FragmentActivity, private val tabs: List<InsertTab>) : FragmentStateAdapter(activity) {
+class InsertLayerPagerAdapter(activity: FragmentActivity, private val tabs: List<InsertTab>) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = tabs.size
 
