@@ -36,7 +36,6 @@ public final class ApplyBackgroundItemSuspend extends th.h_2 implements ai.n_2 {
 		// E0 runs on the incoming result before any work, so a failure passed in is handled before
 		// the layer changes.
 		xc.g_2.E0(obj);
-		int tagIndex = LayerEditorActivity.TAG_INDEX;
 		LayerEditorActivity layerEditorActivity = this.activity;
 
 		// A new background layer item is created on every run and then updated with the selected

@@ -57,7 +57,6 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 				throw null;
 			}
 			Concept concept = (Concept) item;
-			int tagIndex = LayerEditorActivity.TAG_INDEX;
 			LayerEditorActivity layerEditorActivity = this.activity;
 			EditorMenuItem createLayerFromConcept = layerEditorActivity.createLayerFromConcept(concept);
 			if (createLayerFromConcept != null) {

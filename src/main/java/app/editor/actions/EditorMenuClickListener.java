@@ -23,28 +23,20 @@ public final class EditorMenuClickListener implements View.OnClickListener {
 		// Code 0 returns to the main menu; every other code, including unknown ones, finishes with
 		// onDoneClicked.
 		if (action == 0) {
-			int tagIndex = LayerEditorActivity.TAG_INDEX;
-
 			xc.g_2.u(layerEditorActivity, "this$0");
 			layerEditorActivity.resetToMainMenu();
 			return;
 		}
 		if (action == 1) {
-			int tagIndex = LayerEditorActivity.TAG_INDEX;
-
 			xc.g_2.u(layerEditorActivity, "this$0");
 			layerEditorActivity.onDoneClicked();
 			return;
 		}
 		if (action == 2) {
-			int tagIndex = LayerEditorActivity.TAG_INDEX;
-
 			xc.g_2.u(layerEditorActivity, "this$0");
 			layerEditorActivity.onDoneClicked();
 			return;
 		}
-
-		int tagIndex = LayerEditorActivity.TAG_INDEX;
 
 		xc.g_2.u(layerEditorActivity, "this$0");
 		layerEditorActivity.onDoneClicked();

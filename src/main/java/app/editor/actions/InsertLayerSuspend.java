@@ -67,7 +67,6 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 				}
 				if (previous != null) {
 					int previousLayerId = ((Number) previous.b).intValue();
-					int tagIndex = LayerEditorActivity.TAG_INDEX;
 					Iterator layerIterator = layerEditorActivity.getLayerItems().iterator();
 					int layerIndex = 0;
 					while (true) {
@@ -93,7 +92,6 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 				// e.g. entries 1 and 4, inserting 3, go after the layer of position 1.
 				oh.o_2.A0(placements, new g0.s_2(15));
 			}
-			int tagIndex = LayerEditorActivity.TAG_INDEX;
 			layerEditorActivity.insertLayer(layerItem, false, false, Integer.valueOf(insertIndex), false);
 		}
 		return nh.y_2.a;

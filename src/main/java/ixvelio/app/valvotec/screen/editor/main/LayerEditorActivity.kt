@@ -134,8 +134,6 @@ class LayerEditorActivity : BaseActivity() {
     private var saveCallback: (() -> Unit)? = null
 
     companion object {
-        const val TAG_INDEX = 0
-
         /** Opens the editor on [template]. */
         fun createIntent(context: Context, template: Template): Intent =
             Intent(context, LayerEditorActivity::class.java).putExtra("data", template)
