@@ -257,7 +257,7 @@ class ResizeAspectItemModel : EpoxyModel<ResizeAspectItemView>(), GeneratedModel
         }
         // Only the width is applied here. The computed height in itemSize.second is not used.
         if (itemSize != null) {
-            val layoutParams2 = view.layoutParams as ViewGroup.LayoutParams
+            val layoutParams2 = view.layoutParams
             layoutParams2.width = itemSize.first
             view.layoutParams = layoutParams2
         }

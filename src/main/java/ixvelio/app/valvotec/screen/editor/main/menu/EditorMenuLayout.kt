@@ -6,7 +6,6 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -95,7 +94,7 @@ class EditorMenuLayout @JvmOverloads constructor(
                     val targetHeight = min(maxHeight, height + dragBy.toInt())
                     val updateHeight = max(targetHeight, minHeight)
                     callback?.invoke(height, updateHeight)
-                    val params = layoutParams as ViewGroup.LayoutParams
+                    val params = layoutParams
                     params.height = updateHeight
                     layoutParams = params
                 }

@@ -5,12 +5,10 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
-import com.google.android.material.switchmaterial.SwitchMaterial
 import extensions.clicks
 import menuitem.EditorMenuItem
 import ixvelio.app.valvotec.R
@@ -65,7 +63,7 @@ class EditorSubMenuOutlineView : ConstraintLayout {
      */
     fun applySliderOutline() {
         val segment = binding.viewTop
-        (segment.switchOnOff as SwitchMaterial).isChecked = true
+        segment.switchOnOff.isChecked = true
 
         // With no color selected in the list, the color of baseOutline is kept.
         val selectedColor =
@@ -110,7 +108,7 @@ class EditorSubMenuOutlineView : ConstraintLayout {
     fun bindOutline(
         outline: LayerOutline
     ) {
-        (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = !outline.isNone()
+        binding.viewTop.switchOnOff.isChecked = !outline.isNone()
 
         // Outline values can fall outside the slider range, so they are clamped before being set.
         binding.sliderBlur.setValue(
@@ -215,7 +213,7 @@ class EditorSubMenuOutlineView : ConstraintLayout {
             applySliderOutline()
         }
 
-        (viewTop.btnReset as ImageView).clicks {
+        viewTop.btnReset.clicks {
             // Reset turns the outline off; the sliders keep their values for when it is turned on
             // again.
             updateOutline(LayerOutline.None)
@@ -231,11 +229,11 @@ class EditorSubMenuOutlineView : ConstraintLayout {
                 applySliderOutline()
             }
         }
-        (viewTop.switchOnOff as SwitchMaterial)
+        viewTop.switchOnOff
             .clicks {
                 // The switch has already changed state when the click arrives, so unchecked means
                 // the user turned it off.
-                if (!(viewTop.switchOnOff as SwitchMaterial).isChecked) {
+                if (!viewTop.switchOnOff.isChecked) {
                     updateOutline(
                         LayerOutline.None
                     )

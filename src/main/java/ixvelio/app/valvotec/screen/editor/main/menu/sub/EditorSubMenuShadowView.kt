@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
-import com.google.android.material.switchmaterial.SwitchMaterial
 import extensions.clicks
 import menuitem.EditorMenuItem
 import ixvelio.app.valvotec.R
@@ -58,7 +57,7 @@ class EditorSubMenuShadowView : ConstraintLayout {
      * earlier.
      */
     fun applySliderShadow() {
-        (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = true
+        binding.viewTop.switchOnOff.isChecked = true
 
         val opacity = binding.sliderIntensity.value.toInt()
         val blur = binding.sliderBlur.value.toInt()
@@ -109,7 +108,7 @@ class EditorSubMenuShadowView : ConstraintLayout {
     }
 
     fun bindShadow(shadow: LayerShadow) {
-        (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = !shadow.isNone()
+        binding.viewTop.switchOnOff.isChecked = !shadow.isNone()
 
         // Highlights the preset icon whose id matches the shadow; a shadow built from the sliders
         // highlights none unless its id matches.
@@ -265,7 +264,7 @@ class EditorSubMenuShadowView : ConstraintLayout {
             )
         }
 
-        (viewTop.btnReset as ImageView).clicks {
+        viewTop.btnReset.clicks {
             updateShadowState(LayerShadow.None)
         }
         // While a shadow is on, a slider changes only its own field, so the preset and the other
@@ -291,11 +290,11 @@ class EditorSubMenuShadowView : ConstraintLayout {
                 applyShadowOrElse { notifyShadowChanged(currentShadow.copy(direction = value)) }
             }
         }
-        (viewTop.switchOnOff as SwitchMaterial)
+        viewTop.switchOnOff
             .clicks {
                 // The switch has already changed state when the click arrives, so unchecked means
                 // the user turned it off.
-                if (!(viewTop.switchOnOff as SwitchMaterial).isChecked) {
+                if (!viewTop.switchOnOff.isChecked) {
                     updateShadowState(
                         LayerShadow.None
                     )

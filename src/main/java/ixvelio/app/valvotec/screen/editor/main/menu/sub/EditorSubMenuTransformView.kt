@@ -4,10 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import com.google.android.material.switchmaterial.SwitchMaterial
 import extensions.clicks
 import menuitem.EditorMenuItem
 import ixvelio.app.valvotec.R
@@ -57,7 +55,7 @@ class EditorSubMenuTransformView : ConstraintLayout {
         originalItem = item
         currentItem = item
         transformInfo = item.transformInfo
-        (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = true
+        binding.viewTop.switchOnOff.isChecked = true
     }
 
     constructor(
@@ -133,13 +131,13 @@ class EditorSubMenuTransformView : ConstraintLayout {
             )
         }
 
-        (viewTop.btnReset as ImageView).clicks {
+        viewTop.btnReset.clicks {
             // Reset and turning the switch off both restore the item given to setItem.
             updateItem(originalItem!!)
         }
-        (viewTop.switchOnOff as SwitchMaterial)
+        viewTop.switchOnOff
             .clicks {
-                if (!(viewTop.switchOnOff as SwitchMaterial).isChecked) {
+                if (!viewTop.switchOnOff.isChecked) {
                     updateItem(
                         originalItem!!
                     )
