@@ -1,5 +1,6 @@
 package app.editor.actions
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.c1_2
@@ -35,10 +36,10 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                         // Read-increment-write of the saved image counter, for example 4 stored
                         // becomes 5; a missing key counts as 0.
                         val savedCount = ValvoTecApplication.appContext
-                            .getSharedPreferences("snap_edit", 0)
+                            .getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                             .getInt("SAVED_IMAGE_COUNT", 0) + 1
                         ValvoTecApplication.appContext
-                            .getSharedPreferences("snap_edit", 0)
+                            .getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                             .edit()
                             .putInt("SAVED_IMAGE_COUNT", savedCount)
                             .apply()

@@ -119,7 +119,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             Number alpha = opacityItem != null ? (Number) Float.valueOf(opacityItem.value * 255 / 100) : Integer.valueOf(255);
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setAlpha(alpha.intValue());
             // Cleared so that an exception in filtering leaves the view unchanged instead of
             // showing a half-drawn bitmap.

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +83,7 @@ public abstract class LayerRenderUtils {
         // centerX and centerY are fractions of the canvas size. Subtracting the pivot puts the
         // bitmap centre on that point.
         matrix.postTranslate((float) canvas.getWidth() * layerTransformInfo.getCenterX() - pivotX, (float) canvas.getHeight() * layerTransformInfo.getCenterY() - pivotY);
-        canvas.drawBitmap(bitmap, matrix, new Paint(1));
+        canvas.drawBitmap(bitmap, matrix, new Paint(Paint.ANTI_ALIAS_FLAG));
     }
 
     /**
@@ -122,7 +123,7 @@ public abstract class LayerRenderUtils {
         float left = (float) (outlineBitmap.getWidth() - mask.getWidth()) / 2.0f;
         float top = (float) (outlineBitmap.getHeight() - mask.getHeight()) / 2.0f;
         Canvas canvas = new Canvas(outlineBitmap);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawBitmap(mask, left, top, paint);
         // Grow the mask one pixel per pass; diagonal neighbours are added when the rounded step distance reaches the current size.
         for (int size = startSize + 1; size < outlineSize + 1; ++size) {
@@ -183,9 +184,8 @@ public abstract class LayerRenderUtils {
         paint.setColor(textView.getCurrentTextColor());
         paint.setTypeface(textView.getTypeface());
         paint.setLetterSpacing(textView.getLetterSpacing());
-        // 0x800007 is the relative horizontal gravity mask. START maps to NORMAL, END to OPPOSITE,
-        // and anything else to centre.
-        Layout.Alignment alignment = (textView.getGravity() & 0x800007) == 8388611 ? Layout.Alignment.ALIGN_NORMAL : ((textView.getGravity() & 0x800007) == 8388613 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER);
+        // START maps to NORMAL, END to OPPOSITE, and anything else to centre.
+        Layout.Alignment alignment = (textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.START ? Layout.Alignment.ALIGN_NORMAL : ((textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER);
         // The TextView is used only to resolve styling. Drawing goes through a StaticLayout of the
         // given width without font padding.
         Layout layout = StaticLayout.Builder.obtain(textItem.getText(), 0, textItem.getText().length(), paint, width).setAlignment(alignment).setLineSpacing(0.0f, textItem.getLineSpacing()).setIncludePad(false).build();
@@ -200,7 +200,7 @@ public abstract class LayerRenderUtils {
     public static Bitmap createAlphaMask(Bitmap bitmap) {
         Bitmap mask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(mask);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         // The second draw with SRC_IN keeps only pixels already covered, so the mask holds just
         // the source's alpha.
@@ -271,7 +271,7 @@ public abstract class LayerRenderUtils {
         int padding = blur * 2;
         int paddedWidth = width + padding;
         int paddedHeight = bitmap.getHeight() + padding;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (blur > 0) {
             paint.setMaskFilter(new BlurMaskFilter((float) blur, BlurMaskFilter.Blur.NORMAL));
         }

@@ -154,7 +154,7 @@ class ResizeAspectItemModel : EpoxyModel<ResizeAspectItemView>(), GeneratedModel
     override fun buildView(parent: ViewGroup): View {
         val context: Context = parent.context
         val view = ResizeAspectItemView(context, null)
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
     }
 

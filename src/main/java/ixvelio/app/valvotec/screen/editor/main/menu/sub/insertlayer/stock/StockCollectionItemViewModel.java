@@ -137,7 +137,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         Checks.checkNotNullParameter(context, "context");
         StockCollectionItemView stockCollectionItemView = new StockCollectionItemView(context, null);
         // Full width, wrap height: -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        stockCollectionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        stockCollectionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return stockCollectionItemView;
     }
 

@@ -145,7 +145,7 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         Checks.checkNotNullParameter(context, "context");
         StockPhotoItemView stockPhotoItemView = new StockPhotoItemView(context, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        stockPhotoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        stockPhotoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return stockPhotoItemView;
     }
 
