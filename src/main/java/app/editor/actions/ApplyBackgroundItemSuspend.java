@@ -32,7 +32,6 @@ public final class ApplyBackgroundItemSuspend extends th.h_2 implements ai.n_2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		// E0 runs on the incoming result before any work, so a failure passed in is handled before
 		// the layer changes.
 		xc.g_2.E0(obj);

@@ -40,7 +40,6 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		xc.g_2.E0(obj);
 		// scope is set only in create, so invokeSuspend must run on an instance made by create.
 		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;

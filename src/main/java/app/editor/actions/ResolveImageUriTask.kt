@@ -9,7 +9,6 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 class ResolveImageUriTask(private val activity: LayerEditorActivity, private val item: EditorMenuImageItem) {
     suspend fun run(): EditorMenuImageItem? {
         val uri = activity.viewModel.resolveUri(item.uri) ?: return null
-        val newItem = item.copy(uri = uri)
-        return newItem
+        return item.copy(uri = uri)
     }
 }

@@ -33,8 +33,6 @@ import android.util.Log;
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.FilterItem;
 import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerImageView;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
@@ -71,7 +69,6 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Bitmap bitmap = this.$bitmap;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");

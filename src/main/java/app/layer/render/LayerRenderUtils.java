@@ -48,8 +48,6 @@ import ixvelio.app.valvotec.screen.editor.common.TextItem;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import targets.ContinuationTarget;
 
 import textstyle.TextItemStyler;
@@ -259,9 +257,7 @@ public abstract class LayerRenderUtils {
         builder.precision(Precision.EXACT);
         ImageRequest request = builder.build();
         Coil.imageLoader(context).enqueue(request);
-        Object result = pending.getResult();
-        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return result;
+        return pending.getResult();
     }
 
     public static Bitmap blurWithColor(Bitmap bitmap, int blur, int color) {
