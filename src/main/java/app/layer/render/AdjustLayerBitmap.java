@@ -44,22 +44,22 @@ import utils.CoroutineBuilders;
  * copies.
  */
 public final class AdjustLayerBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Bitmap $bitmap;
-    public final List<FilterItem> $adjusts;
-    public final LayerImageView $view;
-    public final Bitmap $originalBitmap;
+    public final Bitmap bitmap;
+    public final List<FilterItem> adjusts;
+    public final LayerImageView view;
+    public final Bitmap originalBitmap;
 
     public AdjustLayerBitmap(Bitmap bitmap, List<FilterItem> list, LayerImageView layerImageView, Bitmap originalBitmap, Continuation continuation) {
         super(2, continuation);
-        this.$bitmap = bitmap;
-        this.$adjusts = list;
-        this.$view = layerImageView;
-        this.$originalBitmap = originalBitmap;
+        this.bitmap = bitmap;
+        this.adjusts = list;
+        this.view = layerImageView;
+        this.originalBitmap = originalBitmap;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AdjustLayerBitmap(this.$bitmap, this.$adjusts, this.$view, this.$originalBitmap, continuation);
+        return new AdjustLayerBitmap(this.bitmap, this.adjusts, this.view, this.originalBitmap, continuation);
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Bitmap bitmap = this.$bitmap;
+        Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        List list = this.$adjusts;
+        List list = this.adjusts;
         Intrinsics.checkNotNullParameter(list, "adjusts");
         GPUImage filterImage = (GPUImage) LayerRenderUtils.gpuImage.getValue();
         GPUImageRenderer renderer = filterImage.getRenderer();
@@ -156,11 +156,11 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             }
         }
         if (result != null) {
-            LayerImageView layerImageView = this.$view;
+            LayerImageView layerImageView = this.view;
             layerImageView.adjustedBitmap = result;
             layerImageView.requestLayout();
             Bitmap viewBitmap = layerImageView.bitmap;
-            Bitmap originalBitmap = this.$originalBitmap;
+            Bitmap originalBitmap = this.originalBitmap;
             // The old original is recycled only if the view is not still showing it and it has not
             // been recycled yet, so a bitmap in use is never freed.
             if (!Intrinsics.areEqual(originalBitmap, viewBitmap) && originalBitmap != null && !originalBitmap.isRecycled()) {
