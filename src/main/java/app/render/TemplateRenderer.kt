@@ -118,10 +118,10 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             bitmap.recycle()
         }
         @JvmStatic
-        fun createBuffer(i: Int): u_2{
+        fun createBuffer(requestedSize: Int): u_2{
             // Clamps the requested size into 4096..1048576 bytes; for example 100 becomes 4096,
             // 5000 stays 5000, and 2000000 becomes 1048576.
-            val size = Math.min(1048576, Math.max(4096, i))
+            val size = Math.min(1048576, Math.max(4096, requestedSize))
             return u_2(f_2(), size)
         }
     }
