@@ -19,11 +19,11 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	public final List placements;
 
-	public ConceptLayerSuspend(List list, LayerEditorActivity layerEditorActivity, List list2, rh.e_2 continuation) {
+	public ConceptLayerSuspend(List concepts, LayerEditorActivity layerEditorActivity, List placements, rh.e_2 continuation) {
 		super(2, continuation);
-		this.concepts = list;
+		this.concepts = concepts;
 		this.activity = layerEditorActivity;
-		this.placements = list2;
+		this.placements = placements;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 		// scope is set only in create, so invokeSuspend must run on an instance made by create.
 		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
 		Iterable iterable = (Iterable) this.concepts;
-		List list = this.placements;
+		List placements = this.placements;
 		int index = 0;
 		for (Object item : iterable) {
 			// index counts every concept, including ones that yield no layer, so positions match
@@ -61,7 +61,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 			if (createLayerFromConcept != null) {
 				// Each insert runs on its own coroutine and the loop does not wait, so the shared
 				// placements list decides the final order.
-				td.i_2.Z0(coroutineScope, rk.l0_2.b, 0, new SendLayerItemsTask(index, list, null, layerEditorActivity, createLayerFromConcept), 2);
+				td.i_2.Z0(coroutineScope, rk.l0_2.b, 0, new SendLayerItemsTask(index, placements, null, layerEditorActivity, createLayerFromConcept), 2);
 			}
 			index = nextIndex;
 		}

@@ -69,10 +69,10 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
         imageLoader.enqueue(requestBuilder.build());
-        ImageView imageView2 = (ImageView) graphicMenuBinding.categoryList;
-        Checks.checkNotNullExpressionValue(imageView2, "imPro");
+        ImageView proBadge = (ImageView) graphicMenuBinding.categoryList;
+        Checks.checkNotNullExpressionValue(proBadge, "imPro");
         // The pro badge takes no space when requirePro is false.
-        imageView2.setVisibility(graphicItemView.requirePro ? View.VISIBLE : View.GONE);
+        proBadge.setVisibility(graphicItemView.requirePro ? View.VISIBLE : View.GONE);
         // The listener comes from the view's own field, so bind() must run before this post-bind.
         graphicItemView.setOnClickListener(graphicItemView.clickListener);
     }
@@ -109,8 +109,8 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
             graphicItemView.setClickListener(clickListener);
         }
         String url = this.url;
-        String url2 = graphicItemViewModel.url;
-        if (url != null ? !url.equals(url2) : url2 != null) {
+        String otherUrl = graphicItemViewModel.url;
+        if (url != null ? !url.equals(otherUrl) : otherUrl != null) {
             graphicItemView.setUrl(url);
         }
     }
@@ -129,9 +129,9 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         GraphicItemViewModel graphicItemViewModel = (GraphicItemViewModel) obj;
         graphicItemViewModel.getClass();
         String url = this.url;
-        String url2 = graphicItemViewModel.url;
+        String otherUrl = graphicItemViewModel.url;
         // Listeners count only by null or non-null, to match hashCode().
-        return (url == null ? url2 == null : url.equals(url2)) && requirePro == graphicItemViewModel.requirePro && (clickListener == null) == (graphicItemViewModel.clickListener == null);
+        return (url == null ? otherUrl == null : url.equals(otherUrl)) && requirePro == graphicItemViewModel.requirePro && (clickListener == null) == (graphicItemViewModel.clickListener == null);
     }
 
     @Override

@@ -96,9 +96,9 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
             stockCollectionItemView.setClickListener(clickListener);
         }
         StockCollectionItem stockCollectionItem = item;
-        StockCollectionItem stockCollectionItem2 = stockCollectionItemViewModel.item;
+        StockCollectionItem otherItem = stockCollectionItemViewModel.item;
         // Null-safe equality; the item is pushed only when it differs from the previous model's.
-        if (stockCollectionItem != null ? !stockCollectionItem.equals(stockCollectionItem2) : stockCollectionItem2 != null) {
+        if (stockCollectionItem != null ? !stockCollectionItem.equals(otherItem) : otherItem != null) {
             stockCollectionItemView.setItem(item);
         }
     }
@@ -117,11 +117,11 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         StockCollectionItemViewModel stockCollectionItemViewModel = (StockCollectionItemViewModel) obj;
         stockCollectionItemViewModel.getClass();
         StockCollectionItem stockCollectionItem = item;
-        StockCollectionItem stockCollectionItem2 = stockCollectionItemViewModel.item;
+        StockCollectionItem otherItem = stockCollectionItemViewModel.item;
 
         // Equal when the items match and both listeners are null or both non-null, in line with
         // hashCode().
-        return !(stockCollectionItem != null ? !stockCollectionItem.equals(stockCollectionItem2) : stockCollectionItem2 != null) && (clickListener == null) == (stockCollectionItemViewModel.clickListener == null);
+        return !(stockCollectionItem != null ? !stockCollectionItem.equals(otherItem) : otherItem != null) && (clickListener == null) == (stockCollectionItemViewModel.clickListener == null);
     }
 
     @Override

@@ -105,9 +105,9 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
             stockPhotoItemView.setClickListener(clickListener);
         }
         StockPhotoItem stockPhotoItem = item;
-        StockPhotoItem stockPhotoItem2 = stockPhotoItemViewModel.item;
+        StockPhotoItem otherItem = stockPhotoItemViewModel.item;
         // The item is reassigned only when it differs, nulls handled on both sides.
-        if (stockPhotoItem != null ? !stockPhotoItem.equals(stockPhotoItem2) : stockPhotoItem2 != null) {
+        if (stockPhotoItem != null ? !stockPhotoItem.equals(otherItem) : otherItem != null) {
             stockPhotoItemView.setItem(item);
         }
     }
@@ -126,10 +126,10 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         StockPhotoItemViewModel stockPhotoItemViewModel = (StockPhotoItemViewModel) obj;
         stockPhotoItemViewModel.getClass();
         StockPhotoItem stockPhotoItem = item;
-        StockPhotoItem stockPhotoItem2 = stockPhotoItemViewModel.item;
+        StockPhotoItem otherItem = stockPhotoItemViewModel.item;
 
         // Matches hashCode(): equal items and the same listener presence.
-        return !(stockPhotoItem != null ? !stockPhotoItem.equals(stockPhotoItem2) : stockPhotoItem2 != null) && (clickListener == null) == (stockPhotoItemViewModel.clickListener == null);
+        return !(stockPhotoItem != null ? !stockPhotoItem.equals(otherItem) : otherItem != null) && (clickListener == null) == (stockPhotoItemViewModel.clickListener == null);
     }
 
     @Override
