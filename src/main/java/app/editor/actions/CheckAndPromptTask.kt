@@ -6,7 +6,6 @@ import ixvelio.app.valvotec.ValvoTecApplication
 class CheckAndPromptTask(private val viewModel: TemplateEditorViewModel) {
 
     suspend fun run() {
-        val network = ValvoTecApplication.instance
         // Shows the default prompt whenever this check on the application context returns false.
         if (!com.android.billingclient.api.b_2.w(ValvoTecApplication.appContext)) {
             viewModel.showPrompt(PromptConfig())

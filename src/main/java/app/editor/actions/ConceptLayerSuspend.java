@@ -43,10 +43,9 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 		xc.g_2.E0(obj);
 		// scope is set only in create, so invokeSuspend must run on an instance made by create.
 		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-		Iterable iterable = (Iterable) this.concepts;
 		List placements = this.placements;
 		int index = 0;
-		for (Object item : iterable) {
+		for (Object item : this.concepts) {
 			// index counts every concept, including ones that yield no layer, so positions match
 			// the concept list.
 			int nextIndex = index + 1;
