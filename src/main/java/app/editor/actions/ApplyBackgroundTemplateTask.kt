@@ -54,7 +54,7 @@ class ApplyBackgroundTemplateTask(
         }
 
         withContext(Dispatchers.Main) {
-            (app.editor.actions.ApplyBackgroundItemSuspend(activity, item, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+            (ApplyBackgroundItemSuspend(activity, item, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

@@ -40,7 +40,7 @@ class SendLayerItemsTask(
         // Insertion runs on the main thread in the given scope, so this call returns without
         // waiting for it.
         scope.launch(Dispatchers.Main) {
-            (app.editor.actions.InsertLayerSuspend(index, items, null, activity, resource) as suspend CoroutineScope.() -> Unit).invoke(this)
+            (InsertLayerSuspend(index, items, null, activity, resource) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }
