@@ -10,7 +10,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
  * Tells that the image was saved to the gallery, with a share action for its share uri. A null
  * result shows nothing.
  */
-fun LayerEditorActivity.runSave(result: SaveImageResult?) {
+fun LayerEditorActivity.showSavedDialog(result: SaveImageResult?) {
     if (result == null) {
         return
     }

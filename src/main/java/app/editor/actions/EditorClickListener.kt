@@ -9,7 +9,7 @@ import history.LayerUndoState
 import history.ResizeLayerState
 import kotlinx.coroutines.flow.update
 import menuitem.EditorMenuItem
-import saving.runSave
+import saving.showSavedDialog
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuBackgroundItem
@@ -26,13 +26,13 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
     override fun invoke(arg: Any) {
         when (actionId) {
             0 -> {
-                // The save runs only while isDownloading is true; afterwards saveState keeps its
-                // result and turns the flag off, so the same state does not save twice.
+                // The saved dialog shows only while isDownloading is true; afterwards saveState keeps
+                // its result and turns the flag off, so the same state is not handled twice.
                 val (result, isDownloading) = arg as SaveGalleryUiModel
                 activity.run {
                     if (isDownloading) {
                         updateSaveUi(c1_2.G)
-                        runSave(result)
+                        showSavedDialog(result)
                         // Read-increment-write of the saved image counter, for example 4 stored
                         // becomes 5; a missing key counts as 0.
                         val savedCount = ValvoTecApplication.appContext
