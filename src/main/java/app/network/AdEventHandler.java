@@ -26,14 +26,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import paging.LoadHintProvider;
 import paging.LoadType;
 
-import loader.AppAudioModel;
+import loader.ByteArrayFetcher;
 import loader.AssetFetcher;
 import loader.DataClassProvider;
 import loader.DataFetcher;
 import loader.FetcherFactory;
 import loader.LoaderRegistry;
-import loader.Template552x686Model;
-import loader.WhiteTemplateModel;
+import loader.AssetFetcherFactory;
+import loader.UriFetcherFactory;
 
 import com.bumptech.glide.e_2;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
@@ -63,9 +63,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import menu.CategoryTitleModel;
-import menu.NormalTemplateModel;
-import menu.SubscriptionAdapter;
+import menu.MenuPresenterCallback;
+import menu.MenuBuilder;
+import menu.SubMenuBuilder;
 
 import channels.FloatChannel;
 
@@ -75,7 +75,9 @@ import flow.LoadHints;
 
 import json.JsonUtils;
 
-import checks.Checks;
+import checks.AdErrors;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import image.ImageRequestListener;
 
@@ -111,7 +113,7 @@ import strings.StringUtils;
  * casts delegate to what its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class AdEventHandler implements CategoryTitleModel, q_2, ImageRequestListener, Template1x1Model, AdEventListener, Template552x686Model, DataClassProvider, FetcherFactory, WhiteTemplateModel, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
+public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRequestListener, Template1x1Model, AdEventListener, AssetFetcherFactory, DataClassProvider, FetcherFactory, UriFetcherFactory, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
     public final int type;
     public final Object delegate;
 
@@ -220,7 +222,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         }
         if (context instanceof ContextWrapper) {
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            Checks.checkNotNullExpressionValue(baseContext, "baseContext");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             return getLifecycle(baseContext);
         }
         return null;
@@ -247,27 +249,27 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         return new ByteArrayInputStream(bytes);
     }
 
-    @Override // menu.CategoryTitleModel
-    public final boolean onNavigate(NormalTemplateModel menu) {
+    @Override // menu.MenuPresenterCallback
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         n_2 presenter = (n_2) this.delegate;
         // Reselecting the menu already held in c returns false without touching y or e.
         if (menu == presenter.c) {
             return false;
         }
-        presenter.y = ((SubscriptionAdapter) menu).config.id;
-        CategoryTitleModel callback = presenter.e;
-        return callback != null && callback.onNavigate(menu);
+        presenter.y = ((SubMenuBuilder) menu).config.id;
+        MenuPresenterCallback callback = presenter.e;
+        return callback != null && callback.onOpenSubMenu(menu);
     }
 
-    @Override // menu.CategoryTitleModel
-    public final void onStateChanged(NormalTemplateModel menu, boolean allMenusAreClosing) {
+    @Override // menu.MenuPresenterCallback
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Subscription entries are disabled before the listener sees the change.
-        if (menu instanceof SubscriptionAdapter) {
+        if (menu instanceof SubMenuBuilder) {
             menu.getState().setEnabled(false);
         }
-        CategoryTitleModel callback = ((n_2) this.delegate).e;
+        MenuPresenterCallback callback = ((n_2) this.delegate).e;
         if (callback != null) {
-            callback.onStateChanged(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -358,7 +360,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
 
     @Override // com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
     public final void onUserEarnedRewardFail(int code, String message) {
-        Checks.createError(code, String.format("Failed to reward user: %s", message)).toString();
+        AdErrors.createError(code, String.format("Failed to reward user: %s", message)).toString();
     }
 
     @Override
@@ -368,7 +370,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
             case 22:
                 return new AssetFetcher((AssetManager) this.delegate, this);
             default:
-                return new AppAudioModel(this);
+                return new ByteArrayFetcher(this);
         }
     }
 
@@ -401,7 +403,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
             // With no URL at all, the request is still reported as handled and is only logged.
             if (uri == null) {
                 AdEventHandler builder = new AdEventHandler(15);
-                builder.append(Checks.concat(adController.getAdId(), "shouldOverrideUrlLoading called with null request url, with ad id: "));
+                builder.append(Intrinsics.stringPlus("shouldOverrideUrlLoading called with null request url, with ad id: ", adController.getAdId()));
                 Logger.log(((StringBuilder) builder.delegate).toString(), 0, 0, true);
             } else {
                 // Order: open the URL externally, announce the redirect, and only then unregister
@@ -616,7 +618,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     public final LoadHints getLoadHints(LoadType loadType) {
-        Checks.checkNotNullParameter(loadType, "loadType");
+        Intrinsics.checkNotNullParameter(loadType, "loadType");
         int ordinal = loadType.ordinal();
         Object state = this.delegate;
         // Ordinal 1 (PREPEND) reads the prepend hints, 2 (APPEND) the append ones; others throw.

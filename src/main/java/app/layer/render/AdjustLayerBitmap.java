@@ -7,11 +7,12 @@ import android.graphics.Paint;
 
 import bitmaps.BitmapOps;
 
-import checks.RuntimeChecks;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -32,8 +33,6 @@ import android.util.Log;
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.adjustment.FilterItem;
 import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerImageView;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
@@ -45,22 +44,22 @@ import utils.CoroutineBuilders;
  * copies.
  */
 public final class AdjustLayerBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Bitmap $bitmap;
-    public final List<FilterItem> $adjusts;
-    public final LayerImageView $view;
-    public final Bitmap $originalBitmap;
+    public final Bitmap bitmap;
+    public final List<FilterItem> adjusts;
+    public final LayerImageView view;
+    public final Bitmap originalBitmap;
 
     public AdjustLayerBitmap(Bitmap bitmap, List<FilterItem> list, LayerImageView layerImageView, Bitmap originalBitmap, Continuation continuation) {
         super(2, continuation);
-        this.$bitmap = bitmap;
-        this.$adjusts = list;
-        this.$view = layerImageView;
-        this.$originalBitmap = originalBitmap;
+        this.bitmap = bitmap;
+        this.adjusts = list;
+        this.view = layerImageView;
+        this.originalBitmap = originalBitmap;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AdjustLayerBitmap(this.$bitmap, this.$adjusts, this.$view, this.$originalBitmap, continuation);
+        return new AdjustLayerBitmap(this.bitmap, this.adjusts, this.view, this.originalBitmap, continuation);
     }
 
     @Override
@@ -70,14 +69,12 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeChecks.throwOnFailure(obj);
-        LazyValue filterState = LayerRenderUtils.lazyState;
-        Bitmap bitmap = this.$bitmap;
-        RuntimeChecks.checkNotNullParameter(bitmap, "bitmap");
-        List list = this.$adjusts;
-        RuntimeChecks.checkNotNullParameter(list, "adjusts");
-        GPUImage filterImage = (GPUImage) LayerRenderUtils.lazyState.getValue();
+        ResultKt.throwOnFailure(obj);
+        Bitmap bitmap = this.bitmap;
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        List list = this.adjusts;
+        Intrinsics.checkNotNullParameter(list, "adjusts");
+        GPUImage filterImage = (GPUImage) LayerRenderUtils.gpuImage.getValue();
         GPUImageRenderer renderer = filterImage.getRenderer();
         renderer.getClass();
         // Queues a reset on the shared renderer's draw thread before any new filter is queued, so
@@ -108,7 +105,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 FilterItem item = (FilterItem) it.next();
-                if (RuntimeChecks.areEqual(item.id, "opacity")) {
+                if (Intrinsics.areEqual(item.id, "opacity")) {
                     opacityItem = item;
                     break;
                 }
@@ -119,7 +116,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             Number alpha = opacityItem != null ? (Number) Float.valueOf(opacityItem.value * 255 / 100) : Integer.valueOf(255);
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setAlpha(alpha.intValue());
             // Cleared so that an exception in filtering leaves the view unchanged instead of
             // showing a half-drawn bitmap.
@@ -129,7 +126,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                 Bitmap source = bitmap;
                 boolean filtered;
                 if (filter != null) {
-                    LazyValue state = LayerRenderUtils.lazyState;
+                    Lazy state = LayerRenderUtils.gpuImage;
                     GPUImage value = (GPUImage) state.getValue();
                     value.setFilter(filter);
                     GPUImageRenderer filterRenderer = value.getRenderer();
@@ -138,7 +135,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
                     // the renderer, so the next render picks it up.
                     filterRenderer.setFilter(filter);
                     Bitmap filteredBitmap = ((GPUImage) state.getValue()).getBitmapWithFilterApplied(source);
-                    RuntimeChecks.checkNotNullExpressionValue(filteredBitmap, "getBitmapWithFilterApplied(...)");
+                    Intrinsics.checkNotNullExpressionValue(filteredBitmap, "getBitmapWithFilterApplied(...)");
                     source = BitmapOps.combine(filteredBitmap, source, null);
                     filtered = true;
                 } else {
@@ -159,14 +156,14 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             }
         }
         if (result != null) {
-            LayerImageView layerImageView = this.$view;
+            LayerImageView layerImageView = this.view;
             layerImageView.adjustedBitmap = result;
             layerImageView.requestLayout();
             Bitmap viewBitmap = layerImageView.bitmap;
-            Bitmap originalBitmap = this.$originalBitmap;
+            Bitmap originalBitmap = this.originalBitmap;
             // The old original is recycled only if the view is not still showing it and it has not
             // been recycled yet, so a bitmap in use is never freed.
-            if (!RuntimeChecks.areEqual(originalBitmap, viewBitmap) && originalBitmap != null && !originalBitmap.isRecycled()) {
+            if (!Intrinsics.areEqual(originalBitmap, viewBitmap) && originalBitmap != null && !originalBitmap.isRecycled()) {
                 originalBitmap.recycle();
             }
         }

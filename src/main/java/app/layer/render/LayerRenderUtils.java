@@ -14,15 +14,16 @@ import android.net.Uri;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.Gravity;
 import android.widget.TextView;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import coroutines.LifecycleScopeKt;
 import coroutines.PendingResult;
@@ -36,7 +37,7 @@ import coil.size.Precision;
 
 import layers.OutlineCache;
 
-import lazies.LazyFactory;
+import kotlin.LazyKt;
 
 import menu.FilterImageFactory;
 
@@ -47,8 +48,6 @@ import ixvelio.app.valvotec.screen.editor.common.TextItem;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerOutline;
 import ixvelio.app.valvotec.screen.editor.main.model.LayerShadow;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import targets.ContinuationTarget;
 
 import textstyle.TextItemStyler;
@@ -56,15 +55,15 @@ import textstyle.TextItemStyler;
 import utils.CoroutineBuilders;
 
 /**
- * Shared bitmap helpers for layers. lazyState is one GPUImage for the whole process, made by
+ * Shared bitmap helpers for layers. gpuImage is one GPUImage for the whole process, made by
  * FilterImageFactory on first use, so its renderer and filter are shared by every caller.
  */
 public abstract class LayerRenderUtils {
-    public static final LazyValue lazyState = LazyFactory.create(FilterImageFactory.INSTANCE);
+    public static final Lazy gpuImage = LazyKt.lazy(FilterImageFactory.INSTANCE);
 
     public static void drawTransformed(Canvas canvas, Bitmap bitmap, LayerTransformInfo layerTransformInfo) {
-        RuntimeChecks.checkNotNullParameter(canvas, "canvas");
-        RuntimeChecks.checkNotNullParameter(layerTransformInfo, "info");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(layerTransformInfo, "info");
         // The pivot is the bitmap centre, so rotation and scaling keep the layer centred before it
         // is translated.
         float pivotX = (float) bitmap.getWidth() / 2.0f;
@@ -82,7 +81,7 @@ public abstract class LayerRenderUtils {
         // centerX and centerY are fractions of the canvas size. Subtracting the pivot puts the
         // bitmap centre on that point.
         matrix.postTranslate((float) canvas.getWidth() * layerTransformInfo.getCenterX() - pivotX, (float) canvas.getHeight() * layerTransformInfo.getCenterY() - pivotY);
-        canvas.drawBitmap(bitmap, matrix, new Paint(1));
+        canvas.drawBitmap(bitmap, matrix, new Paint(Paint.ANTI_ALIAS_FLAG));
     }
 
     /**
@@ -93,7 +92,7 @@ public abstract class LayerRenderUtils {
     public static Bitmap createOutline(Bitmap bitmap, LayerOutline layerOutline, OutlineCache cache, Function1<? super OutlineCache, ?> onCache) {
         int step;
         int startSize;
-        RuntimeChecks.checkNotNullParameter(layerOutline, "outline");
+        Intrinsics.checkNotNullParameter(layerOutline, "outline");
         if (layerOutline.isNone() || bitmap == null) {
             return null;
         }
@@ -122,7 +121,7 @@ public abstract class LayerRenderUtils {
         float left = (float) (outlineBitmap.getWidth() - mask.getWidth()) / 2.0f;
         float top = (float) (outlineBitmap.getHeight() - mask.getHeight()) / 2.0f;
         Canvas canvas = new Canvas(outlineBitmap);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawBitmap(mask, left, top, paint);
         // Grow the mask one pixel per pass; diagonal neighbours are added when the rounded step distance reaches the current size.
         for (int size = startSize + 1; size < outlineSize + 1; ++size) {
@@ -159,7 +158,7 @@ public abstract class LayerRenderUtils {
             // pass uses, so a resumed call goes on as a fresh one would.
             if (size % ProjectRepository.getConfig().getFormattedOutlineCacheInterval() == 0) {
                 Bitmap snapshot = outlineBitmap.copy(Bitmap.Config.ALPHA_8, false);
-                RuntimeChecks.checkNotNull(snapshot);
+                Intrinsics.checkNotNull(snapshot);
                 onCache.invoke(new OutlineCache(snapshot, size, followingStep));
             }
             // The step always grows by at least 1 per pass, and by 2 when the diagonal was drawn.
@@ -173,8 +172,8 @@ public abstract class LayerRenderUtils {
     }
 
     public static Bitmap renderTextItem(TextItem textItem, Context context, int width) {
-        RuntimeChecks.checkNotNullParameter(textItem, "textItem");
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(textItem, "textItem");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         textView.setIncludeFontPadding(false);
         TextItemStyler.apply(textView, textItem);
@@ -183,35 +182,34 @@ public abstract class LayerRenderUtils {
         paint.setColor(textView.getCurrentTextColor());
         paint.setTypeface(textView.getTypeface());
         paint.setLetterSpacing(textView.getLetterSpacing());
-        // 0x800007 is the relative horizontal gravity mask. START maps to NORMAL, END to OPPOSITE,
-        // and anything else to centre.
-        Layout.Alignment alignment = (textView.getGravity() & 0x800007) == 8388611 ? Layout.Alignment.ALIGN_NORMAL : ((textView.getGravity() & 0x800007) == 8388613 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER);
+        // START maps to NORMAL, END to OPPOSITE, and anything else to centre.
+        Layout.Alignment alignment = (textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.START ? Layout.Alignment.ALIGN_NORMAL : ((textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER);
         // The TextView is used only to resolve styling. Drawing goes through a StaticLayout of the
         // given width without font padding.
         Layout layout = StaticLayout.Builder.obtain(textItem.getText(), 0, textItem.getText().length(), paint, width).setAlignment(alignment).setLineSpacing(0.0f, textItem.getLineSpacing()).setIncludePad(false).build();
-        RuntimeChecks.checkNotNullExpressionValue(layout, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "build(...)");
         Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         layout.draw(canvas);
-        RuntimeChecks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         return bitmap;
     }
 
     public static Bitmap createAlphaMask(Bitmap bitmap) {
         Bitmap mask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(mask);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         // The second draw with SRC_IN keeps only pixels already covered, so the mask holds just
         // the source's alpha.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        RuntimeChecks.checkNotNull(mask);
+        Intrinsics.checkNotNull(mask);
         return mask;
     }
 
     public static Bitmap createShadow(Bitmap bitmap, LayerShadow layerShadow) {
-        RuntimeChecks.checkNotNullParameter(layerShadow, "shadow");
+        Intrinsics.checkNotNullParameter(layerShadow, "shadow");
         if (layerShadow.isNone()) {
             return null;
         }
@@ -221,7 +219,7 @@ public abstract class LayerRenderUtils {
         int blur = layerShadow.getBlur();
         // Shadow opacity comes from the intensity, scaled to 0–255, and replaces the colour's own
         // alpha.
-        int color = ColorTools.withAlpha(layerShadow.getColor(), layerShadow.getIntensity255());
+        int color = ColorUtils.setAlphaComponent(layerShadow.getColor(), layerShadow.getIntensity255());
         Bitmap mask = LayerRenderUtils.createAlphaMask(bitmap);
         Bitmap shadow = LayerRenderUtils.blurWithColor(mask, blur, color);
         mask.recycle();
@@ -238,7 +236,7 @@ public abstract class LayerRenderUtils {
         paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(colorHex), PorterDuff.Mode.SRC_IN));
         Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(tinted).drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        RuntimeChecks.checkNotNull(tinted);
+        Intrinsics.checkNotNull(tinted);
         return tinted;
     }
 
@@ -259,9 +257,7 @@ public abstract class LayerRenderUtils {
         builder.precision(Precision.EXACT);
         ImageRequest request = builder.build();
         Coil.imageLoader(context).enqueue(request);
-        Object result = pending.getResult();
-        CoroutineSingletons signal = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return result;
+        return pending.getResult();
     }
 
     public static Bitmap blurWithColor(Bitmap bitmap, int blur, int color) {
@@ -271,7 +267,7 @@ public abstract class LayerRenderUtils {
         int padding = blur * 2;
         int paddedWidth = width + padding;
         int paddedHeight = bitmap.getHeight() + padding;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (blur > 0) {
             paint.setMaskFilter(new BlurMaskFilter((float) blur, BlurMaskFilter.Blur.NORMAL));
         }
@@ -282,7 +278,7 @@ public abstract class LayerRenderUtils {
         Bitmap result = Bitmap.createBitmap(paddedWidth, paddedHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, (float) blur, (float) blur, paint);
-        RuntimeChecks.checkNotNull(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 }

@@ -6,13 +6,12 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import dimenutils.dp
 
-import editormenu.AdDisabler
+import editormenu.AnimationEndCallbacks
 import ui.HeightAnimatorListener
 
 import kotlin.math.abs
@@ -95,7 +94,7 @@ class EditorMenuLayout @JvmOverloads constructor(
                     val targetHeight = min(maxHeight, height + dragBy.toInt())
                     val updateHeight = max(targetHeight, minHeight)
                     callback?.invoke(height, updateHeight)
-                    val params = layoutParams as ViewGroup.LayoutParams
+                    val params = layoutParams
                     params.height = updateHeight
                     layoutParams = params
                 }
@@ -112,7 +111,7 @@ class EditorMenuLayout @JvmOverloads constructor(
                     }
                     if (targetHeight != height) {
                         callback?.invoke(height, targetHeight)
-                        animateHeight(this, targetHeight, AdDisabler.g)
+                        animateHeight(this, targetHeight, AnimationEndCallbacks.NONE)
                         // Consuming the release keeps the children from treating the drag as a
                         // click.
                         return true

@@ -14,11 +14,11 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 
 import hashing.HashCodes;
 
-import imageclient.ImageClients;
+import coil.Coil;
 
-import imageload.ImageLoadClient;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.BitSet;
 
@@ -62,18 +62,17 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         ImageView imageView = (ImageView) graphicMenuBinding.itemList;
         Checks.checkNotNullExpressionValue(imageView, "image");
         String imageUrl = graphicItemView.getUrl();
-        ImageLoadClient imageClient = ImageClients.get(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = imageUrl;
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(imageUrl);
         requestBuilder.target(imageView);
-        requestBuilder.crossfade();
+        requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
-        imageClient.enqueue(requestBuilder.build());
-        ImageView imageView2 = (ImageView) graphicMenuBinding.categoryList;
-        Checks.checkNotNullExpressionValue(imageView2, "imPro");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the pro badge takes no space when requirePro is
-        // false.
-        imageView2.setVisibility(graphicItemView.requirePro ? 0 : 8);
+        imageLoader.enqueue(requestBuilder.build());
+        ImageView proBadge = (ImageView) graphicMenuBinding.categoryList;
+        Checks.checkNotNullExpressionValue(proBadge, "imPro");
+        // The pro badge takes no space when requirePro is false.
+        proBadge.setVisibility(graphicItemView.requirePro ? View.VISIBLE : View.GONE);
         // The listener comes from the view's own field, so bind() must run before this post-bind.
         graphicItemView.setOnClickListener(graphicItemView.clickListener);
     }
@@ -110,8 +109,8 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
             graphicItemView.setClickListener(clickListener);
         }
         String url = this.url;
-        String url2 = graphicItemViewModel.url;
-        if (url != null ? !url.equals(url2) : url2 != null) {
+        String otherUrl = graphicItemViewModel.url;
+        if (url != null ? !url.equals(otherUrl) : otherUrl != null) {
             graphicItemView.setUrl(url);
         }
     }
@@ -130,9 +129,9 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         GraphicItemViewModel graphicItemViewModel = (GraphicItemViewModel) obj;
         graphicItemViewModel.getClass();
         String url = this.url;
-        String url2 = graphicItemViewModel.url;
+        String otherUrl = graphicItemViewModel.url;
         // Listeners count only by null or non-null, to match hashCode().
-        return (url == null ? url2 == null : url.equals(url2)) && requirePro == graphicItemViewModel.requirePro && (clickListener == null) == (graphicItemViewModel.clickListener == null);
+        return (url == null ? otherUrl == null : url.equals(otherUrl)) && requirePro == graphicItemViewModel.requirePro && (clickListener == null) == (graphicItemViewModel.clickListener == null);
     }
 
     @Override

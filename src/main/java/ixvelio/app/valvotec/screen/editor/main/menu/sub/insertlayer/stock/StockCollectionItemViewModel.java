@@ -13,11 +13,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import hashing.HashCodes;
 
-import imageclient.ImageClients;
+import coil.Coil;
 
-import imageload.ImageLoadClient;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import viewbinding.ShapeThumbnailBinding;
 
@@ -59,13 +59,13 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         ShapeableImageView shapeableImageView = shapeThumbnailBinding.thumbnail;
         Checks.checkNotNullExpressionValue(shapeableImageView, "image");
         String previewUrl = stockCollectionItemView.getItem().getPreviewUrl();
-        ImageLoadClient imageClient = ImageClients.get(shapeableImageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        requestBuilder.data = previewUrl;
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(previewUrl);
         requestBuilder.target(shapeableImageView);
-        requestBuilder.crossfade();
+        requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
-        imageClient.enqueue(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         // Uses the listener already copied onto the view, not the model's own field.
         stockCollectionItemView.setOnClickListener(stockCollectionItemView.clickListener);
     }
@@ -96,9 +96,9 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
             stockCollectionItemView.setClickListener(clickListener);
         }
         StockCollectionItem stockCollectionItem = item;
-        StockCollectionItem stockCollectionItem2 = stockCollectionItemViewModel.item;
+        StockCollectionItem otherItem = stockCollectionItemViewModel.item;
         // Null-safe equality; the item is pushed only when it differs from the previous model's.
-        if (stockCollectionItem != null ? !stockCollectionItem.equals(stockCollectionItem2) : stockCollectionItem2 != null) {
+        if (stockCollectionItem != null ? !stockCollectionItem.equals(otherItem) : otherItem != null) {
             stockCollectionItemView.setItem(item);
         }
     }
@@ -117,11 +117,11 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         StockCollectionItemViewModel stockCollectionItemViewModel = (StockCollectionItemViewModel) obj;
         stockCollectionItemViewModel.getClass();
         StockCollectionItem stockCollectionItem = item;
-        StockCollectionItem stockCollectionItem2 = stockCollectionItemViewModel.item;
+        StockCollectionItem otherItem = stockCollectionItemViewModel.item;
 
         // Equal when the items match and both listeners are null or both non-null, in line with
         // hashCode().
-        return !(stockCollectionItem != null ? !stockCollectionItem.equals(stockCollectionItem2) : stockCollectionItem2 != null) && (clickListener == null) == (stockCollectionItemViewModel.clickListener == null);
+        return !(stockCollectionItem != null ? !stockCollectionItem.equals(otherItem) : otherItem != null) && (clickListener == null) == (stockCollectionItemViewModel.clickListener == null);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         Checks.checkNotNullParameter(context, "context");
         StockCollectionItemView stockCollectionItemView = new StockCollectionItemView(context, null);
         // Full width, wrap height: -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        stockCollectionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        stockCollectionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return stockCollectionItemView;
     }
 

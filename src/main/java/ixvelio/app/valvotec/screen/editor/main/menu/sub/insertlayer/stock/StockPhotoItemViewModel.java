@@ -14,11 +14,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import hashing.HashCodes;
 
-import imageclient.ImageClients;
+import coil.Coil;
 
-import imageload.ImageLoadClient;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import viewbinding.ShapeThumbnailBinding;
 
@@ -69,13 +69,13 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         Checks.checkNotNullExpressionValue(thumbnail, "image");
         // getItem() throws if no item was pushed to the view before the bind.
         String previewUrl = stockPhotoItemView.getItem().getPreviewUrl();
-        ImageLoadClient imageClient = ImageClients.get(thumbnail.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(thumbnail.getContext());
-        requestBuilder.data = previewUrl;
+        ImageLoader imageLoader = Coil.imageLoader(thumbnail.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(thumbnail.getContext());
+        requestBuilder.data(previewUrl);
         requestBuilder.target(thumbnail);
-        requestBuilder.crossfade();
+        requestBuilder.crossfade(true);
         requestBuilder.placeholder(R.drawable.ic_image_place_holder);
-        imageClient.enqueue(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         // The listener was copied to the view earlier by bind().
         stockPhotoItemView.setOnClickListener(stockPhotoItemView.clickListener);
     }
@@ -105,9 +105,9 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
             stockPhotoItemView.setClickListener(clickListener);
         }
         StockPhotoItem stockPhotoItem = item;
-        StockPhotoItem stockPhotoItem2 = stockPhotoItemViewModel.item;
+        StockPhotoItem otherItem = stockPhotoItemViewModel.item;
         // The item is reassigned only when it differs, nulls handled on both sides.
-        if (stockPhotoItem != null ? !stockPhotoItem.equals(stockPhotoItem2) : stockPhotoItem2 != null) {
+        if (stockPhotoItem != null ? !stockPhotoItem.equals(otherItem) : otherItem != null) {
             stockPhotoItemView.setItem(item);
         }
     }
@@ -126,10 +126,10 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         StockPhotoItemViewModel stockPhotoItemViewModel = (StockPhotoItemViewModel) obj;
         stockPhotoItemViewModel.getClass();
         StockPhotoItem stockPhotoItem = item;
-        StockPhotoItem stockPhotoItem2 = stockPhotoItemViewModel.item;
+        StockPhotoItem otherItem = stockPhotoItemViewModel.item;
 
         // Matches hashCode(): equal items and the same listener presence.
-        return !(stockPhotoItem != null ? !stockPhotoItem.equals(stockPhotoItem2) : stockPhotoItem2 != null) && (clickListener == null) == (stockPhotoItemViewModel.clickListener == null);
+        return !(stockPhotoItem != null ? !stockPhotoItem.equals(otherItem) : otherItem != null) && (clickListener == null) == (stockPhotoItemViewModel.clickListener == null);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         Checks.checkNotNullParameter(context, "context");
         StockPhotoItemView stockPhotoItemView = new StockPhotoItemView(context, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        stockPhotoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        stockPhotoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return stockPhotoItemView;
     }
 
