@@ -2,7 +2,7 @@ package threads;
 
 import java.util.concurrent.ThreadFactory;
 
-import xc.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thread factory that names every thread the same and sets its daemon flag from the constructor.
@@ -20,7 +20,7 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
         String str = this.name;
         // Checks the name before the thread is built, so a rejected name fails here rather than
         // later.
-        g_2.u(str, "$name");
+        Intrinsics.checkNotNullParameter(str, "$name");
         Thread thread = new Thread(runnable, str);
         // Must be set before start; daemon threads do not keep the process alive.
         thread.setDaemon(this.daemon);

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ixvelio.app.valvotec.R;
 
-import xc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Graphic menu views; kind records which constructor filled the fields.
@@ -46,10 +46,10 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
         View inflate = inflater.inflate(R.layout.editor_sub_menu_graphic_fragment, null, false);
         // i tracks the id being looked up, so the error names the first missing view.
         int i = R.id.rcv_category;
-        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) g_2.T(R.id.rcv_category, inflate);
+        EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(inflate, R.id.rcv_category);
         if (epoxyRecyclerView != null) {
             i = R.id.rcv_list;
-            EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) g_2.T(R.id.rcv_list, inflate);
+            EpoxyRecyclerView epoxyRecyclerView2 = ViewBindings.findChildViewById(inflate, R.id.rcv_list);
             if (epoxyRecyclerView2 != null) {
                 // The layout root must be a LinearLayout, or this cast fails.
                 return new GraphicMenuBinding((LinearLayout) inflate, epoxyRecyclerView, epoxyRecyclerView2);

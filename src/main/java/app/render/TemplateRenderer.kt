@@ -407,7 +407,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
     override fun r(descriptor: qi.d_2) {
         throw IllegalStateException(
-            xc.g_2.D0(descriptor, "Cannot infer visibility for ")
+            "Cannot infer visibility for " + descriptor
         )
     }
 

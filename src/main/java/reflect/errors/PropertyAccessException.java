@@ -1,6 +1,6 @@
 package reflect.errors;
 
-import xc.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exception raised when a property cannot be read; carries either a fixed message or the cause's
@@ -28,7 +28,7 @@ public final class PropertyAccessException extends Exception {
      * Runs the shared check on the message before it reaches the superclass constructor.
      */
     private static String checkMessage(String str) {
-        g_2.u(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         return str;
     }
 }

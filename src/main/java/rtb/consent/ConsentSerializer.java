@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import sb.TypeParameters;
-import xc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generated serializer for the RtbTokens.Consent model class.
@@ -34,7 +34,7 @@ public final class ConsentSerializer implements GeneratedSerializer {
 
     @Override
     public Consent deserialize(Decoder decoder) {
-        Intrinsics.u(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDescriptor = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         compositeDecoder.decodeSequentially();
@@ -92,8 +92,8 @@ public final class ConsentSerializer implements GeneratedSerializer {
     }
 
     public void serialize(Encoder encoder, Consent consent) {
-        Intrinsics.u(encoder, "encoder");
-        Intrinsics.u(consent, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(consent, "value");
         SerialDescriptor serialDescriptor = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Field writing is delegated to Consent, and the composite encoder is closed with endStructure only

@@ -35,7 +35,7 @@ public final class ApplyBackgroundItemSuspend extends th.h_2 implements ai.n_2 {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		// E0 runs on the incoming result before any work, so a failure passed in is handled before
 		// the layer changes.
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		int tagIndex = LayerEditorActivity.TAG_INDEX;
 		LayerEditorActivity layerEditorActivity = this.activity;
 

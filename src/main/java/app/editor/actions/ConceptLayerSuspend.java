@@ -41,7 +41,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// scope is set only in create, so invokeSuspend must run on an instance made by create.
 		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
 		Iterable iterable = (Iterable) this.concepts;

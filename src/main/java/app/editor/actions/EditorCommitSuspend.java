@@ -28,7 +28,7 @@ public final class EditorCommitSuspend extends th.h_2 implements ai.n_2 {
 	public final Object invokeSuspend(Object obj) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		// E0 handles the incoming result before the layers are reordered.
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		int tagIndex = LayerEditorActivity.TAG_INDEX;
 
 		// Takes no input other than the activity, so running it again does the same reordering.

@@ -25,28 +25,28 @@ public final class EditorMenuClickListener implements View.OnClickListener {
 		if (action == 0) {
 			int tagIndex = LayerEditorActivity.TAG_INDEX;
 
-			xc.g_2.u(layerEditorActivity, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 			layerEditorActivity.resetToMainMenu();
 			return;
 		}
 		if (action == 1) {
 			int tagIndex = LayerEditorActivity.TAG_INDEX;
 
-			xc.g_2.u(layerEditorActivity, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 			layerEditorActivity.onDoneClicked();
 			return;
 		}
 		if (action == 2) {
 			int tagIndex = LayerEditorActivity.TAG_INDEX;
 
-			xc.g_2.u(layerEditorActivity, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 			layerEditorActivity.onDoneClicked();
 			return;
 		}
 
 		int tagIndex = LayerEditorActivity.TAG_INDEX;
 
-		xc.g_2.u(layerEditorActivity, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 		layerEditorActivity.onDoneClicked();
 	}
 }

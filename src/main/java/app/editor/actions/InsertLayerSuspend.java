@@ -45,7 +45,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		EditorMenuItem layerItem = this.layerItem;
 		// A null layer is skipped and leaves placements unchanged.
 		if (layerItem != null) {

@@ -24,7 +24,7 @@ public final class LayerAdjustmentListener implements AdjustListener {
 
 	@Override
 	public final void onAdjustmentsChanged(EditorMenuItem layerItem, List newAdjusts) {
-		xc.g_2.u(newAdjusts, "newAdjusts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAdjusts, "newAdjusts");
 		// Only the adjustment list is passed; the other properties are null.
 		this.activity.updateLayerProperties(layerItem.getLayerId(), null, null, null, null, null, newAdjusts, LayerAction.ADJUST);
 	}
@@ -35,7 +35,7 @@ public final class LayerAdjustmentListener implements AdjustListener {
 	 */
 	@Override
 	public final void onAdjustmentsPreview(EditorMenuItem layerItem, List newAdjusts) {
-		xc.g_2.u(newAdjusts, "newAdjusts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAdjusts, "newAdjusts");
 		View view = this.activity.getPreview().getLayerContainerView().findViewById(layerItem.getLayerId());
 		if (view instanceof LayerItemView) {
 			((LayerItemView) view).setFilter(newAdjusts);

@@ -24,7 +24,7 @@ public final class SaveGalleryUiModel {
 		SaveGalleryUiModel other = (SaveGalleryUiModel) obj;
 
 		// Results are compared with g_2.d, which treats two null results as equal here.
-		if (!xc.g_2.d(this.saveImageResult, other.saveImageResult)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.saveImageResult, other.saveImageResult)) {
 			return false;
 		}
 		return this.shouldShowSaveImagePopup == other.shouldShowSaveImagePopup;

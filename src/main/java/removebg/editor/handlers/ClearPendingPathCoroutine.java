@@ -40,7 +40,7 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.path;
         // A null emission is the cleared state itself and is ignored, which stops the loop from
         // feeding itself.

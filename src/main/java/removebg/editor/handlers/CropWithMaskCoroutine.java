@@ -43,7 +43,7 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.maskPath;
         Unit unit = Unit.INSTANCE;
         if (str != null) {

@@ -50,7 +50,7 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CutoutEditorState cutoutEditorState = (CutoutEditorState) this.stateValue;
         int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
         RemoveBackgroundMainEditorFragment fragment = this.fragment;

@@ -43,7 +43,7 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoveBackgroundMainEditorFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
@@ -58,9 +58,9 @@ public final class DismissLoadingDialogCoroutine extends SuspendLambda implement
             }
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
-        xc.g_2.q(editorFragmentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
         View view = editorFragmentBinding.blockView;
-        xc.g_2.t(view, "blockView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "blockView");
         // 8 is View.GONE, which lets touches reach the editor again.
         view.setVisibility(8);
         return Unit.INSTANCE;

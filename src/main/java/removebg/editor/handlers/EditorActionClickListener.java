@@ -42,13 +42,13 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 kb.a_2.a().a.zzy("EDIT_CUTOUT_CLICK_DONE", bundle);
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
                 // Nothing to apply: leave the editor directly
                 if (!editorFragmentBinding.editorView.isBrushMode() && fragment.getViewModel().history.undoStack.isEmpty()) {
                     fragment.requireActivity().finish();
                 } else {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding2);
                     EditorActionCallback callback = new EditorActionCallback(fragment, 3);
                     editorFragmentBinding2.editorView.applyMask(callback);
                 }
@@ -57,7 +57,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
             case 2: {
                 int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
                 // Reset discards every brush stroke and the redo strokes too, so nothing cleared
                 // here can be redone.
                 BrushImageView brushImageView = (BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView;
@@ -86,7 +86,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
             case 3: {
                 int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
                 EditorActionCallback callback = new EditorActionCallback(fragment, 4);
                 // Crop applies the pending mask first and continues in the callback built with
                 // mode 4.
@@ -98,11 +98,11 @@ public final class EditorActionClickListener implements View.OnClickListener {
             case 4: {
                 int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
                 // In brush mode, undo works on strokes only and leaves the edit history alone.
                 if (editorFragmentBinding.editorView.isBrushMode()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding2);
                     BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.paths.isEmpty()) {
                         // The popped stroke goes to the redo stack, so redo can bring it back.
@@ -135,12 +135,12 @@ public final class EditorActionClickListener implements View.OnClickListener {
             default: {
                 int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
                 EditorFragmentBinding editorFragmentBinding = fragment.binding;
-                xc.g_2.q(editorFragmentBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
                 // Redo replays a stroke while any undone stroke exists, and only then falls back
                 // to the edit history, whatever the brush mode.
                 if (!((BrushImageView) editorFragmentBinding.editorView.viewBinding.brushView).undonePaths.isEmpty()) {
                     EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-                    xc.g_2.q(editorFragmentBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding2);
                     BrushImageView brushImageView = (BrushImageView) editorFragmentBinding2.editorView.viewBinding.brushView;
                     if (!brushImageView.undonePaths.isEmpty()) {
                         brushImageView.paths.add(brushImageView.undonePaths.pop());

@@ -44,7 +44,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RetryState retryState = (RetryState) this.value;
         Unit unit = Unit.INSTANCE;
         RemoveBackgroundMainEditorFragment fragment = this.fragment;
@@ -56,7 +56,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
             Integer num2 = !Boolean.valueOf(num.intValue() != 0).booleanValue() ? null : num;
             int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            xc.g_2.t(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Launched in the view lifecycle scope so the work ends with the fragment's view.
             rk.c0_2.Q(viewLifecycleOwner).launchWhenStarted(new ShowErrorMessageCoroutine(num2, fragment, null));
             unit2 = unit;
@@ -66,7 +66,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
         if (unit2 == null) {
             int i3 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
             LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
-            xc.g_2.t(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
             rk.c0_2.Q(viewLifecycleOwner2).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));
         }
         return unit;

@@ -44,7 +44,7 @@ public final class ReturnRemovedImageCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RemovingImageData removingImageData = (RemovingImageData) this.imageData;
         Unit unit = Unit.INSTANCE;
         // A null item means no result yet, so the screen stays open.

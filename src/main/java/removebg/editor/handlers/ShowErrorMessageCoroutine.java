@@ -44,7 +44,7 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        xc.g_2.E0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Integer num = this.messageRes;
         String string = num != null ? this.fragment.getString(num.intValue()) : null;
         // A missing message becomes an empty string, so the message call always gets non-null
@@ -59,15 +59,15 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
             com.facebook.internal.x_2.Q(baseActivity, string2, false, 2);
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
-        xc.g_2.q(editorFragmentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);
         View view = editorFragmentBinding.blockView;
-        xc.g_2.t(view, "blockView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "blockView");
         // 0 is View.VISIBLE, which puts up the block view to stop editing input.
         view.setVisibility(0);
         EditorFragmentBinding editorFragmentBinding2 = fragment.binding;
-        xc.g_2.q(editorFragmentBinding2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding2);
         View view2 = editorFragmentBinding2.btnRetry;
-        xc.g_2.t(view2, "btnRetry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "btnRetry");
         // 8 is View.GONE: the retry button is hidden even while the block view is shown.
         view2.setVisibility(8);
         return Unit.INSTANCE;
