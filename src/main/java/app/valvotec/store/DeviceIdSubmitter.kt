@@ -55,7 +55,7 @@ internal class DeviceIdSubmitter(private val clientId: String, private val repos
         } catch (e: Exception) {
             Timber.tag("LogService")
             Timber.e(e, "Unable to submit acknowledgePurchase")
-            so.c_2.a.g(e)
+            Timber.e(e)
         }
     }
 }

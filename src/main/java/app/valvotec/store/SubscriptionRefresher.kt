@@ -2,6 +2,7 @@ package app.valvotec.store
 
 import kotlinx.coroutines.launch
 import ixvelio.app.valvotec.repository.SubscriptionRepository
+import timber.log.Timber
 
 /**
  * Connects the billing client and, when that succeeds, launches
@@ -22,7 +23,7 @@ class SubscriptionRefresher(private val repository: SubscriptionRepository) {
                 scope.launch(block = SubscriptionRestore(repository))
             }
         }.exceptionOrNull()?.let { throwable ->
-            so.c_2.a.g(throwable)
+            Timber.e(throwable)
         }
     }
 }

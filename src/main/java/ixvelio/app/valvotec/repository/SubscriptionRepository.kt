@@ -53,6 +53,7 @@ import rk.l0_2
 import wk.d_2
 
 import yl.a_2
+import timber.log.Timber
 
 /**
  * Holds the billing client, the product and purchase state flows, and the cached discount. It also
@@ -234,7 +235,7 @@ class SubscriptionRepository(
     if (billingResult.responseCode == 0) {
       handlePurchases(purchases)
     } else {
-      so.c_2.a.g(
+      Timber.e(
         Throwable("onPurchasesUpdated: ${billingResult.responseCode} -- ${billingResult.debugMessage}")
       )
       // An empty product id is logged when the failed update carries no purchase or product.

@@ -30,6 +30,7 @@ import ixvelio.app.valvotec.data.VersionConfig
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
 import viewbinding.MainScreenBinding
 import home.TemplateViewModel
+import timber.log.Timber
 
 /**
  * Home screen host. It shows version-update prompts, routes shared or deep-linked images into the
@@ -200,7 +201,7 @@ class MainActivity : BaseActivity() {
             val stream = try {
                 intent.extras?.getParcelable<Uri>(Intent.EXTRA_STREAM)
             } catch (e: Exception) {
-                so.c_2.a.g(e)
+                Timber.e(e)
                 null
             }
             if (stream != null) {
