@@ -1,3 +1,0 @@
-package tm
-
-typealias b_2 = org.koin.core.scope.Scope
