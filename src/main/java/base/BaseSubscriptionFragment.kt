@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.valvotec.subscription.EditorViewModel
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import dialog.StockDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
@@ -41,9 +41,9 @@ abstract class BaseSubscriptionFragment : Fragment() {
             val open = { template: Template ->
                 startActivity(LayerEditorActivity.createIntent(requireContext(), template.copy(id = "${template.id}_${System.currentTimeMillis()}")))
             }
-            b_2.z(viewModel.previewTemplate, viewLifecycleOwner) { template ->
+            AppUtils.collectWhileStarted(viewModel.previewTemplate, viewLifecycleOwner) { template ->
                 // A pro template opens the premium plans for a user who isn't premium, as on Home.
-                if (b_2.E(template.requiredPro) && !isPremium()) {
+                if (AppUtils.isTrue(template.requiredPro) && !isPremium()) {
                     startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
                 } else if (template.needToCustomSize()) {
                     // A template with no size asks for one first, as on Home.

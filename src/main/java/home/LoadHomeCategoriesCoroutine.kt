@@ -1,6 +1,6 @@
 package home
 
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import kotlinx.coroutines.delay
 import network.ResultState
 import ixvelio.app.valvotec.ValvoTecApplication
@@ -10,7 +10,7 @@ import errorstate.NetworkError
 
 suspend fun LoadHomeCategoriesCoroutine(viewModel: TemplateViewModel) {
     // With no connection, only the network error is shown and loading never begins.
-    if (!b_2.w(ValvoTecApplication.appContext)) {
+    if (!AppUtils.isNetworkConnected(ValvoTecApplication.appContext)) {
         viewModel.showNetworkError(NetworkError())
         return
     }

@@ -2,7 +2,7 @@ package home
 
 import android.content.Intent
 import app.valvotec.store.ProjectRepository
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.google.android.material.snackbar.Snackbar
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.screen.home.MainActivity
@@ -27,7 +27,7 @@ class PremiumPopupLambda(private val activity: MainActivity, private val kind: I
                return Unit
             } else {
                val shouldShowDialog: Boolean =
-                  b_2.E(ProjectRepository.subscriptionConfig.value?.shouldShowPremiumPopup)
+                  AppUtils.isTrue(ProjectRepository.subscriptionConfig.value?.shouldShowPremiumPopup)
                val source: String = if (activity.intent.getBooleanExtra(
                      "KEY_FROM_ONBOARDING",
                      false

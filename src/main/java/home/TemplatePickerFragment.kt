@@ -4,7 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import app.valvotec.subscription.BaseTitledFragment
 import app.valvotec.subscription.EditorViewModel
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.airbnb.epoxy.EpoxyModel
 import dialog.StockDialogFragment
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.stock.StockActionListener
@@ -64,7 +64,7 @@ abstract class TemplatePickerFragment : BaseTitledFragment() {
 
     override fun observeState() {
         super.observeState()
-        b_2.z(editorViewModel.uiStateFlow, viewLifecycleOwner) { templates ->
+        AppUtils.collectWhileStarted(editorViewModel.uiStateFlow, viewLifecycleOwner) { templates ->
             showTemplates(templates as List<Template>)
         }
     }
@@ -76,7 +76,7 @@ abstract class TemplatePickerFragment : BaseTitledFragment() {
     open fun selectTemplate(template: Template) {
         // Pro templates for non-premium users go through the premium screen first; the editor
         // opens only from the result callback.
-        if (b_2.E(template.requiredPro) && !isPremium()) {
+        if (AppUtils.isTrue(template.requiredPro) && !isPremium()) {
             pendingAction = {
                 openEditor(template)
             }

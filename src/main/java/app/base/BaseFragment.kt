@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import dialog.StockDialogFragment
 import home.BaseSubscriptionViewModel
 import ixvelio.app.valvotec.data.HomeTemplateCategory
@@ -55,7 +55,7 @@ abstract class BaseFragment : Fragment() {
     /** Collects the category list into onCategoriesLoaded while the view is started. */
     @Suppress("UNCHECKED_CAST")
     open fun observeViewModel() {
-        b_2.z(getViewModelBase().uiStateFlow, viewLifecycleOwner) {
+        AppUtils.collectWhileStarted(getViewModelBase().uiStateFlow, viewLifecycleOwner) {
             onCategoriesLoaded(it as List<HomeTemplateCategory>)
         }
     }
@@ -74,7 +74,7 @@ abstract class BaseFragment : Fragment() {
     /** A template was picked in the list; pro templates need premium, one with no size asks for it. */
     open fun openTemplate(template: Template) {
         // A pro template for a user who isn't premium opens the premium screen instead.
-        if (b_2.E(template.requiredPro) && !isPremium()) {
+        if (AppUtils.isTrue(template.requiredPro) && !isPremium()) {
             startActivity(PremiumPlanActivity.createIntent(requireContext(), "select_template_pro_icon"))
             return
         }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.valvotec.store.AuthRepository as AnalyticsTracker
-import com.android.billingclient.api.b_2
+import org.koin.android.ext.koin.androidContext
 import app.valvotec.store.HomeDataSource
 import app.valvotec.store.RecentTemplateStore
 import media.ImageSource as SettingsRepository
@@ -67,9 +67,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 val scope = p1 as Scope
                 p2 as ParametersHolder
                 SettingsRepository(
-                    b_2.f(
-                        scope
-                    )
+                    scope.androidContext()
                 )
             }
 
@@ -77,9 +75,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
                 val scope = p1 as Scope
                 p2 as ParametersHolder
                 AnalyticsTracker(
-                    b_2.f(
-                        scope
-                    )
+                    scope.androidContext()
                 )
             }
 

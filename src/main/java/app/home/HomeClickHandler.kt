@@ -65,7 +65,7 @@ class HomeClickHandler(
                                 val context = fragment.requireActivity()
                                 // The file is turned into a shareable URI so the camera app can
                                 // write to it.
-                                val uriForFile = com.android.billingclient.api.b_2.u(context, createTempFile)
+                                val uriForFile = com.android.billingclient.api.AppUtils.fileProviderUri(context, createTempFile)
                                 intent.putExtra("output", uriForFile)
                                 fragment.cropLauncher.launch(intent)
                             }

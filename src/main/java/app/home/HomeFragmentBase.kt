@@ -52,7 +52,7 @@ abstract class HomeFragmentBase : BaseFragment() {
         // Collection is bound to the CREATED state of the view lifecycle owner.
         val event2 = Lifecycle.State.CREATED
         premiumStatusJob?.cancel()
-        premiumStatusJob = com.android.billingclient.api.b_2.y(value, owner, event2, event)
+        premiumStatusJob = com.android.billingclient.api.AppUtils.collectInLifecycle(value, owner, event2, event)
     }
 
     final override fun getViewModelBase(): BaseSubscriptionViewModel = getViewModel()

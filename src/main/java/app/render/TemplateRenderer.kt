@@ -73,8 +73,8 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         @JvmStatic
         fun drawLayer(canvas: Canvas, concept: Concept, bitmap: Bitmap, info: LayerTransformInfo){
 
-            val shadow = com.android.billingclient.api.b_2.s(concept);
-            val outline = com.android.billingclient.api.b_2.q(concept);
+            val shadow = com.android.billingclient.api.AppUtils.shadowOf(concept);
+            val outline = com.android.billingclient.api.AppUtils.outlineOf(concept);
             val hasOutside =  !outline.isNullOrEmpty();
             // When there is no outline, this stays the same object as bitmap: the shadow is made
             // from the source, and the source is drawn once, below.
@@ -288,7 +288,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
         // Tinting applies only to graphic concepts whose colour is present and valid, so the
         // empty-string fallback is never the colour actually used.
-        if(concept.isGraphic && com.android.billingclient.api.b_2.E(concept.color?.let { CoroutineBuilders.isValidColor(it) })){
+        if(concept.isGraphic && concept.color?.let { CoroutineBuilders.isValidColor(it) } == true){
             stBitmap = LazyState.tintBitmap(stBitmap, concept.color ?: "");
         }
         drawLayer(canvas, concept, stBitmap, tf)

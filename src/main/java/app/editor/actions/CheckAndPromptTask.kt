@@ -8,7 +8,7 @@ class CheckAndPromptTask(private val viewModel: TemplateEditorViewModel) {
     suspend fun run() {
         val network = ValvoTecApplication.instance
         // Shows the default prompt whenever this check on the application context returns false.
-        if (!com.android.billingclient.api.b_2.w(ValvoTecApplication.appContext)) {
+        if (!com.android.billingclient.api.AppUtils.isNetworkConnected(ValvoTecApplication.appContext)) {
             viewModel.showPrompt(PromptConfig())
         }
     }

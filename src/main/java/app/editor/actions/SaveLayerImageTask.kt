@@ -90,7 +90,7 @@ class SaveLayerImageTask(private val activity: LayerEditorActivity) {
                     values.put("_data", file.absolutePath)
                     context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 }
-                val uri = com.android.billingclient.api.b_2.u(context, file)
+                val uri = com.android.billingclient.api.AppUtils.fileProviderUri(context, file)
                 SaveImageResult(uri, uri)
             } catch (e: IOException) {
                 Timber.tag("LogService")

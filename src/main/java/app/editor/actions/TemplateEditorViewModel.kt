@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import colors.toColorHex
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import files.isLocalPath
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class TemplateEditorViewModel(
         } else {
             null
         }
-        val positionValue = b_2.U(item.transformInfo)
+        val positionValue = AppUtils.positionOf(item.transformInfo)
         val colorValue = item.color
         return Background(
             image = imageValue,
@@ -111,7 +111,7 @@ class TemplateEditorViewModel(
                         all_caps = item.textItem.allCaps,
                         textAlignment = item.textItem.textAlignment,
                     ),
-                    position = b_2.U(item.transformInfo),
+                    position = AppUtils.positionOf(item.transformInfo),
                     layerType = item.isSample,
                     applyBackgroundMask = item.isSample,
                     effects = buildEffects(item),
@@ -137,7 +137,7 @@ class TemplateEditorViewModel(
                 width = item.transformInfo.imageWidth,
                 height = item.transformInfo.imageWidth
             ),
-            position = b_2.U(item.transformInfo),
+            position = AppUtils.positionOf(item.transformInfo),
             layerType = item.isSample,
             applyBackgroundMask = !item.isSample,
             effects = buildEffects(item),

@@ -125,7 +125,7 @@ public final class AdjustLayerBitmap extends SuspendLambda implements Function2<
             // showing a half-drawn bitmap.
             result = null;
             try {
-                GPUImageFilter filter = com.android.billingclient.api.b_2.S(adjustList);
+                GPUImageFilter filter = com.android.billingclient.api.AppUtils.adjustFilter(adjustList);
                 Bitmap source = bitmap;
                 boolean filtered;
                 if (filter != null) {

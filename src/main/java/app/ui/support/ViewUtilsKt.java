@@ -494,7 +494,7 @@ public abstract class ViewUtilsKt {
         composerImpl.end(false);
         // The empty inputs array means the saved state is restored across recreation only through
         // the saver, never reset by inputs.
-        ListState listState = (ListState) com.android.billingclient.api.b_2.O(objArr, saver, (functions.Producer) obj, composerImpl);
+        ListState listState = (ListState) com.android.billingclient.api.AppUtils.rememberSaveable(objArr, saver, (functions.Producer) obj, composerImpl);
         composerImpl.end(false);
         return listState;
     }

@@ -199,7 +199,7 @@ public final class PremiumViewModel extends BaseViewModel {
       } else {
          isLifetime = null;
       }
-      boolean lifetime = com.android.billingclient.api.b_2.E(isLifetime);
+      boolean lifetime = com.android.billingclient.api.AppUtils.isTrue(isLifetime);
       CoroutineBuilders.putBoolean(CoroutineBuilders.defaultPreferences(), "IS_LIFETIME", lifetime);
       BillingPlan typePlan;
       String type;

@@ -73,7 +73,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         BillingPlan selected = this.selectedProduct;
         boolean isSelected = Checks.areEqual(productId, selected != null ? selected.getProductId() : null);
         List ids = this.selectedIds;
-        boolean isChecked = com.android.billingclient.api.b_2.E(ids != null
+        boolean isChecked = com.android.billingclient.api.AppUtils.isTrue(ids != null
                 ? Boolean.valueOf(ids.contains(((BillingPlan) products.get(position)).getProductId()))
                 : null);
         HomeEventHandler listener = new HomeEventHandler(this, 3);

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import errorstate.ErrorState
 import ixvelio.app.valvotec.R
 import loadstate.FailedState
@@ -60,10 +60,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun observeState() {
         val model = viewModel ?: return
-        b_2.z(model.stateFlow, this) { state ->
+        AppUtils.collectWhileStarted(model.stateFlow, this) { state ->
             if (state == true) showLoadingDialog() else hideLoadingDialog()
         }
-        b_2.z(model.eventFlow, this) { error ->
+        AppUtils.collectWhileStarted(model.eventFlow, this) { error ->
             handleError(error)
         }
     }

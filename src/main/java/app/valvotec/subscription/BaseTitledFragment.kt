@@ -25,9 +25,9 @@ abstract class BaseTitledFragment : Fragment(), TitleScreen {
     open fun observeState() {
         // Collection runs only while the view is at least STARTED and stops when the view is
         // destroyed.
-        com.android.billingclient.api.b_2.y(viewModel.stateFlow, viewLifecycleOwner, Lifecycle.State.STARTED, FragmentAction(this, 18))
+        com.android.billingclient.api.AppUtils.collectInLifecycle(viewModel.stateFlow, viewLifecycleOwner, Lifecycle.State.STARTED, FragmentAction(this, 18))
         (activity as? BaseActivity)?.let { baseActivity: BaseActivity ->
-            com.android.billingclient.api.b_2.z(viewModel.eventFlow, viewLifecycleOwner, ActivityEventHandler(7, this, baseActivity))
+            com.android.billingclient.api.AppUtils.collectWhileStarted(viewModel.eventFlow, viewLifecycleOwner, ActivityEventHandler(7, this, baseActivity))
         }
     }
     /**

@@ -9,7 +9,7 @@ import android.text.Spanned
 import androidx.compose.ui.platform.m0_2
 import animation.AnimSpec
 import builders.MessageModelBuilder
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.google.android.material.internal.o_2
 import composition.ComposeContext
 import composition.ComposeContextImpl
@@ -565,7 +565,7 @@ abstract class c_2(value: Int) {
 
 	abstract fun I(value: Any?)
 
-	abstract fun J(result: b_2, handler: ResultHandler)
+	abstract fun J(result: AppUtils, handler: ResultHandler)
 
 	abstract fun e(message: String, error: Throwable)
 

@@ -2,7 +2,7 @@ package com.facebook.appevents
 
 import android.net.Uri
 import androidx.core.net.toUri
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
 import ixvelio.app.valvotec.data.editor.stock.StockPhotoItem
 import ixvelio.app.valvotec.data.template.AspectRatio
@@ -32,14 +32,14 @@ object o_2 {
                 image.width.toInt(),
                 aspectRatio.width
             ),
-            isLocked = b_2.E(concept.isLocked),
+            isLocked = concept.isLocked == true,
             isShow = concept.isShow != false,
-            shadow = b_2.s(concept),
-            outline = b_2.q(concept),
-            isSample = b_2.E(concept.layerType),
+            shadow = AppUtils.shadowOf(concept),
+            outline = AppUtils.outlineOf(concept),
+            isSample = concept.layerType == true,
             isGraphic = concept.isGraphic,
             color = concept.color,
-            adjusts = b_2.o(concept)
+            adjusts = AppUtils.adjustsOf(concept)
         )
     }
 

@@ -33,7 +33,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.android.billingclient.api.c_2
 
 import kotlin.coroutines.resume
@@ -229,7 +229,7 @@ class SubscriptionRepository(
   }
 
   val isConnected: Boolean
-    get() = b_2.E(billingClient?.isReady)
+    get() = AppUtils.isTrue(billingClient?.isReady)
 
   override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
     if (billingResult.responseCode == 0) {
@@ -282,7 +282,7 @@ class SubscriptionRepository(
         this.billingClient = c_2(true, this.context, this)
       }
 
-      if (b_2.E(this.billingClient?.isReady)) {
+      if (AppUtils.isTrue(this.billingClient?.isReady)) {
         continuation.resume(true)
       } else {
         // The flag is raised before binding starts. It stays set until the setup listener

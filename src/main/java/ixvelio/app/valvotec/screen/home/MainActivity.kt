@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import app.valvotec.subscription.BaseActivity
 import app.valvotec.subscription.BaseViewModel
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.android.facebook.ads
 import dialog.InAppUpdateAlertDialog
 import kotlinx.coroutines.flow.update
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
         }
         val config: VersionConfig? = ProjectRepository.getVersionConfig()
         if (config != null) {
-            if (b_2.E(ProjectRepository.getVersionConfig()?.isForceUpdate)) {
+            if (ProjectRepository.getVersionConfig()?.isForceUpdate == true) {
                 var title = config.title
                 var message = config.message
                 val url = config.url
@@ -99,7 +99,7 @@ class MainActivity : BaseActivity() {
                 dialog.gravity = Gravity.BOTTOM
                 dialog.onDismiss = null
                 dialog.show(supportFragmentManager, null)
-            } else if (b_2.E(ProjectRepository.getVersionConfig()?.isNewUpdate)) {
+            } else if (ProjectRepository.getVersionConfig()?.isNewUpdate == true) {
                 var title = config.title
                 var message: CharSequence? = config.message
 
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity() {
             onBackPressed()
         }
         // When the new intent carries no image, it may instead ask home to open the image picker.
-        if (!handleIncomingIntent(intent) && b_2.E(intent?.getBooleanExtra("KEY_SHOULD_PICK_IMAGE", false))) {
+        if (!handleIncomingIntent(intent) && intent?.getBooleanExtra("KEY_SHOULD_PICK_IMAGE", false) == true) {
             homeViewModel.pickImageRequest.update { true }
         }
     }
@@ -246,8 +246,8 @@ class MainActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(projectViewModel.items, this, MainScreenLambda(this, 2))
-        b_2.z(projectViewModel.isLoading, this, MainScreenLambda(this, 1))
+        AppUtils.collectWhileStarted(projectViewModel.items, this, MainScreenLambda(this, 2))
+        AppUtils.collectWhileStarted(projectViewModel.isLoading, this, MainScreenLambda(this, 1))
     }
 
     override fun setupViews() {

@@ -38,12 +38,12 @@ public final class MediaPermissionListener implements MultiplePermissionsListene
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         // A null report counts as not granted.
-        boolean allGranted = com.android.billingclient.api.b_2.E(report != null
+        boolean allGranted = Boolean.TRUE.equals(report != null
                 ? Boolean.valueOf(report.areAllPermissionsGranted()) : null);
         if (allGranted) {
             continuation.invoke(Boolean.TRUE);
         } else {
-            if (com.android.billingclient.api.b_2.E(report != null
+            if (Boolean.TRUE.equals(report != null
                     ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
                 FragmentActivity activity = permissionHelper.activity;
                 // Only shows the popup while the activity is at least started

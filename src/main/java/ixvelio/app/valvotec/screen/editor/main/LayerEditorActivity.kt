@@ -19,7 +19,7 @@ import backpress.BackPressHelper
 import app.valvotec.subscription.BaseActivity
 import base.ViewModelInitializer
 import coil.load
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.facebook.appevents.o_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -152,7 +152,7 @@ class LayerEditorActivity : BaseActivity() {
 
     override fun observeState() {
         super.observeState()
-        b_2.y(viewModel.uiState.asStateFlow(), this, Lifecycle.State.CREATED, EditorClickListener(this, 0))
+        AppUtils.collectInLifecycle(viewModel.uiState.asStateFlow(), this, Lifecycle.State.CREATED, EditorClickListener(this, 0))
     }
 
     override fun onErrorState(errorState: ErrorState) {
@@ -198,7 +198,7 @@ class LayerEditorActivity : BaseActivity() {
                     .filter { concept ->
                         if (concept.text == null) {
                             val exists = concept.image?.originPath?.let { fileExists(it) }
-                            b_2.E(exists)
+                            exists == true
                         } else {
                             true
                         }
@@ -276,7 +276,7 @@ class LayerEditorActivity : BaseActivity() {
         binding.subMenuAdjust.setDoneClickListener(EditorClickListener(this, 1))
         binding.subMenuTransform.callback = EditorClickListener(this, 11)
         binding.subMenuTransform.setDoneClickListener(EditorClickListener(this, 12))
-        b_2.x(backPressHelper).log()
+        AppUtils.backPressReadyEvent(backPressHelper).log()
     }
 
     override fun onDestroy() {
@@ -749,10 +749,10 @@ class LayerEditorActivity : BaseActivity() {
                     editorText.width.toInt(),
                     aspectRatio.width
                 )
-                val locked = b_2.E(concept.isLocked)
-                val outline = b_2.q(concept)
-                val shadow = b_2.s(concept)
-                val filters = b_2.o(concept)
+                val locked = concept.isLocked == true
+                val outline = AppUtils.outlineOf(concept)
+                val shadow = AppUtils.shadowOf(concept)
+                val filters = AppUtils.adjustsOf(concept)
                 layerItem = EditorMenuTextItem(
                     layerId,
                     textItem,

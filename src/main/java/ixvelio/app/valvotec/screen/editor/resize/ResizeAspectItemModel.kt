@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.facebook.internal.x_2
 import units.dpToPx
 import java.util.BitSet
@@ -286,7 +286,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
             }
         }
         val context: Context = view.context
-        var titleName: String = b_2.t(context, view.item.titleIdName) ?: (view.item.title ?: "")
+        var titleName: String = AppUtils.stringByName(context, view.item.titleIdName) ?: (view.item.title ?: "")
         (binding.contentE as TextView).text = titleName
         val isSelected: Boolean = view.itemSelected
         var imageTintList: ColorStateList? = null

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import base.BaseSubscriptionFragment
 import home.BaseSubscriptionViewModel
 
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.facebook.internal.x_2
 
 import app.valvotec.subscription.EditorViewModel
@@ -57,7 +57,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(viewModel.uiStateFlow, viewLifecycleOwner) { categories ->
+        AppUtils.collectWhileStarted(viewModel.uiStateFlow, viewLifecycleOwner) { categories ->
             onCategoriesLoaded(categories as List<HomeTemplateCategory>)
         }
     }
@@ -76,7 +76,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
         super.setupViews()
 
         // White template categories use a staggered layout with a horizontal divider
-        if (b_2.E(selectedCategory?.isTemplatesWhiteCategory())) {
+        if (selectedCategory?.isTemplatesWhiteCategory() == true) {
             binding.rcvList.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
             binding.rcvList.setItemSpacingDp(12)
             // The right padding is 4dp against 16dp in the grid branch, since the 12dp divider

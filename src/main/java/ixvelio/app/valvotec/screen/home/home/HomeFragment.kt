@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import ixvelio.app.valvotec.ValvoTecApplication
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import contract.IntentResultContract
 import history.HistoryItem
 import app.home.HomeClickHandler
@@ -82,7 +82,7 @@ class HomeFragment : HomeFragmentBase() {
     override fun onTemplateClick(item: Template) {
         // Templates that need a picked image are held in pendingTemplate until the picker returns;
         // the others go straight to the base handling.
-        if (!b_2.E(item.shouldPickImage)) {
+        if (item.shouldPickImage != true) {
             super.onTemplateClick(item)
         } else {
             pendingTemplate = item
@@ -113,9 +113,9 @@ class HomeFragment : HomeFragmentBase() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        b_2.z(viewModel.incomingUri, viewLifecycleOwner, HomeClickHandler(this, 0))
+        AppUtils.collectWhileStarted(viewModel.incomingUri, viewLifecycleOwner, HomeClickHandler(this, 0))
 
-        b_2.z(viewModel.pickImageRequest, viewLifecycleOwner, HomeClickHandler(this, 1))
+        AppUtils.collectWhileStarted(viewModel.pickImageRequest, viewLifecycleOwner, HomeClickHandler(this, 1))
     }
 
     val removeBackgroundLauncher =
@@ -170,7 +170,7 @@ class HomeFragment : HomeFragmentBase() {
         val view = inflater.inflate(R.layout.activity_home, container, false)
         // binding is lateinit and is assigned only here, so reading it before onCreateView throws.
         binding = HomeBinding.bind(view)
-        b_2.x(trackingScreen).a()
+        AppUtils.screenEvents(trackingScreen).a()
         return binding.root
     }
 

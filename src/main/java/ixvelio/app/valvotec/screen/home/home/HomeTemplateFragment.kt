@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.facebook.internal.x_2
 import contract.IntentResultContract
 import cutout.CutoutCallbackHandler
@@ -29,7 +29,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(viewModel.removingImageData, viewLifecycleOwner, TemplateHomeActionHandler(this, 0))
+        AppUtils.collectWhileStarted(viewModel.removingImageData, viewLifecycleOwner, TemplateHomeActionHandler(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
     ): View {
         val view = inflater.inflate(R.layout.activity_home_template, container, false)
         binding = HomeTemplateBinding.bind(view)
-        b_2.x(trackingScreen).a()
+        AppUtils.screenEvents(trackingScreen).a()
         return binding.root
     }
 

@@ -82,16 +82,14 @@ open class HomeTemplateItemView(context: Context, attrs: AttributeSet?) : Constr
                 }
             }
 
-            val titleText = com.android.billingclient.api.b_2.t(context, item.titleIdName) ?: item.title ?: ""
+            val titleText = com.android.billingclient.api.AppUtils.stringByName(context, item.titleIdName) ?: item.title ?: ""
             title.isVisible = !titleText.isBlank()
             title.text = titleText
 
-            // The pro badge shows when requiredPro maps to true through b_2.E.
-            iconPro.isVisible = com.android.billingclient.api.b_2.E(item.requiredPro)
+            // The pro badge shows when requiredPro is true.
+            iconPro.isVisible = com.android.billingclient.api.AppUtils.isTrue(item.requiredPro)
             // Cards with a white background get a gray stroke so they stand apart from the page.
-            val hasBorder = com.android.billingclient.api.b_2.E(
-                item.background?.color?.contains("#ffffff", true)
-            )
+            val hasBorder = item.background?.color?.contains("#ffffff", true) == true
             val foreground = if (hasBorder) ContextCompat.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp) else null
             previewWithThumbnail.foreground = foreground
 

@@ -89,7 +89,7 @@ open class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
         }
         // The localized title is tried first, then the raw title, then an empty string; a blank
         // title hides the label.
-        val title = com.android.billingclient.api.b_2.t(view.context, view.item.titleIdName)
+        val title = com.android.billingclient.api.AppUtils.stringByName(view.context, view.item.titleIdName)
             ?: view.item.title ?: ""
         binding.title.apply {
             visibility = if (title.isBlank()) {

@@ -101,16 +101,14 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
         binding.checkbox.isSelected = holder.templateSelected
 
         // Localized title wins, then the raw title; blank text hides the title view.
-        val titleText = com.android.billingclient.api.b_2.t(holder.context, holder.item.titleIdName)
+        val titleText = com.android.billingclient.api.AppUtils.stringByName(holder.context, holder.item.titleIdName)
             ?: holder.item.title ?: ""
         binding.title.isGone = titleText.isBlank()
         binding.title.text = titleText
 
         // A background colour containing white, in any case, gets a gray stroke so the card edge
         // stays visible.
-        val hasBorder = com.android.billingclient.api.b_2.E(
-            holder.item.background?.color?.contains("#ffffff", true)
-        )
+        val hasBorder = holder.item.background?.color?.contains("#ffffff", true) == true
         val foreground = if (hasBorder) ContextCompat.getDrawable(holder.context, R.drawable.bg_stroke_gray_corner_8dp) else null
         binding.previewWithThumbnail.foreground = foreground
 

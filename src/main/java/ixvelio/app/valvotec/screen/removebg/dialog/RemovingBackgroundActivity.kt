@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.valvotec.subscription.BaseActivity
 import app.valvotec.subscription.EditorViewModel
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import errorstate.ErrorState
 import errorstate.NetworkError
 import errorstate.TimeoutError
@@ -61,17 +61,17 @@ class RemovingBackgroundActivity : BaseActivity() {
         }
         // Results and errors are observed before the first load starts so the first emission is
         // not missed.
-        b_2.z(viewModel.errors, this) {
+        AppUtils.collectWhileStarted(viewModel.errors, this) {
             handleError(it)
         }
-        b_2.z(viewModel.result, this) {
+        AppUtils.collectWhileStarted(viewModel.result, this) {
             // A null result is skipped, so only a finished image reaches saveData.
             if (it != null) {
                 viewModel.saveData(it)
             }
         }
         // The finished removal goes back to the caller under "data".
-        b_2.z(viewModel.savedData, this) {
+        AppUtils.collectWhileStarted(viewModel.savedData, this) {
             if (it != null) {
                 setResult(RESULT_OK, Intent().putExtra("data", it))
                 finish()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import insertlayer.InsertLayerViewModel
 import ixvelio.app.valvotec.data.editor.ImageGraphicCategory
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
@@ -39,7 +39,7 @@ class GraphicFragment : Fragment() {
         graphicController.callback = { item, _ -> pick(item) }
         (binding.categoryList as com.airbnb.epoxy.EpoxyRecyclerView).setController(categoryController)
         (binding.itemList as com.airbnb.epoxy.EpoxyRecyclerView).setController(graphicController)
-        b_2.z(viewModel.stateFlow, viewLifecycleOwner) { items ->
+        AppUtils.collectWhileStarted(viewModel.stateFlow, viewLifecycleOwner) { items ->
             @Suppress("UNCHECKED_CAST")
             graphicController.items = items as List<ImageGraphicCategory>
         }

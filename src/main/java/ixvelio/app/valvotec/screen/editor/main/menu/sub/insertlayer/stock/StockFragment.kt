@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.valvotec.subscription.BaseTitledFragment
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import insertlayer.InsertLayerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.valvotec.R
@@ -22,11 +22,11 @@ class StockFragment :
 
         // Action 3 fills the collection list, 4 the photo list, and 5 returns to collections on
         // reset.
-        b_2.z(viewModel.pageState, viewLifecycleOwner, StockEventHandler(this, 3))
+        AppUtils.collectWhileStarted(viewModel.pageState, viewLifecycleOwner, StockEventHandler(this, 3))
 
-        b_2.z(viewModel.searchState, viewLifecycleOwner, StockEventHandler(this, 4))
+        AppUtils.collectWhileStarted(viewModel.searchState, viewLifecycleOwner, StockEventHandler(this, 4))
 
-        b_2.z(editorViewModel.resetEvent, viewLifecycleOwner, StockEventHandler(this, 5))
+        AppUtils.collectWhileStarted(editorViewModel.resetEvent, viewLifecycleOwner, StockEventHandler(this, 5))
 
     }
 

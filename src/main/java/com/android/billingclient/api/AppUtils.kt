@@ -11,8 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.scope.Scope
 import java.io.File
 import android.graphics.Color
 import app.data.HomeRepository
@@ -36,14 +34,15 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
 /** The app's merged utilities: flag checks, resources by name, files, network and lifecycle collection. */
-object b_2 {
+object AppUtils {
 
+    /** True only for a non-null true. */
     @JvmStatic
-    fun E(value: Boolean?): Boolean = value == true
+    fun isTrue(value: Boolean?): Boolean = value == true
 
     /** The string resource named [name], or null when there is none. */
     @JvmStatic
-    fun t(context: Context, name: String?): String? {
+    fun stringByName(context: Context, name: String?): String? {
         if (name.isNullOrEmpty()) return null
         val id = context.resources.getIdentifier(name, "string", context.packageName)
         return if (id == 0) null else context.getString(id)
@@ -51,35 +50,34 @@ object b_2 {
 
     /** A content Uri for [file] through the app's FileProvider. */
     @JvmStatic
-    fun u(context: Context, file: File): Uri =
+    fun fileProviderUri(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
 
+    /** True while the device has a connected network. */
     @JvmStatic
-    fun w(context: Context): Boolean {
+    fun isNetworkConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         @Suppress("DEPRECATION")
         return manager.activeNetworkInfo?.isConnected == true
     }
 
-    @JvmStatic
-    fun f(scope: Scope): Context = scope.androidContext()
-
     /** Collects [flow] into [collector] while [owner] is at least in [state]. */
     @JvmStatic
-    fun <T> y(flow: Flow<T>, owner: LifecycleOwner, state: Lifecycle.State, collector: (T) -> Unit): Job =
+    fun <T> collectInLifecycle(flow: Flow<T>, owner: LifecycleOwner, state: Lifecycle.State, collector: (T) -> Unit): Job =
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(state) {
                 flow.collect { collector(it) }
             }
         }
 
+    /** Collects [flow] into [collector] while [owner] is at least started. */
     @JvmStatic
-    fun <T> z(flow: Flow<T>, owner: LifecycleOwner, collector: (T) -> Unit): Job =
-        y(flow, owner, Lifecycle.State.STARTED, collector)
+    fun <T> collectWhileStarted(flow: Flow<T>, owner: LifecycleOwner, collector: (T) -> Unit): Job =
+        collectInLifecycle(flow, owner, Lifecycle.State.STARTED, collector)
 
     /** The outline kept in the concept's "outline" effect, or none. */
     @JvmStatic
-    fun q(concept: Concept): LayerOutline {
+    fun outlineOf(concept: Concept): LayerOutline {
         val attributes = concept.effects?.firstOrNull { it.type == "outline" }?.attributes ?: return LayerOutline.None
         return LayerOutline(
             size = attributes.size?.toInt() ?: 0,
@@ -90,7 +88,7 @@ object b_2 {
 
     /** The shadow kept in the concept's "shadow" effect, or none. */
     @JvmStatic
-    fun s(concept: Concept): LayerShadow {
+    fun shadowOf(concept: Concept): LayerShadow {
         val attributes = concept.effects?.firstOrNull { it.type == "shadow" }?.attributes ?: return LayerShadow.None
         return LayerShadow(
             id = "custom",
@@ -104,30 +102,30 @@ object b_2 {
 
     /** The adjustments of the concept: every effect that is not an outline, shadow, colour or flip. */
     @JvmStatic
-    fun o(concept: Concept): List<LayerAdjust> =
+    fun adjustsOf(concept: Concept): List<LayerAdjust> =
         concept.effects.orEmpty()
             .filter { it.type !in setOf("outline", "shadow", "color", "flip_horizontal", "flip_vertical") }
             .map { LayerAdjust(it.type, it.attributes?.intensity?.toFloat() ?: 0f) }
 
     /** The saved position of a layer transform. */
     @JvmStatic
-    fun U(info: LayerTransformInfo): Position =
+    fun positionOf(info: LayerTransformInfo): Position =
         Position(info.rotation, info.scaleX, info.scaleY, Center(info.centerX, info.centerY))
 
     /** The event that the back-press helper was set up. */
     @JvmStatic
-    fun x(helper: BackPressHelper): BackPressHelper.Event = helper.event("LAYER_EDITOR_BACK_PRESS_READY")
+    fun backPressReadyEvent(helper: BackPressHelper): BackPressHelper.Event = helper.event("LAYER_EDITOR_BACK_PRESS_READY")
 
     /** The screen-view event of a tracked screen; a() sends it. */
     @JvmStatic
-    fun x(screen: HomeRepository): ScreenEvents = ScreenEvents.of(screen)
+    fun screenEvents(screen: HomeRepository): ScreenEvents = ScreenEvents.of(screen)
 
     /**
      * The GPUImage filters of the adjustments that differ from their default (-100..100 each;
      * opacity is drawn by the caller), chained in one group; null when none applies.
      */
     @JvmStatic
-    fun S(adjusts: List<FilterItem>): GPUImageFilter? {
+    fun adjustFilter(adjusts: List<FilterItem>): GPUImageFilter? {
         val filters = adjusts.filter { it.value != it.defaultValue }.mapNotNull {
             when (it.id) {
                 "brightness" -> GPUImageBrightnessFilter(it.value / 200f)
@@ -147,7 +145,7 @@ object b_2 {
      * (rememberSaveable's slot; [inputs] and [saver] are what a saved-state registry would use).
      */
     @JvmStatic
-    fun O(inputs: Array<Any?>, saver: models.NormalTemplateModel, init: functions.Producer, composer: runtime.ComposerImpl): Any? {
+    fun rememberSaveable(inputs: Array<Any?>, saver: models.NormalTemplateModel, init: functions.Producer, composer: runtime.ComposerImpl): Any? {
         var value = composer.rememberedValue()
         if (value === runtime.Composer.ComposerCompanion.empty) {
             value = init.invoke()
