@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import app.layer.render.AdjustLayerBitmap
 import app.layer.render.LayerRenderUtils
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import ixvelio.app.valvotec.screen.editor.main.preview.layer.LayerImageView
 import layerview.LayerItemView
 import menuitem.EditorMenuItem
@@ -84,7 +84,7 @@ abstract class ImageItem(context: Context, attrs: AttributeSet?, defStyle: Int) 
         val items = adjustFilterItems()
         layerAdjusts.forEach { adjust -> items.find { it.id == adjust.id }?.value = adjust.value }
         CoroutineBuilders.launch(
-            x_2.C(this), null, null,
+            TemplateHelpers.viewScope(this), null, null,
             AdjustLayerBitmap(source, items, mainView, mainView.adjustedBitmap, null), 3
         )
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.home.home.HomeFragment
@@ -53,7 +53,7 @@ class ImagePickerResultHandler(
                         // With a pending template the cutout becomes its layers; otherwise the
                         // cutout is stored and the template list is opened.
                         if(pendingTemplate != null) {
-                            val takeList = x_2.b(parcelableExtra, pendingTemplate)
+                            val takeList = TemplateHelpers.conceptsWithCutout(parcelableExtra, pendingTemplate)
                             // Safe to assert non-null because the null check just above used the
                             // same field on the main thread.
                             val template = fragment.pendingTemplate!!

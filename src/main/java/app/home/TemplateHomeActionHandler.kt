@@ -2,7 +2,7 @@ package app.home
 
 import app.tracking.ScreenEvents
 
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 
 import ixvelio.app.valvotec.screen.home.home.HomeTemplateFragment
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData
@@ -23,7 +23,7 @@ class TemplateHomeActionHandler(
                     fragment.getEpoxyController().cutoutUri = data.objecturi
                     val items = fragment.getViewModel().categoryList.value
                     // The cutout URI is set before the items so rebuilt models use it.
-                    fragment.getEpoxyController().items = x_2.U(items, data)
+                    fragment.getEpoxyController().items = TemplateHelpers.categoriesWithCutout(items, data)
                 }
             }
             else -> {

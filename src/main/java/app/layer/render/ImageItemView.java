@@ -5,7 +5,7 @@ import android.view.View;
 
 import checks.RuntimeChecks;
 
-import com.facebook.internal.x_2;
+import com.facebook.internal.TemplateHelpers;
 
 import layers.ImageItem;
 
@@ -31,7 +31,7 @@ public final class ImageItemView extends ImageItem {
         RuntimeChecks.checkNotNullParameter(editorMenuImageItem, "item");
         // Loading runs in a coroutine tied to this view, so bind returns before the image is
         // shown.
-        CoroutineBuilders.launch(x_2.C(this), null, 0, new HistoryItem(this, editorMenuImageItem, null), 3);
+        CoroutineBuilders.launch(TemplateHelpers.viewScope(this), null, 0, new HistoryItem(this, editorMenuImageItem, null), 3);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.promo.bridge
 
 import android.content.Context
 import callbacks.TransportScheduleCallback
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import com.facebook.k_2
 import com.inmobi.commons.core.configs.AdConfig
 import com.inmobi.media.c5_2
@@ -149,7 +149,7 @@ class TaskRunnable: Runnable {
                             // A null result throws NullPointerException, which the inner catch
                             // ignores like any other Exception. The outer catch therefore only
                             // ever sees Errors.
-                            val appVersion = (x_2.t(
+                            val appVersion = (TemplateHelpers.versionName(
                                 k_2.a()
                             ) ?: throw NullPointerException("null cannot be cast to non-null type java.lang.String")).lowercase(
                                 Locale.getDefault()

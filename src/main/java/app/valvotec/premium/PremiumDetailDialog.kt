@@ -96,7 +96,7 @@ class PremiumDetailDialog() : DialogFragment() {
         // from the recurring branch so they fall to their own prompt.
         val prompt = when {
             plan.isFreeTrial() -> {
-                val duration = com.facebook.internal.x_2.m(resources, plan.trialPeriod())
+                val duration = com.facebook.internal.TemplateHelpers.periodText(resources, plan.trialPeriod())
                 val price = plan.price()
                 val freeTrialPeriod = plan.trialLabel().replaceFirstChar { it.lowercase(Locale.getDefault()) }
                 getString(R.string.premium_plan_prompt_free_trial, duration, "$price $freeTrialPeriod")
@@ -104,13 +104,13 @@ class PremiumDetailDialog() : DialogFragment() {
 
             plan.isRecurring() && !plan.isLifetime() -> {
                 val price = plan.price()
-                val period = com.facebook.internal.x_2.m(resources, plan.basePeriod())
+                val period = com.facebook.internal.TemplateHelpers.periodText(resources, plan.basePeriod())
                 // With more than one billing cycle the period is rendered with the cycle count and
                 // the pay-as-you-go text is used; otherwise a single period with the upfront text.
                 val billingPeriod = if(plan.billingCycles() > 1) {
-                    com.facebook.internal.x_2.l(resources, plan.cyclePeriod(), plan.billingCycles())
+                    com.facebook.internal.TemplateHelpers.periodTimesText(resources, plan.cyclePeriod(), plan.billingCycles())
                 } else {
-                    com.facebook.internal.x_2.m(resources, plan.cyclePeriod())
+                    com.facebook.internal.TemplateHelpers.periodText(resources, plan.cyclePeriod())
                 }
                 val promptResId = if(plan.billingCycles() > 1) {
                     R.string.premium_plan_prompt_pay_as_you_go

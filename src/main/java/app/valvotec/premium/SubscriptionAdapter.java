@@ -124,7 +124,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         if (hasFreeTrial) {
             String freeTrialText = tvSubscriptionName.getResources().getString(
                     R.string.premium_plan_subtitle_free_trial_first,
-                    com.facebook.internal.x_2.m(tvSubscriptionName.getResources(), product.getFreeTrialPeriod()));
+                    com.facebook.internal.TemplateHelpers.periodText(tvSubscriptionName.getResources(), product.getFreeTrialPeriod()));
             subscriptionName = MessageFormatter.concat(product.getTitle(), " + ", freeTrialText);
         } else {
             subscriptionName = product.getTitle();
@@ -243,13 +243,13 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 // instead shows the upfront discount price with the unit.
                 if (freeTrialPeriodNumber > 1) {
                     Checks.checkNotNull(resources2);
-                    String freeTrialPeriodUnitPlural = com.facebook.internal.x_2.l(resources2, freeTrialPeriodUnit, freeTrialPeriodNumber);
-                    String subscriptionString = com.facebook.internal.x_2.m(resources2, freeTrialPeriodUnit);
+                    String freeTrialPeriodUnitPlural = com.facebook.internal.TemplateHelpers.periodTimesText(resources2, freeTrialPeriodUnit, freeTrialPeriodNumber);
+                    String subscriptionString = com.facebook.internal.TemplateHelpers.periodText(resources2, freeTrialPeriodUnit);
                     description = resources2.getString(R.string.premium_plan_subtitle_pay_as_you_go_first, subscriptionString, freeTrialPeriodUnitPlural);
                     Checks.checkNotNull(description);
                 } else {
                     Checks.checkNotNull(resources2);
-                    String autoSubscriptionString = com.facebook.internal.x_2.m(resources2, freeTrialPeriodUnit);
+                    String autoSubscriptionString = com.facebook.internal.TemplateHelpers.periodText(resources2, freeTrialPeriodUnit);
                     String freeTrialPriceAsString = product.getFormattedDiscountPrice();
                     description = resources2.getString(R.string.premium_plan_subtitle_pay_upfront_first, freeTrialPriceAsString, autoSubscriptionString);
                     Checks.checkNotNull(description);

@@ -3,7 +3,7 @@ package app.valvotec.subscription
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import org.koin.core.qualifier.Qualifier as TypeParameter
 import org.koin.core.qualifier.Qualifier as ScopeQualifier
 import support.CoroutineBuilders
@@ -59,7 +59,7 @@ class ViewModelFactoryLambda(
                 val modelClass = EditorViewModel::class
                 // The scope comes from the fragment itself, even when the view model store comes
                 // from another owner.
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 // The store is read before resolving, so view models of the same class and
                 // qualifier in one store are shared.
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
@@ -74,7 +74,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ToolViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             2 -> {
@@ -87,7 +87,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = GraphicViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             3 -> {
@@ -100,7 +100,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ImagePickerViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             4 -> {
@@ -115,7 +115,7 @@ class ViewModelFactoryLambda(
                 // The fully qualified name is the same class as the imported
                 // GraphicViewModel, as in case 2.
                 val modelClass = ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             5 -> {
@@ -128,7 +128,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = StockViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             6 -> {
@@ -141,7 +141,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = BaseSubscriptionViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             7 -> {
@@ -154,7 +154,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ProjectViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             8 -> {
@@ -167,7 +167,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = TemplateViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             9 -> {
@@ -180,7 +180,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = RecentProjectViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             10 -> {
@@ -193,7 +193,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = PremiumViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             11 -> {
@@ -206,7 +206,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CutoutEditorViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             12 -> {
@@ -219,7 +219,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CropViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             // This resolves the same class as case 11, so with the same store and qualifier both
@@ -234,7 +234,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CutoutEditorViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             // Case 14 is the last view model case; every index above it falls to the else branch,
@@ -249,7 +249,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = LayerViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             else -> {

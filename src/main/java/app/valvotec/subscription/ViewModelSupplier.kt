@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import callbacks.SaveRequest
 import androidx.lifecycle.ViewModel as ColorViewModel
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import coroutines.CoroutineBuilders
 import androidx.lifecycle.ViewModel as CropViewModel
 import cutout.CutoutEditorViewModel
@@ -58,7 +58,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -69,7 +69,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -80,7 +80,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -90,7 +90,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					ExportViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -100,7 +100,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					TemplateEditorViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -110,7 +110,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					TemplateViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -120,7 +120,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					RecentProjectViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -130,7 +130,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					ImagePickerViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -140,7 +140,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					PremiumViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -150,7 +150,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					CutoutEditorViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -160,7 +160,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					PaywallViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -170,7 +170,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					StockViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}
@@ -183,7 +183,7 @@ class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequ
 					CropViewModel::class, owner.viewModelStore,
 					owner.defaultViewModelCreationExtras,
 					null,
-					x_2.w(owner),
+					TemplateHelpers.koinScope(owner),
 					null
 				)
 			}

@@ -56,7 +56,7 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
         if (baseActivity != null) {
             // Only a BaseActivity host shows the message; the block view below is updated either
             // way.
-            com.facebook.internal.x_2.Q(baseActivity, string2, false, 2);
+            com.facebook.internal.TemplateHelpers.showLoadingDialog(baseActivity, string2, false, 2);
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(editorFragmentBinding);

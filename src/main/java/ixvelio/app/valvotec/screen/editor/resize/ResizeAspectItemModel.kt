@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.android.billingclient.api.AppUtils
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import units.dpToPx
 import java.util.BitSet
 import kotlin.math.ceil
@@ -228,7 +228,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
             if (config.id == "Template_Original_Id") {
                 "1:1"
             } else {
-                "${(x_2.z(view.item).coerceAtLeast(0.25f) * 100).toInt()}:100"
+                "${(TemplateHelpers.aspectRatioOf(view.item).coerceAtLeast(0.25f) * 100).toInt()}:100"
             }
         val binding: EditorMenuBinding = view.binding
         val constraint = binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams
@@ -239,7 +239,7 @@ class ResizeAspectItemModel : EpoxyModel<CarouselModel>(), GeneratedModel<Carous
         constraint1.dimensionRatio = view.maxDimension ?: ratio
         binding.container.layoutParams = constraint1
         val columns = view.gridCol
-        val aspectRatio = x_2.z(view.item)
+        val aspectRatio = TemplateHelpers.aspectRatioOf(view.item)
         // When gridCol is not numeric, itemSize is null and the view width is left unchanged.
         val itemSize = columns.toFloatOrNull()?.let { gridCol ->
             val screenWidth = Resources.getSystem().displayMetrics.widthPixels

@@ -16,7 +16,7 @@ import base.BaseSubscriptionFragment
 import home.BaseSubscriptionViewModel
 
 import com.android.billingclient.api.AppUtils
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 
 import app.valvotec.subscription.EditorViewModel
 import common.FragmentArgument
@@ -130,9 +130,9 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
 
     override fun onCategoriesLoaded(categories: List<HomeTemplateCategory>) {
         val removingImage = rmbg
-        // With a "data" argument the categories go through x_2.U together with it; otherwise they
+        // With a "data" argument the categories go through TemplateHelpers.U together with it; otherwise they
         // are used as given.
-        val list = if (removingImage != null) x_2.U(categories, removingImage) else categories
+        val list = if (removingImage != null) TemplateHelpers.categoriesWithCutout(categories, removingImage) else categories
         // Only the first category's templates are shown; an empty result clears the list.
         itemController.setItems(
             list.firstOrNull()

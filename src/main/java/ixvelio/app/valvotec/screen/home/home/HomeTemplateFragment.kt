@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import com.android.billingclient.api.AppUtils
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import contract.IntentResultContract
 import cutout.CutoutCallbackHandler
 import app.home.HomeFragmentBase
@@ -59,7 +59,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         // Without removing-image data there is nothing to pair with the categories, so the list is
         // left unchanged instead of being filled.
         val photo = viewModel.removingImageData.value as RemovingImageData? ?: return
-        getEpoxyController().items = x_2.U(categories, photo)
+        getEpoxyController().items = TemplateHelpers.categoriesWithCutout(categories, photo)
     }
 
     override fun loadCategory(category: HomeTemplateCategory) {

@@ -107,7 +107,7 @@ open class BaseHomeEpoxyController : EpoxyController() {
     ): EpoxyModel<*> {
         // Matching is by exact float equality, so a ratio that differs only by rounding falls to
         // the generic layout.
-        return when (com.facebook.internal.x_2.z(template)) {
+        return when (com.facebook.internal.TemplateHelpers.aspectRatioOf(template)) {
             // Each ratio maps to a fixed-aspect model; 0.80466473 is 552/686, 0.75 is 1080/1440
             // and 0.5625 is 1080/1920.
             1.0f -> normalTemplate1_1(gridCol, template, loadMore)

@@ -33,7 +33,7 @@ open class HomeTemplateItemView(context: Context, attrs: AttributeSet?) : Constr
     open fun applyAspectRatio() {
         binding.previewWithThumbnail.apply {
             val rlp = layoutParams as ConstraintLayout.LayoutParams
-            rlp.dimensionRatio = com.facebook.internal.x_2.A(item)
+            rlp.dimensionRatio = com.facebook.internal.TemplateHelpers.dimensionRatioOf(item)
             layoutParams = rlp
         }
     }
@@ -72,7 +72,7 @@ open class HomeTemplateItemView(context: Context, attrs: AttributeSet?) : Constr
 
             val gridItemSize = TemplateViewUtils.calculateGridItemSize(
                 gridCol,
-                com.facebook.internal.x_2.z(item)
+                com.facebook.internal.TemplateHelpers.aspectRatioOf(item)
             )
 
             // Only the width is overridden; height follows the preview's aspect ratio.

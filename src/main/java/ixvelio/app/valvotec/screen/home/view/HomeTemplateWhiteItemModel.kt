@@ -50,13 +50,13 @@ open class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = view.binding
         binding.previewContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = com.facebook.internal.x_2.A(view.item)
+            dimensionRatio = com.facebook.internal.TemplateHelpers.dimensionRatioOf(view.item)
         }
         binding.container.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = view.maxDimension ?: com.facebook.internal.x_2.A(view.item)
+            dimensionRatio = view.maxDimension ?: com.facebook.internal.TemplateHelpers.dimensionRatioOf(view.item)
         }
 
-        TemplateViewUtils.calculateGridItemSize(view.gridCol, com.facebook.internal.x_2.z(view.item))
+        TemplateViewUtils.calculateGridItemSize(view.gridCol, com.facebook.internal.TemplateHelpers.aspectRatioOf(view.item))
             ?.let { (itemWidth, _) ->
                 view.updateLayoutParams {
                     width = itemWidth

@@ -37,7 +37,7 @@ class RecentTemplateItemView(context: Context, attrs: AttributeSet?) :
     fun applyAspectRatio() {
         binding.previewWithThumbnail.apply {
             val rlp = layoutParams as ConstraintLayout.LayoutParams
-            rlp.dimensionRatio = com.facebook.internal.x_2.A(item)
+            rlp.dimensionRatio = com.facebook.internal.TemplateHelpers.dimensionRatioOf(item)
             layoutParams = rlp
         }
     }

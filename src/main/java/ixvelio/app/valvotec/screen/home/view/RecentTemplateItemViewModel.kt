@@ -87,7 +87,7 @@ class RecentTemplateItemViewModel : EpoxyModel<RecentTemplateItemView>(),
 
         val gridItemSize = TemplateViewUtils.calculateGridItemSize(
             holder.gridCol,
-            com.facebook.internal.x_2.z(holder.item)
+            com.facebook.internal.TemplateHelpers.aspectRatioOf(holder.item)
         )
         // A null size leaves the MATCH_PARENT width from buildView in place.
         if (gridItemSize != null) {

@@ -70,7 +70,7 @@ public abstract class TemplateViewUtils {
     } else {
       // On a cache miss, the thumbnail is produced on the IO dispatcher in a coroutine scoped to
       // the view, and the callback comes later.
-      BuildersKt.launch(com.facebook.internal.x_2.C(view), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TemplateThumbnailSaver(template, view, i, callback, cacheThumbnailName, file, null));
+      BuildersKt.launch(com.facebook.internal.TemplateHelpers.viewScope(view), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TemplateThumbnailSaver(template, view, i, callback, cacheThumbnailName, file, null));
     }
   }
 

@@ -18,32 +18,33 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
-/** The app's template helpers: aspect ratios, cutout insertion, and a view's coroutine scope. */
-object x_2 {
+/** The app's template helpers: aspect ratios, cutout insertion, a view's coroutine scope, the loading
+ * dialog, subscription periods in words and a Koin scope. */
+object TemplateHelpers {
 
     /** The app's version name, or null when the package has none. */
     @JvmStatic
-    fun t(context: android.content.Context): String? =
+    fun versionName(context: android.content.Context): String? =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
     /** Width over height of the template's aspect ratio. */
     @JvmStatic
-    fun z(template: Template): Float =
+    fun aspectRatioOf(template: Template): Float =
         template.aspectRatio.width.toFloat() / template.aspectRatio.height.toFloat()
 
     /** The template's aspect ratio as a ConstraintLayout ratio, "width:height". */
     @JvmStatic
-    fun A(template: Template): String =
+    fun dimensionRatioOf(template: Template): String =
         "${template.aspectRatio.width}:${template.aspectRatio.height}"
 
     /** The lifecycle scope of the view's owner; a main scope while the view has no owner yet. */
     @JvmStatic
-    fun C(view: View): CoroutineScope =
+    fun viewScope(view: View): CoroutineScope =
         view.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
 
     /** The template's layers with the cutout image in each sample image layer. */
     @JvmStatic
-    fun b(data: RemovingImageData, template: Template): List<Concept> =
+    fun conceptsWithCutout(data: RemovingImageData, template: Template): List<Concept> =
         template.concepts.map { concept ->
             val image = concept.image
             if (concept.layerType == true && image != null) {
@@ -55,14 +56,14 @@ object x_2 {
 
     /** The categories with the cutout put into every template. */
     @JvmStatic
-    fun U(categories: List<HomeTemplateCategory>, data: RemovingImageData): List<HomeTemplateCategory> =
+    fun categoriesWithCutout(categories: List<HomeTemplateCategory>, data: RemovingImageData): List<HomeTemplateCategory> =
         categories.map { category ->
-            category.copy(items = category.items?.map { it.copy(concepts = b(data, it)) })
+            category.copy(items = category.items?.map { it.copy(concepts = conceptsWithCutout(data, it)) })
         }
 
     /** Shows the activity's loading dialog with [message]; [cancelable] lets the user close it. */
     @JvmStatic
-    fun Q(activity: BaseActivity, message: String, cancelable: Boolean, defaults: Int) {
+    fun showLoadingDialog(activity: BaseActivity, message: String, cancelable: Boolean, defaults: Int) {
         activity.loadingDialog?.dismissAllowingStateLoss()
         val dialog = BaseActivity.LoadingDialog()
         dialog.arguments = Bundle().apply { putString(BaseActivity.LoadingDialog.MESSAGE, message) }
@@ -76,7 +77,7 @@ object x_2 {
      * count and unit ("3 days"); "" when it can't be read.
      */
     @JvmStatic
-    fun m(resources: Resources, period: String?): String {
+    fun periodText(resources: Resources, period: String?): String {
         val (count, unit) = periodUnit(period) ?: return ""
         return if (count == 1) resources.getQuantityString(unit, 1, 1).substringAfter(' ')
         else resources.getQuantityString(unit, count, count)
@@ -84,7 +85,7 @@ object x_2 {
 
     /** [cycles] times an ISO-8601 period in words, with the count ("3 months"). */
     @JvmStatic
-    fun l(resources: Resources, period: String?, cycles: Int): String {
+    fun periodTimesText(resources: Resources, period: String?, cycles: Int): String {
         val (count, unit) = periodUnit(period) ?: return ""
         return resources.getQuantityString(unit, count * cycles, count * cycles)
     }
@@ -108,5 +109,5 @@ object x_2 {
     /** The Koin scope of the owner (a fragment's or an activity's). */
     @OptIn(KoinInternalApi::class)
     @JvmStatic
-    fun w(owner: ComponentCallbacks): Scope = owner.getKoinScope()
+    fun koinScope(owner: ComponentCallbacks): Scope = owner.getKoinScope()
 }
