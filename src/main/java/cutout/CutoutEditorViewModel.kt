@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import loadstate.LoadState
 import removing.CutoutImages
 import retry.RetryState
-import uk.y1_2
 import java.io.File
 
 /**
@@ -27,7 +26,7 @@ import java.io.File
 class CutoutEditorViewModel : ViewModel() {
 
     @JvmField
-    val cutoutState = y1_2(CutoutEditorState())
+    val cutoutState = MutableStateFlow(CutoutEditorState())
 
     private val load = MutableStateFlow<LoadState>(LoadState.Loaded)
     val loadState: StateFlow<LoadState> = load

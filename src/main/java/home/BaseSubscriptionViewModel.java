@@ -2,14 +2,14 @@ package home;
 
 import app.valvotec.subscription.BaseViewModel;
 
-import eg.c0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import oh.s_2;
 
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
 
 import uk.i1_2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Base for subscription screens: holds a UI state stream seeded with s_2.a and exposes it
@@ -17,12 +17,12 @@ import uk.y1_2;
  */
 abstract public class BaseSubscriptionViewModel extends BaseViewModel {
 
-  final public y1_2 uiState;
+  final public MutableStateFlow uiState;
   final public i1_2 uiStateFlow;
 
   public BaseSubscriptionViewModel(SubscriptionRepository subscriptionRepository) {
     super(subscriptionRepository);
-    uiState = c0_2.a(s_2.a);
+    uiState = StateFlowKt.MutableStateFlow(s_2.a);
     // uiStateFlow wraps the same uiState, so every write to uiState shows up here.
     uiStateFlow = new i1_2(uiState);
   }

@@ -17,7 +17,7 @@ import app.valvotec.store.AuthRepository;
 import app.valvotec.store.HomeDataSource;
 import app.valvotec.store.ProjectRepository;
 
-import eg.c0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import pk.n_2;
 
@@ -32,7 +32,7 @@ import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData;
 import td.i_2;
 
 import uk.i1_2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TemplateViewModel extends BaseSubscriptionViewModel {
 
@@ -41,13 +41,13 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   public final HomeDataSource categoryRepository;
   public final AuthRepository tracker;
 
-  public final y1_2 categories;
+  public final MutableStateFlow categories;
   public final i1_2 categoriesFlow;
 
-  public final y1_2 selectedCategory;
+  public final MutableStateFlow selectedCategory;
   public final i1_2 selectedCategoryFlow;
 
-  public final y1_2 loading;
+  public final MutableStateFlow loading;
   public final i1_2 loadingFlow;
 
   public String url;
@@ -57,13 +57,13 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     categoryRepository = dataSource;
     tracker = authRepository;
 
-    categories = c0_2.a(null);
+    categories = StateFlowKt.MutableStateFlow(null);
     categoriesFlow = new i1_2(categories);
 
-    selectedCategory = c0_2.a(null);
+    selectedCategory = StateFlowKt.MutableStateFlow(null);
     selectedCategoryFlow = new i1_2(selectedCategory);
 
-    loading = c0_2.a(false);
+    loading = StateFlowKt.MutableStateFlow(false);
     loadingFlow = new i1_2(loading);
 
     ValvoTecApplication companion = ValvoTecApplication.instance;
@@ -134,22 +134,22 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   }
 
   /** The Uri shared with or deep-linked into the app, until home handles it (kept in selectedCategory). */
-  public final y1_2<Uri> getIncomingUri() {
+  public final MutableStateFlow<Uri> getIncomingUri() {
     return selectedCategory;
   }
 
   /** Set when another screen asks home to open the image picker (kept in loading). */
-  public final y1_2<Boolean> getPickImageRequest() {
+  public final MutableStateFlow<Boolean> getPickImageRequest() {
     return loading;
   }
 
   /** The cutout the template feed is shown with (kept in categories). */
-  public final y1_2<RemovingImageData> getRemovingImageData() {
+  public final MutableStateFlow<RemovingImageData> getRemovingImageData() {
     return categories;
   }
 
   /** The home categories loaded so far (kept in uiState). */
-  public final y1_2<List<HomeTemplateCategory>> getCategoryList() {
+  public final MutableStateFlow<List<HomeTemplateCategory>> getCategoryList() {
     return uiState;
   }
 }

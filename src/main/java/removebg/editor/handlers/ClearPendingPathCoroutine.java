@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
@@ -46,13 +46,13 @@ public final class ClearPendingPathCoroutine extends SuspendLambda implements Fu
         // feeding itself.
         if (str != null) {
             int i2 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
-            y1_2 pendingPath = fragment.getViewModel().pendingPath;
+            MutableStateFlow pendingPath = fragment.getViewModel().pendingPath;
             Object current;
             // Compare-and-set until the value is null, even if other writers change it between the
             // read and the write.
             do {
                 current = pendingPath.getValue();
-            } while (!pendingPath.h(current, null));
+            } while (!pendingPath.compareAndSet(current, null));
         }
         return Unit.INSTANCE;
     }

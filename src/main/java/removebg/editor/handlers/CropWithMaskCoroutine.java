@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.valvotec.R;
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
@@ -72,11 +72,11 @@ public final class CropWithMaskCoroutine extends SuspendLambda implements Functi
             t2.navigate(R.id.to_crop, bundle);
             // The pending mask is cleared only after navigating, so a repeat emission of the same
             // path can't open the crop screen twice.
-            y1_2 pendingMaskPath = fragment.getViewModel().pendingMaskPath;
+            MutableStateFlow pendingMaskPath = fragment.getViewModel().pendingMaskPath;
             Object current;
             do {
                 current = pendingMaskPath.getValue();
-            } while (!pendingMaskPath.h(current, null));
+            } while (!pendingMaskPath.compareAndSet(current, null));
         }
         return unit;
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import retry.RetryState;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import viewbinding.EditorFragmentBinding;
 
 import ixvelio.app.valvotec.screen.removebg.customview.RemoveBackgroundEditorView;
@@ -56,13 +56,13 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
         RemoveBackgroundMainEditorFragment fragment = this.fragment;
         EditorViewModel viewModel = fragment.getViewModel();
         RetryState retryState = cutoutEditorState.retryState;
-        y1_2 retryStateFlow = viewModel.retryState;
+        MutableStateFlow retryStateFlow = viewModel.retryState;
         Object currentRetryState;
         // Compare-and-set loop: retry until no concurrent writer has changed the value between the
         // read and the write.
         do {
             currentRetryState = retryStateFlow.getValue();
-        } while (!retryStateFlow.h(currentRetryState, retryState));
+        } while (!retryStateFlow.compareAndSet(currentRetryState, retryState));
         String str = cutoutEditorState.maskPath;
         if (str != null) {
             EditorViewModel maskViewModel = fragment.getViewModel();
@@ -88,19 +88,19 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
                 history.redoStack.clear();
                 editorViewModel.cachedOriginal = null;
                 editorViewModel.cachedResult = null;
-                y1_2 editorState;
+                MutableStateFlow editorState;
                 Object value;
                 do {
                     editorState = editorViewModel.editorState;
                     value = editorState.getValue();
-                } while (!editorState.h(value, EditorState.copy$default((EditorState) value, bitmap, bitmap2, cropRect, originalPath, resultPath, null, null, 480)));
+                } while (!editorState.compareAndSet(value, EditorState.copy$default((EditorState) value, bitmap, bitmap2, cropRect, originalPath, resultPath, null, null, 480)));
             }
             // Clear the pushHistory flag so the entry is recorded only once
-            y1_2 cutoutState = fragment.getEditorViewModel().cutoutState;
+            MutableStateFlow cutoutState = fragment.getEditorViewModel().cutoutState;
             Object value;
             // Writes the state back with pushHistory off, so a later emission of the same state
             // doesn't add a second entry.
-            while (!cutoutState.h(value = cutoutState.getValue(),
+            while (!cutoutState.compareAndSet(value = cutoutState.getValue(),
                     CutoutEditorState.copy$default((CutoutEditorState) value, null, null, null, null, null, null, null, null, false, false, null, 1535))) {
             }
             return unit;
@@ -117,12 +117,12 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
             history.redoStack.clear();
             editorViewModel.cachedOriginal = null;
             editorViewModel.cachedResult = null;
-            y1_2 editorState;
+            MutableStateFlow editorState;
             Object editorStateValue;
             do {
                 editorState = editorViewModel.editorState;
                 editorStateValue = editorState.getValue();
-            } while (!editorState.h(editorStateValue, EditorState.copy$default((EditorState) editorStateValue, originalBitmap, resultBitmap, null, originalPath, resultPath, null, null, 480)));
+            } while (!editorState.compareAndSet(editorStateValue, EditorState.copy$default((EditorState) editorStateValue, originalBitmap, resultBitmap, null, originalPath, resultPath, null, null, 480)));
             EditorFragmentBinding binding = fragment.binding;
             if (binding != null) {
                 RemoveBackgroundEditorView removeBackgroundEditorView = binding.editorView;
@@ -131,9 +131,9 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
                 }
             }
             // Clear the resetAll flag so the reset runs only once
-            y1_2 cutoutState = fragment.getEditorViewModel().cutoutState;
+            MutableStateFlow cutoutState = fragment.getEditorViewModel().cutoutState;
             Object value;
-            while (!cutoutState.h(value = cutoutState.getValue(),
+            while (!cutoutState.compareAndSet(value = cutoutState.getValue(),
                     CutoutEditorState.copy$default((CutoutEditorState) value, null, null, null, null, null, null, null, null, false, false, null, 1791))) {
             }
             return unit;
@@ -143,37 +143,37 @@ public final class CutoutStateCoroutine extends SuspendLambda implements Functio
         if (bitmap != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             String originalPath = cutoutEditorState.originalPath;
-            y1_2 editorState;
+            MutableStateFlow editorState;
             Object value;
             do {
                 editorState = editorViewModel.editorState;
-            } while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, bitmap, null, null, originalPath, null, null, null, 502)));
+            } while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default((EditorState) value, bitmap, null, null, originalPath, null, null, null, 502)));
         }
         if (bitmap2 != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             String resultPath = cutoutEditorState.resultPath;
-            y1_2 editorState;
+            MutableStateFlow editorState;
             Object value;
             do {
                 editorState = editorViewModel.editorState;
                 value = editorState.getValue();
-            } while (!editorState.h(value, EditorState.copy$default((EditorState) value, null, bitmap2, null, null, resultPath, null, null, 493)));
+            } while (!editorState.compareAndSet(value, EditorState.copy$default((EditorState) value, null, bitmap2, null, null, resultPath, null, null, 493)));
         }
         if (cutoutEditorState.imageUri != null) {
             EditorViewModel editorViewModel = fragment.getViewModel();
             Uri uri = cutoutEditorState.imageUri;
-            y1_2 editorState = editorViewModel.editorState;
+            MutableStateFlow editorState = editorViewModel.editorState;
             Object value;
-            while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, null, null, null, null, uri, 447))) {
+            while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, null, null, null, null, uri, 447))) {
             }
         }
         EditorViewModel cropViewModel = fragment.getViewModel();
         Rect cropRect = cutoutEditorState.cropRect;
-        y1_2 editorState = cropViewModel.editorState;
+        MutableStateFlow editorState = cropViewModel.editorState;
         Object value;
         // Unlike the fields above, the crop rect is written even when it is null, which clears any
         // earlier crop.
-        while (!editorState.h(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, cropRect, null, null, null, null, 507))) {
+        while (!editorState.compareAndSet(value = editorState.getValue(), EditorState.copy$default((EditorState) value, null, null, cropRect, null, null, null, null, 507))) {
         }
         return unit;
     }

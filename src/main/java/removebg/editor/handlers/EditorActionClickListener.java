@@ -10,7 +10,7 @@ import cutout.CutoutEditorViewModel;
 import kotlin.jvm.functions.Function2;
 import ixvelio.app.valvotec.screen.removebg.customview.BrushImageView;
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import viewbinding.EditorFragmentBinding;
 
 /**
@@ -71,7 +71,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     onPathsChanged.invoke(brushImageView.paths, brushImageView.undonePaths);
                 }
                 CutoutEditorViewModel cutoutEditorViewModel = fragment.getEditorViewModel();
-                y1_2 cutoutState = cutoutEditorViewModel.cutoutState;
+                MutableStateFlow cutoutState = cutoutEditorViewModel.cutoutState;
                 String bitmapPath = ((CutoutEditorState) cutoutState.getValue()).bitmapPath;
                 String maskPath = ((CutoutEditorState) cutoutState.getValue()).maskPath;
                 // The cutout is reloaded only when both paths are known; otherwise only the

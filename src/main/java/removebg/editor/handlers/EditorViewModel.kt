@@ -8,7 +8,6 @@ import ixvelio.app.valvotec.screen.removebg.customview.BrushPath
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import retry.RetryState
-import uk.y1_2
 import java.util.Stack
 
 /**
@@ -18,16 +17,16 @@ import java.util.Stack
 class EditorViewModel : ViewModel() {
 
     @JvmField
-    val editorState = y1_2(EditorState())
+    val editorState = MutableStateFlow(EditorState())
 
     @JvmField
-    val retryState = y1_2<RetryState?>(null)
+    val retryState = MutableStateFlow<RetryState?>(null)
 
     @JvmField
-    val pendingPath = y1_2<String?>(null)
+    val pendingPath = MutableStateFlow<String?>(null)
 
     @JvmField
-    val pendingMaskPath = y1_2<String?>(null)
+    val pendingMaskPath = MutableStateFlow<String?>(null)
 
     /** The mask file of the cutout shown. */
     @JvmField

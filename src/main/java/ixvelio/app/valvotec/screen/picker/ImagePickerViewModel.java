@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig;
 
 import app.valvotec.subscription.EditorViewModel;
 
-import eg.c0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ import uk.h1_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 import uk.t_2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the picker state flow and builds the paged image stream for one album at a time.
@@ -36,13 +36,13 @@ public final class ImagePickerViewModel extends EditorViewModel {
     public File cachedFile;
     public final ImageSource imageSource;
     public final AlbumSource albumSource;
-    public final y1_2 uiState;
+    public final MutableStateFlow uiState;
 
     public ImagePickerViewModel(ImageSource imageSource, AlbumSource albumSource) {
         this.imageSource = imageSource;
         this.albumSource = albumSource;
         // Starts with an empty album list and no selected album.
-        uiState = c0_2.a(new ImagePickerUiModel(s_2.a, null));
+        uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(s_2.a, null));
     }
 
     public final kotlinx.coroutines.flow.Flow loadImages(String album) {
@@ -62,7 +62,7 @@ public final class ImagePickerViewModel extends EditorViewModel {
      * Replaces only the selected album and keeps the loaded album list.
      */
     public final void selectAlbum(PickerImage album) {
-        y1_2 state;
+        MutableStateFlow state;
         Object current;
         List albums;
         // Compare-and-set retry loop: if another update changes the state in between, the list is
@@ -71,6 +71,6 @@ public final class ImagePickerViewModel extends EditorViewModel {
             state = this.uiState;
             current = state.getValue();
             albums = ((ImagePickerUiModel) current).allAlbums;
-        } while (!state.h(current, new ImagePickerUiModel(albums, album)));
+        } while (!state.compareAndSet(current, new ImagePickerUiModel(albums, album)));
     }
 }
