@@ -1,11 +1,9 @@
 package app.callbacks
 
-import ai.k_2
-
 /**
  * Kind 3: a permission answer; the action runs only when the permission was granted.
  */
-class ActionWrapper(private val kind: Int, private val action: () -> Any?) : k_2 {
+class ActionWrapper(private val kind: Int, private val action: () -> Any?) : (Any?) -> Any? {
     override fun invoke(granted: Any?): Any? {
         if (kind == 3 && granted == true) {
             action()

@@ -69,7 +69,7 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     private fun requestMediaPermission() {
-        permissionHelper.requestPermission(object : ai.k_2 {
+        permissionHelper.requestPermission(object : (Any?) -> Any? {
             override fun invoke(p1: Any?): Any {
                 val granted = p1 == true
                 imagePickerController.permissionGranted = granted

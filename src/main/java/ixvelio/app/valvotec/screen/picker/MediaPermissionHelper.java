@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import rk.c0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks and requests the image read permissions that fit the running Android version.
@@ -38,7 +39,7 @@ public final class MediaPermissionHelper {
         return true;
     }
 
-    public final void requestPermission(ai.k_2 continuation) {
+    public final void requestPermission(Function1<Object, Object> continuation) {
         // Skips the Dexter request when every permission is already held and answers true at once.
         if (hasStoragePermission()) {
             continuation.invoke(Boolean.TRUE);

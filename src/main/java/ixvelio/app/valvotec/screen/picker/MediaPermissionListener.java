@@ -13,16 +13,17 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import dialogs.PermissionPopup;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the Dexter result into a boolean continuation and offers the settings popup on a permanent
  * denial.
  */
 public final class MediaPermissionListener implements MultiplePermissionsListener {
-    public final ai.k_2 continuation;
+    public final Function1<Object, Object> continuation;
     public final MediaPermissionHelper permissionHelper;
 
-    public MediaPermissionListener(ai.k_2 continuation, MediaPermissionHelper permissionHelper) {
+    public MediaPermissionListener(Function1<Object, Object> continuation, MediaPermissionHelper permissionHelper) {
         this.continuation = continuation;
         this.permissionHelper = permissionHelper;
     }
