@@ -3,8 +3,8 @@ package continuation;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-/** The continuation a suspend block completes into (rh.e_2 under another name). */
-public interface Completion extends rh.e_2 {
+/** The continuation a suspend block completes into (rh.BlockContinuation under another name). */
+public interface Completion extends rh.BlockContinuation {
 
     /** The given continuation as a Completion. */
     static Completion of(Continuation<Object> continuation) {

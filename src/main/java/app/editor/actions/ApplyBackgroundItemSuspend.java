@@ -6,20 +6,20 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuBackgroundItem;
 /**
  * Coroutine step that puts the chosen background item into the editor's background layer.
  */
-public final class ApplyBackgroundItemSuspend extends th.h_2 implements ai.n_2 {
+public final class ApplyBackgroundItemSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final LayerEditorActivity activity;
 
 	public final EditorMenuBackgroundItem backgroundItem;
 
-	public ApplyBackgroundItemSuspend(LayerEditorActivity layerEditorActivity, EditorMenuBackgroundItem editorMenuBackgroundItem, rh.e_2 continuation) {
+	public ApplyBackgroundItemSuspend(LayerEditorActivity layerEditorActivity, EditorMenuBackgroundItem editorMenuBackgroundItem, rh.BlockContinuation continuation) {
 		super(2, continuation);
 		this.activity = layerEditorActivity;
 		this.backgroundItem = editorMenuBackgroundItem;
 	}
 
 	@Override
-	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object obj, rh.BlockContinuation continuation) {
 		// Each run gets a fresh instance bound to the new continuation, carrying over the same
 		// activity and item.
 		return new ApplyBackgroundItemSuspend(this.activity, this.backgroundItem, continuation);

@@ -5,7 +5,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuBackgroundItem;
 /**
  * Saved state for toBackground while it is suspended.
  */
-public final class BackgroundItemContinuation extends th.c_2 {
+public final class BackgroundItemContinuation extends th.BlockContinuationImpl {
 
 	public EditorMenuBackgroundItem backgroundItem;
 
@@ -15,7 +15,7 @@ public final class BackgroundItemContinuation extends th.c_2 {
 
 	public final TemplateEditorViewModel viewModel;
 
-	public BackgroundItemContinuation(TemplateEditorViewModel templateEditorViewModel, rh.e_2 continuation) {
+	public BackgroundItemContinuation(TemplateEditorViewModel templateEditorViewModel, rh.BlockContinuation continuation) {
 		super(continuation);
 		this.viewModel = templateEditorViewModel;
 	}

@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Keeps the collection and iterator so toConcepts can resume partway through it.
  */
-public final class CollectionContinuation extends th.c_2 {
+public final class CollectionContinuation extends th.BlockContinuationImpl {
 
 	public TemplateEditorViewModel savedViewModel;
 
@@ -20,7 +20,7 @@ public final class CollectionContinuation extends th.c_2 {
 
 	public final TemplateEditorViewModel viewModel;
 
-	public CollectionContinuation(TemplateEditorViewModel templateEditorViewModel, rh.e_2 continuation) {
+	public CollectionContinuation(TemplateEditorViewModel templateEditorViewModel, rh.BlockContinuation continuation) {
 		super(continuation);
 		this.viewModel = templateEditorViewModel;
 	}

@@ -9,7 +9,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 /**
  * Builds a layer from each concept and starts a separate coroutine to insert each one.
  */
-public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
+public final class ConceptLayerSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public Object scope;
 
@@ -19,7 +19,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	public final List placements;
 
-	public ConceptLayerSuspend(List list, LayerEditorActivity layerEditorActivity, List list2, rh.e_2 continuation) {
+	public ConceptLayerSuspend(List list, LayerEditorActivity layerEditorActivity, List list2, rh.BlockContinuation continuation) {
 		super(2, continuation);
 		this.concepts = list;
 		this.activity = layerEditorActivity;
@@ -27,7 +27,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 	}
 
 	@Override
-	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object obj, rh.BlockContinuation continuation) {
 		ConceptLayerSuspend conceptLayerSuspend = new ConceptLayerSuspend(this.concepts, this.activity, this.placements, continuation);
 		conceptLayerSuspend.scope = obj;
 		return conceptLayerSuspend;

@@ -5,17 +5,17 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 /**
  * Coroutine step that brings the editor's layers to the front.
  */
-public final class EditorCommitSuspend extends th.h_2 implements ai.n_2 {
+public final class EditorCommitSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final LayerEditorActivity activity;
 
-	public EditorCommitSuspend(LayerEditorActivity layerEditorActivity, rh.e_2 continuation) {
+	public EditorCommitSuspend(LayerEditorActivity layerEditorActivity, rh.BlockContinuation continuation) {
 		super(2, continuation);
 		this.activity = layerEditorActivity;
 	}
 
 	@Override
-	public final rh.e_2 create(Object value, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object value, rh.BlockContinuation continuation) {
 		return new EditorCommitSuspend(this.activity, continuation);
 	}
 

@@ -5,7 +5,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem;
 /**
  * Saved state for toConcept while it is suspended.
  */
-public final class ImageItemContinuation extends th.c_2 {
+public final class ImageItemContinuation extends th.BlockContinuationImpl {
 
 	public TemplateEditorViewModel savedViewModel;
 
@@ -19,7 +19,7 @@ public final class ImageItemContinuation extends th.c_2 {
 
 	public final TemplateEditorViewModel viewModel;
 
-	public ImageItemContinuation(TemplateEditorViewModel templateEditorViewModel, rh.e_2 continuation) {
+	public ImageItemContinuation(TemplateEditorViewModel templateEditorViewModel, rh.BlockContinuation continuation) {
 		super(continuation);
 		this.viewModel = templateEditorViewModel;
 	}

@@ -10,7 +10,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 /**
  * Inserts a layer so the stack follows the order of its position, whatever order layers arrive in.
  */
-public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
+public final class InsertLayerSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final EditorMenuItem layerItem;
 
@@ -24,7 +24,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	 * placements holds (position, layer id) pairs and is changed in place, so callers sharing it
 	 * see every insert.
 	 */
-	public InsertLayerSuspend(int position, List list, rh.e_2 continuation, LayerEditorActivity layerEditorActivity, EditorMenuItem layerItem) {
+	public InsertLayerSuspend(int position, List list, rh.BlockContinuation continuation, LayerEditorActivity layerEditorActivity, EditorMenuItem layerItem) {
 		super(2, continuation);
 		this.layerItem = layerItem;
 		this.position = position;
@@ -33,7 +33,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	}
 
 	@Override
-	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object obj, rh.BlockContinuation continuation) {
 		return new InsertLayerSuspend(this.position, this.placements, continuation, this.activity, this.layerItem);
 	}
 

@@ -3,7 +3,7 @@ package app.editor.actions;
 /**
  * Saved state for resolvePath while it is suspended.
  */
-public final class LayerEditorContinuation extends th.c_2 {
+public final class LayerEditorContinuation extends th.BlockContinuationImpl {
 
 	public Object result;
 
@@ -11,7 +11,7 @@ public final class LayerEditorContinuation extends th.c_2 {
 
 	public final TemplateEditorViewModel viewModel;
 
-	public LayerEditorContinuation(TemplateEditorViewModel templateEditorViewModel, rh.e_2 continuation) {
+	public LayerEditorContinuation(TemplateEditorViewModel templateEditorViewModel, rh.BlockContinuation continuation) {
 		super(continuation);
 		this.viewModel = templateEditorViewModel;
 	}

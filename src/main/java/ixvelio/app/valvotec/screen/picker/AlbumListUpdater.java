@@ -10,17 +10,17 @@ import kotlinx.coroutines.Job;
 /**
  * Applies each new ui model to the album list, the image grid and the album title.
  */
-public final class AlbumListUpdater extends th.h_2 implements ai.n_2 {
+public final class AlbumListUpdater extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final ImagePickerActivity activity;
 
-    public AlbumListUpdater(ImagePickerActivity activity, rh.e_2 completion) {
+    public AlbumListUpdater(ImagePickerActivity activity, rh.BlockContinuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final rh.e_2 create(Object value, rh.e_2 completion) {
+    public final rh.BlockContinuation create(Object value, rh.BlockContinuation completion) {
         AlbumListUpdater updaterCoroutine = new AlbumListUpdater(activity, completion);
         // The emitted ui model arrives as the value and is read back as the state.
         updaterCoroutine.state = value;

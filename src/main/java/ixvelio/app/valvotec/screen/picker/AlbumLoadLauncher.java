@@ -9,19 +9,19 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launches the image collection for one album inside the given scope.
  */
-public final class AlbumLoadLauncher extends th.h_2 implements ai.n_2 {
+public final class AlbumLoadLauncher extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final ImagePickerActivity activity;
     public final PickerImage album;
 
-    public AlbumLoadLauncher(ImagePickerActivity activity, PickerImage album, rh.e_2 completion) {
+    public AlbumLoadLauncher(ImagePickerActivity activity, PickerImage album, rh.BlockContinuation completion) {
         super(2, completion);
         this.activity = activity;
         this.album = album;
     }
 
     @Override
-    public final rh.e_2 create(Object value, rh.e_2 completion) {
+    public final rh.BlockContinuation create(Object value, rh.BlockContinuation completion) {
         AlbumLoadLauncher loaderCoroutine = new AlbumLoadLauncher(activity, album, completion);
         // The coroutine scope arrives as the value and is kept for the launch below.
         loaderCoroutine.scope = value;

@@ -8,18 +8,18 @@ import nh.y_2;
 /**
  * Coroutine body that hands the chosen image back to the caller and closes the picker.
  */
-public final class DeliverResultCoroutine extends th.h_2 implements ai.n_2 {
+public final class DeliverResultCoroutine extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
     public final Uri resultUri;
 
-    public DeliverResultCoroutine(ImagePickerActivity activity, Uri resultUri, rh.e_2 completion) {
+    public DeliverResultCoroutine(ImagePickerActivity activity, Uri resultUri, rh.BlockContinuation completion) {
         super(2, completion);
         this.activity = activity;
         this.resultUri = resultUri;
     }
 
     @Override
-    public final rh.e_2 create(Object value, rh.e_2 completion) {
+    public final rh.BlockContinuation create(Object value, rh.BlockContinuation completion) {
         return new DeliverResultCoroutine(activity, resultUri, completion);
     }
 

@@ -5,26 +5,26 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Base of the app's suspend blocks: a SuspendLambda whose create takes an rh.e_2.
+ * Base of the app's suspend blocks: a SuspendLambda whose create takes an rh.BlockContinuation.
  */
-public abstract class h_2 extends SuspendLambda implements rh.e_2 {
+public abstract class BlockSuspendLambda extends SuspendLambda implements rh.BlockContinuation {
 
-    public h_2(int arity, rh.e_2 completion) {
+    public BlockSuspendLambda(int arity, rh.BlockContinuation completion) {
         super(arity, completion);
     }
 
-    public abstract rh.e_2 create(Object value, rh.e_2 completion);
+    public abstract rh.BlockContinuation create(Object value, rh.BlockContinuation completion);
 
     /**
-     * The coroutine runtime calls this form; the completion it gives is passed on as an rh.e_2.
+     * The coroutine runtime calls this form; the completion it gives is passed on as an rh.BlockContinuation.
      */
     @Override
     public Continuation create(Object value, Continuation<?> completion) {
-        rh.e_2 continuation = completion instanceof rh.e_2 ? (rh.e_2) completion : new Completion(completion);
+        rh.BlockContinuation continuation = completion instanceof rh.BlockContinuation ? (rh.BlockContinuation) completion : new Completion(completion);
         return create(value, continuation);
     }
 
-    private static final class Completion implements rh.e_2 {
+    private static final class Completion implements rh.BlockContinuation {
         private final Continuation delegate;
 
         Completion(Continuation delegate) {

@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state of a suspend function between its suspension points.
  */
-public abstract class c_2 extends ContinuationImpl implements rh.e_2 {
+public abstract class BlockContinuationImpl extends ContinuationImpl implements rh.BlockContinuation {
 
-    public c_2(rh.e_2 completion) {
+    public BlockContinuationImpl(rh.BlockContinuation completion) {
         super(completion);
     }
 }

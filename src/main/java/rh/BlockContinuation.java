@@ -5,5 +5,5 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation passed through the app's coroutine blocks.
  */
-public interface e_2 extends Continuation<Object> {
+public interface BlockContinuation extends Continuation<Object> {
 }
