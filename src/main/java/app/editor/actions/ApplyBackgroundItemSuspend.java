@@ -27,7 +27,7 @@ public final class ApplyBackgroundItemSuspend extends th.BlockSuspendLambda impl
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ApplyBackgroundItemSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((ApplyBackgroundItemSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
@@ -42,6 +42,6 @@ public final class ApplyBackgroundItemSuspend extends th.BlockSuspendLambda impl
 		// A new background layer item is created on every run and then updated with the selected
 		// menu item.
 		layerEditorActivity.updateLayerView(layerEditorActivity.createBackgroundItem(), this.backgroundItem, false, false);
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -35,7 +35,7 @@ public final class ConceptLayerSuspend extends th.BlockSuspendLambda implements 
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ConceptLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((ConceptLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
@@ -67,6 +67,6 @@ public final class ConceptLayerSuspend extends th.BlockSuspendLambda implements 
 			}
 			index = nextIndex;
 		}
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

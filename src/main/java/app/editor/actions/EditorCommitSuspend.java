@@ -21,7 +21,7 @@ public final class EditorCommitSuspend extends th.BlockSuspendLambda implements 
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((EditorCommitSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((EditorCommitSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ public final class EditorCommitSuspend extends th.BlockSuspendLambda implements 
 
 		// Takes no input other than the activity, so running it again does the same reordering.
 		activity.bringLayersToFront();
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

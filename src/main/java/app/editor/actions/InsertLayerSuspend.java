@@ -39,7 +39,7 @@ public final class InsertLayerSuspend extends th.BlockSuspendLambda implements k
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((InsertLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((InsertLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
@@ -96,6 +96,6 @@ public final class InsertLayerSuspend extends th.BlockSuspendLambda implements k
 			int tagIndex = LayerEditorActivity.TAG_INDEX;
 			layerEditorActivity.insertLayer(layerItem, false, false, Integer.valueOf(insertIndex), false);
 		}
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

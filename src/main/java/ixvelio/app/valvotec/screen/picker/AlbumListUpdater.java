@@ -2,7 +2,7 @@ package ixvelio.app.valvotec.screen.picker;
 
 import model.PickerImage;
 
-import nh.y_2;
+import kotlin.Unit;
 
 import rk.c0_2;
 import kotlinx.coroutines.Job;
@@ -30,7 +30,7 @@ public final class AlbumListUpdater extends th.BlockSuspendLambda implements kot
     @Override
     public final Object invoke(Object p1, Object p2) {
         AlbumListUpdater updaterCoroutine = (AlbumListUpdater) create(p1, (kotlin.coroutines.Continuation) p2);
-        kotlin.Unit unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         updaterCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -64,6 +64,6 @@ public final class AlbumListUpdater extends th.BlockSuspendLambda implements kot
             // it; with no album selected nothing loads.
             activity.loadJob = td.i_2.Z0(c0_2.Q(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

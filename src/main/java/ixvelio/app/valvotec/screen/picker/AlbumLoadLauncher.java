@@ -2,7 +2,7 @@ package ixvelio.app.valvotec.screen.picker;
 
 import model.PickerImage;
 
-import nh.y_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -31,7 +31,7 @@ public final class AlbumLoadLauncher extends th.BlockSuspendLambda implements ko
     @Override
     public final Object invoke(Object p1, Object p2) {
         AlbumLoadLauncher loaderCoroutine = (AlbumLoadLauncher) create(p1, (kotlin.coroutines.Continuation) p2);
-        kotlin.Unit unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         loaderCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class AlbumLoadLauncher extends th.BlockSuspendLambda implements ko
         CoroutineScope scope = (CoroutineScope) this.scope;
         // Runs inside the album's load, so an album switch that cancels that load stops it too
         td.i_2.Z0(scope, null, 0, (launchScope, continuation) -> new ImageSourceCollector(activity, album).collect((kotlin.coroutines.Continuation) continuation), 3);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ixvelio.app.valvotec.screen.picker;
 import android.content.Intent;
 import android.net.Uri;
 
-import nh.y_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that hands the chosen image back to the caller and closes the picker.
@@ -28,7 +28,7 @@ public final class DeliverResultCoroutine extends th.BlockSuspendLambda implemen
         // Runs the body once with a fresh instance, so the stored activity and uri are reused per
         // call.
         DeliverResultCoroutine coroutine = (DeliverResultCoroutine) create(p1, (kotlin.coroutines.Continuation) p2);
-        kotlin.Unit unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class DeliverResultCoroutine extends th.BlockSuspendLambda implemen
         // Result code -1 is Activity.RESULT_OK; the uri rides in the intent data.
         activity.setResult(-1, intent);
         activity.finish();
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }
