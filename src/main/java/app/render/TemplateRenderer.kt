@@ -31,13 +31,13 @@ import loader.BitmapLoader
 import m6.d0_2
 import outlines.isNullOrEmpty
 import qi.v0_2
-import rk.c0_2
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.Concept
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItemFactory
 import vl.f_2
+import androidx.core.content.ContextCompat
 
 open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
     companion object {
@@ -203,7 +203,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                     break;
                 }else{
                     val drawable: Drawable? =
-                        c0_2.M(context, R.drawable.im_transparent_bg)
+                        ContextCompat.getDrawable(context, R.drawable.im_transparent_bg)
                     bgBitmap = drawable?.toBitmapOrNull()?.copy(Bitmap.Config.ARGB_8888, false)
                     if(bgBitmap != null){
                         break;

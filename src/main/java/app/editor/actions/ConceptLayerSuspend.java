@@ -53,7 +53,7 @@ public final class ConceptLayerSuspend extends th.BlockSuspendLambda implements 
 			int nextIndex = index + 1;
 			// A negative index means the count has overflowed; o0 is called and the loop stops.
 			if (index < 0) {
-				rk.c0_2.o0();
+				kotlin.collections.CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			Concept concept = (Concept) item;

@@ -58,7 +58,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Launched in the view lifecycle scope so the work ends with the fragment's view.
-            rk.c0_2.Q(viewLifecycleOwner).launchWhenStarted(new ShowErrorMessageCoroutine(num2, fragment, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new ShowErrorMessageCoroutine(num2, fragment, null));
             unit2 = unit;
         }
         // unit2 stays null only when retryState was null, so exactly one of the two coroutines is
@@ -67,7 +67,7 @@ public final class ObserveRetryCoroutine extends SuspendLambda implements Functi
             int i3 = RemoveBackgroundMainEditorFragment.DEFAULT_INDEX;
             LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-            rk.c0_2.Q(viewLifecycleOwner2).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2).launchWhenStarted(new DismissLoadingDialogCoroutine(fragment, null));
         }
         return unit;
     }

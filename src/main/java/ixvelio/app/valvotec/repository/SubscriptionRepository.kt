@@ -47,13 +47,13 @@ import kotlinx.coroutines.withContext
 
 import network.ImageUseCase
 
-import rk.c0_2
-import rk.l0_2
 
 import wk.d_2
 
 import yl.a_2
+import rk.l0_2
 import timber.log.Timber
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Holds the billing client, the product and purchase state flows, and the cached discount. It also
@@ -162,7 +162,7 @@ class SubscriptionRepository(
   }
 
   override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
-    val lifecycle = c0_2.Q(owner)
+    val lifecycle = owner.lifecycleScope
     lifecycle.launch { SubscriptionRefresher(this@SubscriptionRepository).refresh() }
   }
 

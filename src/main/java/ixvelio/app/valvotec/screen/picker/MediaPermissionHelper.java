@@ -9,7 +9,7 @@ import com.karumi.dexter.Dexter;
 import java.util.Collection;
 import java.util.Iterator;
 
-import rk.c0_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,8 +25,8 @@ public final class MediaPermissionHelper {
     public final boolean hasStoragePermission() {
         // API 33 and up needs READ_MEDIA_IMAGES only; older versions need both external storage
         // permissions.
-        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= 33 ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
-                : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+        Iterator iterator = ((Iterable) (Build.VERSION.SDK_INT >= 33 ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+                : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"}))).iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
@@ -48,8 +48,8 @@ public final class MediaPermissionHelper {
         // The permission list here must match the one in hasStoragePermission.
         Dexter.withContext(activity)
                 .withPermissions((Collection) (Build.VERSION.SDK_INT >= 33
-                ? c0_2.Y("android.permission.READ_MEDIA_IMAGES")
-                : c0_2.Z(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES")
+                : CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"})))
                 .withListener(new MediaPermissionListener(continuation, this))
                 .check();
