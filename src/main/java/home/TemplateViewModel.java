@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import pk.n_2;
 
-import rk.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.valvotec.ValvoTecApplication;
 import ixvelio.app.valvotec.R;
@@ -29,7 +29,7 @@ import ixvelio.app.valvotec.data.HomeTemplateCategory;
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData;
 
-import td.i_2;
+import td.CoroutineLaunch;
 
 import uk.i1_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -95,7 +95,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
 
     // The restore job and the category fetch both start from construction, scoped to this view
     // model.
-    i_2.Z0(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this), 3);
+    CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this), 3);
     fetchCategories();
   }
 
@@ -111,7 +111,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   }
 
   /**
-   * Does nothing when url is null or blank; otherwise runs the fetch job on dispatcher l0_2.b.
+   * Does nothing when url is null or blank; otherwise runs the fetch job on the IO dispatcher.
    */
   public final void fetchCategories() {
     String safeUrl = url;
@@ -130,7 +130,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
       return;
     }
 
-    i_2.Z0(ViewModelKt.getViewModelScope(this), l0_2.b, 0, (scope, continuation) -> LoadHomeCategoriesCoroutineKt.LoadHomeCategoriesCoroutine(this, (Continuation) continuation), 2);
+    CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, (scope, continuation) -> LoadHomeCategoriesCoroutineKt.LoadHomeCategoriesCoroutine(this, (Continuation) continuation), 2);
   }
 
   /** The Uri shared with or deep-linked into the app, until home handles it (kept in selectedCategory). */

@@ -249,7 +249,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                 return if (number.isNotEmpty() && TextUtils.isDigitsOnly(number)) {
                     // Both ends are inclusive, so "100" and "4032" pass while "99" and "4033" do
                     // not.
-                    td.i_2.C1(number) in 100..4032
+                    number.toInt() in 100..4032
                 } else {
                     false
                 }

@@ -63,7 +63,7 @@ public final class ConceptLayerSuspend extends th.BlockSuspendLambda implements 
 			if (createLayerFromConcept != null) {
 				// Each insert runs on its own coroutine and the loop does not wait, so the shared
 				// placements list decides the final order.
-				td.i_2.Z0(coroutineScope, rk.l0_2.b, 0, new SendLayerItemsTask(index, list, null, layerEditorActivity, createLayerFromConcept), 2);
+				td.CoroutineLaunch.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), 0, new SendLayerItemsTask(index, list, null, layerEditorActivity, createLayerFromConcept), 2);
 			}
 			index = nextIndex;
 		}

@@ -3,6 +3,7 @@ package app.editor.actions
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class PreloadConceptsCoroutine(
     private val template: Template,
@@ -11,8 +12,8 @@ class PreloadConceptsCoroutine(
     suspend fun run() {
         val concepts = template.concepts
         // The concepts list is read before switching context, then handed to the layer job on
-        // rk.l0_2.b.
-        withContext(rk.l0_2.b) {
+        // the IO dispatcher.
+        withContext(Dispatchers.IO) {
             LayerLoadJob(concepts, activity).run()
         }
         // As the remote load does: the preview is stacked as the layer list, the first concept in front.

@@ -3,12 +3,13 @@ package app.editor.actions
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class PreloadEditorCoroutine(private val template: Template, private val activity: LayerEditorActivity) {
     suspend fun run() {
-        // The task runs on the dispatcher given by rk.l0_2.b, and the caller resumes when it
+        // The task runs on the IO dispatcher, and the caller resumes when it
         // finishes.
-        withContext(rk.l0_2.b) {
+        withContext(Dispatchers.IO) {
             ApplyBackgroundTemplateTask(template, activity).run()
         }
     }

@@ -51,9 +51,9 @@ import network.ImageUseCase
 import wk.d_2
 
 import yl.a_2
-import rk.l0_2
 import timber.log.Timber
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the billing client, the product and purchase state flows, and the cached discount. It also
@@ -68,7 +68,7 @@ class SubscriptionRepository(
   @JvmField var billingClient: c_2? = null
 
   @JvmField val scope: d_2 =
-    a_2.b(l_2.a().plus(l0_2.a))
+    a_2.b(l_2.a().plus(Dispatchers.Default))
 
   val purchases = MutableStateFlow<List<Purchase>?>(null)
   val productDetails = MutableStateFlow<List<BillingPlan>?>(null)
@@ -123,7 +123,7 @@ class SubscriptionRepository(
 
     val build = androidEmbeddingUtils.build()
 
-    return withContext(l0_2.b,
+    return withContext(Dispatchers.IO,
       ProductDetailsQuery(this, build)
     )
   }
@@ -135,7 +135,7 @@ class SubscriptionRepository(
     }
 
     val purchase =
-      withContext(l0_2.b,
+      withContext(Dispatchers.IO,
         PurchasesByTypeQuery(productType, this)
       )
 

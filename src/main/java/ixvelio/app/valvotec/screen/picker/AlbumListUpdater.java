@@ -62,7 +62,7 @@ public final class AlbumListUpdater extends th.BlockSuspendLambda implements kot
             }
             // A new load starts for every non-null album and is kept so the next switch can cancel
             // it; with no album selected nothing loads.
-            activity.loadJob = td.i_2.Z0(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
+            activity.loadJob = td.CoroutineLaunch.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (launchScope, continuation) -> new ImageLoadingTask(activity, selectedAlbum).load((kotlin.coroutines.Continuation) continuation), 3);
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class AlbumLoadLauncher extends th.BlockSuspendLambda implements ko
     public final Object invokeSuspend(Object result) {
         CoroutineScope scope = (CoroutineScope) this.scope;
         // Runs inside the album's load, so an album switch that cancels that load stops it too
-        td.i_2.Z0(scope, null, 0, (launchScope, continuation) -> new ImageSourceCollector(activity, album).collect((kotlin.coroutines.Continuation) continuation), 3);
+        td.CoroutineLaunch.launch(scope, null, 0, (launchScope, continuation) -> new ImageSourceCollector(activity, album).collect((kotlin.coroutines.Continuation) continuation), 3);
         return Unit.INSTANCE;
     }
 }

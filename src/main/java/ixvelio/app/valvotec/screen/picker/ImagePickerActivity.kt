@@ -87,7 +87,7 @@ class ImagePickerActivity : AppCompatActivity() {
     }
 
     private fun onImageSelected(uri: Uri) {
-        td.i_2.Z0(lifecycleScope, null, 0, DeliverResultCoroutine(this, uri, null), 3)
+        td.CoroutineLaunch.launch(lifecycleScope, null, 0, DeliverResultCoroutine(this, uri, null), 3)
     }
 
     private fun openCamera() {

@@ -55,7 +55,7 @@ public final class ImagePickerViewModel extends EditorViewModel {
     }
 
     public final void loadAlbums() {
-        td.i_2.Z0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (launchScope, continuation) -> new PickerStateUpdater(this).update((kotlin.coroutines.Continuation) continuation), 3);
+        td.CoroutineLaunch.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (launchScope, continuation) -> new PickerStateUpdater(this).update((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**

@@ -9,18 +9,18 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Coroutine launch and string conversion helpers.
+ * Coroutine launch helper.
  */
-public final class i_2 {
+public final class CoroutineLaunch {
 
-    private i_2() {
+    private CoroutineLaunch() {
     }
 
     /**
      * Launches block in scope. Bit 1 of mask takes the empty context, bit 2 the default start;
      * start is the CoroutineStart ordinal.
      */
-    public static Job Z0(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
@@ -28,9 +28,5 @@ public final class i_2 {
             start = 0;
         }
         return BuildersKt.launch(scope, context, CoroutineStart.values()[start], block);
-    }
-
-    public static int C1(String text) {
-        return Integer.parseInt(text);
     }
 }
