@@ -1,12 +1,12 @@
 package metadata;
 
-import hj.t_2;
-import hj.u_2;
+import hj.AnnotationArgumentVisitor;
+import hj.AnnotationArrayArgumentVisitor;
 
 /**
  * Reads named arguments into a MetadataHeader; kind picks which argument names are recognised.
  */
-public final class MetadataVisitor implements t_2 {
+public final class MetadataVisitor implements AnnotationArgumentVisitor {
     // 0 reads the k/mv/xs/xi/pn/d1/d2 arguments, any other kind the version/multifileClassName/data/filePartClassNames/strings ones
     public int kind = 0;
     public final MetadataHeader header;
@@ -27,20 +27,20 @@ public final class MetadataVisitor implements t_2 {
     }
 
     @Override
-    public final void a() {
+    public final void visitEnd() {
     }
 
     /**
      * No kind handles this callback yet; it does nothing.
      */
     @Override
-    public final void c(oj.f_2 name, oj.b_2 classId, oj.f_2 entryName) {
+    public final void visitEnum(oj.Name name, oj.ClassId classId, oj.Name entryName) {
         switch (this.kind) {
         }
     }
 
     @Override
-    public final t_2 d(oj.b_2 classId, oj.f_2 name) {
+    public final AnnotationArgumentVisitor visitAnnotation(oj.ClassId classId, oj.Name name) {
         // Nested values are never visited; returning null skips them for every kind.
         switch (this.kind) {
             default:
@@ -49,7 +49,7 @@ public final class MetadataVisitor implements t_2 {
     }
 
     @Override
-    public final void e(oj.f_2 name, tj.f_2 value) {
+    public final void visitClassLiteral(oj.Name name, tj.ClassLiteralValue value) {
         // No kind handles this callback yet; it does nothing.
         switch (this.kind) {
         }
@@ -60,12 +60,12 @@ public final class MetadataVisitor implements t_2 {
      * skipped.
      */
     @Override
-    public final u_2 f(oj.f_2 name) {
+    public final AnnotationArrayArgumentVisitor visitArray(oj.Name name) {
         int i = this.kind;
         StringCollector stringCollector = null;
         switch (i) {
             case 0: {
-                String asString = name.b();
+                String asString = name.asString();
                 if ("d1".equals(asString)) {
                     // Inside case 0 this inner switch always takes case 0, so the legacy collector
                     // is never built here.
@@ -91,7 +91,7 @@ public final class MetadataVisitor implements t_2 {
                 return stringCollector;
             }
             default: {
-                String asString = name.b();
+                String asString = name.asString();
                 // data and filePartClassNames share slot 0; strings goes to slot 1.
                 if (!"data".equals(asString) && !"filePartClassNames".equals(asString)) {
                     if ("strings".equals(asString)) {
@@ -125,12 +125,12 @@ public final class MetadataVisitor implements t_2 {
      * without error.
      */
     @Override
-    public final void b(Object obj, oj.f_2 name) {
+    public final void visit(Object obj, oj.Name name) {
         int i = this.kind;
         MetadataHeader metadataHeader = this.header;
         switch (i) {
             case 0:
-                String asString = name.b();
+                String asString = name.asString();
                 if ("k".equals(asString)) {
                     if (obj instanceof Integer) {
                         int intValue = ((Integer) obj).intValue();
@@ -171,7 +171,7 @@ public final class MetadataVisitor implements t_2 {
                     return;
                 }
             default:
-                String asString2 = name.b();
+                String asString2 = name.asString();
                 // version fills the same field as mv, so both name sets share one slot.
                 if ("version".equals(asString2)) {
                     if (obj instanceof int[]) {

@@ -1,7 +1,7 @@
 package metadata;
 
-import hj.t_2;
-import hj.u_2;
+import hj.AnnotationArgumentVisitor;
+import hj.AnnotationArrayArgumentVisitor;
 
 import java.util.ArrayList;
 
@@ -9,27 +9,27 @@ import java.util.ArrayList;
  * Gathers the String elements of an array argument and hands them over together once the array
  * ends.
  */
-public abstract class StringCollector implements u_2 {
+public abstract class StringCollector implements AnnotationArrayArgumentVisitor {
     public final ArrayList strings = new ArrayList();
 
     @Override
-    public final void a() {
+    public final void visitEnd() {
         // Passes a snapshot array, so handleStrings sees every string collected so far, possibly
         // none.
         handleStrings((String[]) this.strings.toArray(new String[0]));
     }
 
     @Override
-    public final void b(tj.f_2 value) {
+    public final void visitClassLiteral(tj.ClassLiteralValue value) {
     }
 
     @Override
-    public final t_2 c(oj.b_2 classId) {
+    public final AnnotationArgumentVisitor visitAnnotation(oj.ClassId classId) {
         return null;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void visit(Object obj) {
         // Values that are not String are dropped without notice, so the final array can be shorter
         // than the source array.
         if (obj instanceof String) {
@@ -38,7 +38,7 @@ public abstract class StringCollector implements u_2 {
     }
 
     @Override
-    public final void e(oj.b_2 classId, oj.f_2 name) {
+    public final void visitEnum(oj.ClassId classId, oj.Name name) {
     }
 
     public abstract void handleStrings(String[] values);

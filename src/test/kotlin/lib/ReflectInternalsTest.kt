@@ -4,7 +4,7 @@ import fk.v0_2
 import metadata.MetadataHeader
 import metadata.MetadataKind
 import metadata.MetadataVisitor
-import oj.f_2
+import oj.Name
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,29 +19,29 @@ class ReflectInternalsTest {
     fun metadataVisitorReadsItsKindsArgumentNames() {
         val header = MetadataHeader()
         val visitor = MetadataVisitor(header, 0)
-        visitor.b(1, f_2("k"))
-        visitor.b(intArrayOf(1, 9), f_2("mv"))
-        visitor.b("x", f_2("version"))
+        visitor.visit(1, Name("k"))
+        visitor.visit(intArrayOf(1, 9), Name("mv"))
+        visitor.visit("x", Name("version"))
         assertEquals(MetadataKind.CLASS, header.kind)
         assertArrayEquals(intArrayOf(1, 9), header.version)
-        visitor.b(42, f_2("k"))
+        visitor.visit(42, Name("k"))
         assertEquals(MetadataKind.UNKNOWN, header.kind)
         // d1 and d2 keep only their String elements.
-        visitor.f(f_2("d1")).apply { d("a"); d(3); d("b"); a() }
-        visitor.f(f_2("d2")).apply { d("c"); a() }
+        visitor.visitArray(Name("d1")).apply { visit("a"); visit(3); visit("b"); visitEnd() }
+        visitor.visitArray(Name("d2")).apply { visit("c"); visitEnd() }
         assertArrayEquals(arrayOf("a", "b"), header.data)
         assertArrayEquals(arrayOf("c"), header.strings)
-        assertNull(visitor.f(f_2("strings")))
+        assertNull(visitor.visitArray(Name("strings")))
 
         // The legacy names: a non-String multifileClassName clears the value.
         val legacy = MetadataVisitor(header, 1, 0)
-        legacy.b("Facade", f_2("multifileClassName"))
+        legacy.visit("Facade", Name("multifileClassName"))
         assertEquals("Facade", header.stringValue)
-        legacy.b(5, f_2("multifileClassName"))
+        legacy.visit(5, Name("multifileClassName"))
         assertNull(header.stringValue)
-        legacy.b(2, f_2("k"))
+        legacy.visit(2, Name("k"))
         assertEquals(MetadataKind.UNKNOWN, header.kind)
-        legacy.f(f_2("strings"))!!.apply { d("s"); a() }
+        legacy.visitArray(Name("strings"))!!.apply { visit("s"); visitEnd() }
         assertArrayEquals(arrayOf("s"), header.strings)
     }
 

@@ -3,16 +3,16 @@ package oj;
 /**
  * kotlin-reflect's Name: an identifier read from a class file.
  */
-public final class f_2 {
+public final class Name {
 
     private final String name;
 
-    public f_2(String name) {
+    public Name(String name) {
         this.name = name;
     }
 
     /** The name as a string. */
-    public String b() {
+    public String asString() {
         return name;
     }
 }

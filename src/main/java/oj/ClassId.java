@@ -3,5 +3,5 @@ package oj;
 /**
  * kotlin-reflect's ClassId: names a class in an annotation argument.
  */
-public final class b_2 {
+public final class ClassId {
 }

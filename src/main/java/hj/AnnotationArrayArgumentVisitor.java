@@ -3,20 +3,20 @@ package hj;
 /**
  * kotlin-reflect's annotation array visitor: called once per element of an array argument.
  */
-public interface u_2 {
+public interface AnnotationArrayArgumentVisitor {
 
     /** The array ends. */
-    void a();
+    void visitEnd();
 
     /** A class literal element. */
-    void b(tj.f_2 value);
+    void visitClassLiteral(tj.ClassLiteralValue value);
 
     /** A nested annotation element; the visitor for it, or null to skip it. */
-    t_2 c(oj.b_2 classId);
+    AnnotationArgumentVisitor visitAnnotation(oj.ClassId classId);
 
     /** A plain value element. */
-    void d(Object value);
+    void visit(Object value);
 
     /** An enum element. */
-    void e(oj.b_2 classId, oj.f_2 name);
+    void visitEnum(oj.ClassId classId, oj.Name name);
 }

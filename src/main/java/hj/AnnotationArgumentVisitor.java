@@ -3,23 +3,23 @@ package hj;
 /**
  * kotlin-reflect's annotation argument visitor: called once per argument of a class-file annotation.
  */
-public interface t_2 {
+public interface AnnotationArgumentVisitor {
 
     /** The annotation ends. */
-    void a();
+    void visitEnd();
 
     /** A single value argument. */
-    void b(Object value, oj.f_2 name);
+    void visit(Object value, oj.Name name);
 
     /** An enum argument. */
-    void c(oj.f_2 name, oj.b_2 classId, oj.f_2 entryName);
+    void visitEnum(oj.Name name, oj.ClassId classId, oj.Name entryName);
 
     /** A nested annotation argument; the visitor for it, or null to skip it. */
-    t_2 d(oj.b_2 classId, oj.f_2 name);
+    AnnotationArgumentVisitor visitAnnotation(oj.ClassId classId, oj.Name name);
 
     /** A class literal argument. */
-    void e(oj.f_2 name, tj.f_2 value);
+    void visitClassLiteral(oj.Name name, tj.ClassLiteralValue value);
 
     /** An array argument; the visitor for its elements, or null to skip it. */
-    u_2 f(oj.f_2 name);
+    AnnotationArrayArgumentVisitor visitArray(oj.Name name);
 }

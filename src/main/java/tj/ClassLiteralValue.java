@@ -3,5 +3,5 @@ package tj;
 /**
  * kotlin-reflect's class literal value in an annotation argument.
  */
-public final class f_2 {
+public final class ClassLiteralValue {
 }
