@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.editor.actions.LayerEditorActionLambda
 import app.editor.actions.ReplaceStockPhotoTask
 import app.editor.actions.StockPhotoImporter
-import com.facebook.appevents.o_2
+import com.facebook.appevents.LayerItems
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
 import ixvelio.app.valvotec.data.editor.stock.StockPhotoItem
@@ -48,7 +48,7 @@ class FragmentResultCallback(
                             if (item != null) {
                                 activity.updateLayerWithDefaults(item, item.copy(uri = uri, title = title, isGraphic = false), true)
                             } else {
-                                activity.insertLayerWithDefaults(o_2.d(uri, title, activity.aspectRatio, View.generateViewId()))
+                                activity.insertLayerWithDefaults(LayerItems.fromUri(uri, title, activity.aspectRatio, View.generateViewId()))
                             }
                         }
                     }

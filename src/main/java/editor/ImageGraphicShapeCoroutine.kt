@@ -1,7 +1,7 @@
 package editor
 
 import android.view.View
-import com.facebook.appevents.o_2
+import com.facebook.appevents.LayerItems
 import ixvelio.app.valvotec.data.editor.ImageGraphicShape
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 import kotlin.coroutines.Continuation
@@ -18,7 +18,7 @@ class ImageGraphicShapeCoroutine(
     constructor(shape: ImageGraphicShape, activity: LayerEditorActivity, continuation: Continuation<*>?) : this(shape, activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val item = o_2.a(shape, activity.aspectRatio, View.generateViewId())
+        val item = LayerItems.fromShape(shape, activity.aspectRatio, View.generateViewId())
         val uri = activity.viewModel.resolveUri(item.uri) ?: return
         // A blank title falls back to "Graphic", as when a graphic replaces a layer.
         activity.insertLayerWithDefaults(item.copy(uri = uri, title = item.title.ifBlank { "Graphic" }))

@@ -16,7 +16,7 @@ class ReplaceGraphicItemTask(
 
     suspend fun run() {
         val ratio = activity.aspectRatio
-        val layerItem = com.facebook.appevents.o_2.a(shape, ratio, item.layerId)
+        val layerItem = com.facebook.appevents.LayerItems.fromShape(shape, ratio, item.layerId)
         // Stops without changing anything if the layer URI can't be resolved.
         val uri = activity.viewModel.resolveUri(layerItem.uri) ?: return
         // A blank title falls back to "Graphic".

@@ -17,7 +17,7 @@ class ReplaceStockPhotoTask(
     suspend fun run() {
         val ratio = activity.aspectRatio
         // Either a null resize item or an unresolved URI ends the task with the layer unchanged.
-        val resizeItem = com.facebook.appevents.o_2.b(stockItem, ratio, item.layerId) ?: return
+        val resizeItem = com.facebook.appevents.LayerItems.fromStockPhoto(stockItem, ratio, item.layerId) ?: return
         val uri = activity.viewModel.resolveUri(resizeItem.uri) ?: return
         // A blank title falls back to "Unsplash".
         val name = resizeItem.title.takeIf { it.isNotBlank() }

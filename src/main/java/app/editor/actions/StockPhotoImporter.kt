@@ -1,7 +1,7 @@
 package app.editor.actions
 
 import android.view.View
-import com.facebook.appevents.o_2
+import com.facebook.appevents.LayerItems
 import ixvelio.app.valvotec.data.editor.stock.StockPhotoItem
 import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity
 
@@ -18,7 +18,7 @@ class StockPhotoImporter(
         // A fresh view id becomes the new layer's id, so it does not collide with existing layer
         // views.
         val itemId = View.generateViewId()
-        val photo = o_2.b(stockPhoto, ratio, itemId) ?: return
+        val photo = LayerItems.fromStockPhoto(stockPhoto, ratio, itemId) ?: return
         // Blank titles fall back to "Unsplash", so the layer always has a label.
         val title = photo.title.ifBlank { null } ?: "Unsplash"
         val resolvedUri = activity.viewModel.resolveUri(photo.uri) ?: return

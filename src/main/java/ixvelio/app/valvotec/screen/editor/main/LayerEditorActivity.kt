@@ -20,7 +20,7 @@ import app.valvotec.subscription.BaseActivity
 import base.ViewModelInitializer
 import coil.load
 import com.android.billingclient.api.AppUtils
-import com.facebook.appevents.o_2
+import com.facebook.appevents.LayerItems
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import editor.ApplyLayerUpdateCoroutine
@@ -734,7 +734,7 @@ class LayerEditorActivity : BaseActivity() {
         var layerItem: EditorMenuItem? = null
         val layerId = View.generateViewId()
         if (concept.image != null) {
-            layerItem = o_2.c(concept, aspectRatio, layerId)
+            layerItem = LayerItems.fromConcept(concept, aspectRatio, layerId)
         } else if (concept.text != null) {
             val editorText = concept.text
             if (editorText != null) {

@@ -11,11 +11,11 @@ import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuImageItem
 
 /** Layer items built from template data. */
-object o_2 {
+object LayerItems {
 
     /** The image layer of an image concept, or null when the concept has no image path. */
     @JvmStatic
-    fun c(concept: Concept, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem? {
+    fun fromConcept(concept: Concept, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem? {
         val image = concept.image ?: return null
         val path = image.originPath ?: return null
         val position = concept.position
@@ -45,7 +45,7 @@ object o_2 {
 
     /** A new graphic layer of [shape], centred at half the canvas width. */
     @JvmStatic
-    fun a(shape: ImageGraphicShape, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem =
+    fun fromShape(shape: ImageGraphicShape, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem =
         EditorMenuImageItem(
             uri = shape.getResizePath(aspectRatio.width, aspectRatio.height).toUri(),
             title = "",
@@ -56,7 +56,7 @@ object o_2 {
 
     /** A new image layer of [photo], centred at half the canvas width; null when it has no url. */
     @JvmStatic
-    fun b(photo: StockPhotoItem, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem? {
+    fun fromStockPhoto(photo: StockPhotoItem, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem? {
         val url = photo.url ?: return null
         return EditorMenuImageItem(
             uri = url.toUri(),
@@ -68,7 +68,7 @@ object o_2 {
 
     /** A new image layer of a picked image [uri], centred at half the canvas width. */
     @JvmStatic
-    fun d(uri: Uri, title: String, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem =
+    fun fromUri(uri: Uri, title: String, aspectRatio: AspectRatio, layerId: Int): EditorMenuImageItem =
         EditorMenuImageItem(
             uri = uri,
             title = title,
