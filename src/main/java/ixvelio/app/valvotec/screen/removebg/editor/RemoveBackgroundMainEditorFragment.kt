@@ -205,7 +205,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             customView = createTabView(R.drawable.ic_revert, text)
         }
 
-        binding!!.tabLayout.addOnTabSelectedListener(ra.j_2(this, 1))
+        binding!!.tabLayout.addOnTabSelectedListener(ra.CutoutToolTabListener(this, 1))
 
         // The tab index follows the tool's ordinal. The tool enum order must therefore match the
         // tab order: erase at 0, restore at 1.

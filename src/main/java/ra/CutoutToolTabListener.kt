@@ -5,7 +5,7 @@ import editor.CutoutTool
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /** Kind 1: the cutout editor's erase/restore tabs pick the brush tool by position. */
-class j_2(private val owner: Any, private val kind: Int) : TabLayout.OnTabSelectedListener {
+class CutoutToolTabListener(private val owner: Any, private val kind: Int) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         if (kind == 1) {
             val fragment = owner as RemoveBackgroundMainEditorFragment
