@@ -6,6 +6,9 @@ import android.content.Context
 import ixvelio.app.valvotec.ValvoTecApplication
 
 import kotlin.reflect.KClass
+import lm.beanDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.definition.indexKey
 
 /**
  * Module definition lambda; node 0 registers Application, any other node registers plain Context.
@@ -13,26 +16,26 @@ import kotlin.reflect.KClass
 class AppModule(
     val application: ValvoTecApplication,
     val node: Int
-) : (pm.a_2) -> Unit {
+) : (pm.KoinModule) -> Unit {
 
-    override fun invoke(module: pm.a_2) {
+    override fun invoke(module: pm.KoinModule) {
         defineModule(module)
     }
 
-    fun defineModule(module: pm.a_2) {
+    fun defineModule(module: pm.KoinModule) {
         when(node) {
             0 -> {
                 val definition = ContextProvider(application, 0)
-                val scopeQualifier = sm.a_2.e
+                val scopeQualifier = sm.KoinScopes.rootScopeQualifier
                 val typeQualifier = Application::class
                 // Declared type Application under the shared root scope qualifier; the trailing 1
                 // is passed as-is.
-                val beanDefinition = lm.a_2(scopeQualifier, typeQualifier, definition, 1)
-                val instanceFactory = nm.c_2(beanDefinition)
-                // Every factory is registered first; it is also kept in module.c only when
-                // module.a is set.
-                module.a(instanceFactory)
-                if(module.a) module.c.add(instanceFactory)
+                val beanDefinition = beanDefinition(scopeQualifier, typeQualifier, definition, 1)
+                val instanceFactory = SingleInstanceFactory(beanDefinition)
+                // Every factory is registered first; it is also kept in module.eagerInstances only when
+                // module.createdAtStart is set.
+                module.indexPrimaryType(instanceFactory)
+                if(module.createdAtStart) module.eagerInstances.add(instanceFactory)
                 // Binds the same factory under Context and Application so either type resolves to
                 // one instance.
                 val classArray = arrayOf(Context::class, Application::class)
@@ -46,19 +49,19 @@ class AppModule(
                 // Each bound class gets its own index key built from the class, qualifier and
                 // scope qualifier, all pointing at the same factory.
                 for(clazz in classArray) {
-                    val key = ub.c1_2.F(clazz, beanDefinition.qualifier, beanDefinition.scopeQualifier)
-                    module.d.put(key, instanceFactory)
+                    val key = indexKey(clazz, beanDefinition.qualifier, beanDefinition.scopeQualifier)
+                    module.mappings.put(key, instanceFactory)
                 }
             }
             else -> {
                 // Only Context is registered here, with no extra secondary types.
                 val definition = ContextProvider(application, 1)
-                val scopeQualifier = sm.a_2.e
+                val scopeQualifier = sm.KoinScopes.rootScopeQualifier
                 val typeQualifier = Context::class
-                val beanDefinition = lm.a_2(scopeQualifier, typeQualifier, definition, 1)
-                val instanceFactory = nm.c_2(beanDefinition)
-                module.a(instanceFactory)
-                if(module.a) module.c.add(instanceFactory)
+                val beanDefinition = beanDefinition(scopeQualifier, typeQualifier, definition, 1)
+                val instanceFactory = SingleInstanceFactory(beanDefinition)
+                module.indexPrimaryType(instanceFactory)
+                if(module.createdAtStart) module.eagerInstances.add(instanceFactory)
             }
         }
     }

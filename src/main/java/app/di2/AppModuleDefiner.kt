@@ -33,6 +33,8 @@ import loadstate.LoadState.Loaded as ReadyState
 import network.ImageUseCase as LocalStore
 import app.valvotec.store.HomeDataSource as TaskManager
 import app.valvotec.subscription.EditorViewModel as ToolsViewModel
+import lm.beanDefinition
+import org.koin.core.instance.SingleInstanceFactory
 
 /**
  * A single class whose x picks the behaviour of both defineModule and invoke. Values 0 to 3
@@ -85,33 +87,33 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
      * The module receiver is mutated in place, so running the same instance twice on one module
      * registers every definition twice.
      */
-    fun defineModule(it: pm.a_2) {
+    fun defineModule(it: pm.KoinModule) {
         when (x) {
             0 -> {
                 run {
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ServiceClient::class, CoreProviders.serviceClient, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ServiceClient::class, CoreProviders.serviceClient, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, LocalStore::class, CoreProviders.localStore, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, LocalStore::class, CoreProviders.localStore, 2),
                         it,
                     )
                     // Both values are read once before any registration, so every single in this
                     // branch follows the same created-at-start setting.
-                    val eagerInstances = it.c
-                    val createdAtStart = it.a
+                    val eagerInstances = it.eagerInstances
+                    val createdAtStart = it.createdAtStart
                     // single definitions are also queued for eager creation when the module asks for it
-                    nm.c_2(lm.a_2(sm.a_2.e, SessionManager::class, CoreProviders.sessionManager, 1))
+                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, SessionManager::class, CoreProviders.sessionManager, 1))
                         .let { factory ->
-                            it.a(factory)
+                            it.indexPrimaryType(factory)
                             // Each factory is added to the module before it is queued, so the
                             // eager list only ever holds factories the module already has.
                             if (createdAtStart) eagerInstances.add(factory)
                         }
-                    nm.c_2(lm.a_2(sm.a_2.e, SettingsStore::class, CoreProviders.settingsStore, 1))
+                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, SettingsStore::class, CoreProviders.settingsStore, 1))
                         .let { factory ->
-                            it.a(factory)
+                            it.indexPrimaryType(factory)
                             if (createdAtStart) eagerInstances.add(factory)
                         }
                 }
@@ -119,72 +121,72 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             // Every repository here uses the same register-then-maybe-queue sequence. Keep new
             // entries in that shape so created-at-start keeps covering all of them.
             1 -> {
-                val eagerInstances = it.c
-                val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, AssetRepository::class, CoreProviders.assetRepository, 1))
+                val eagerInstances = it.eagerInstances
+                val createdAtStart = it.createdAtStart
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AssetRepository::class, CoreProviders.assetRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, FontRepository::class, CoreProviders.fontRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, FontRepository::class, CoreProviders.fontRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, SubscriptionRepository::class, Definitions.subscriptionRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, SubscriptionRepository::class, Definitions.subscriptionRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, PurchaseRepository::class, Definitions.purchaseRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, PurchaseRepository::class, Definitions.purchaseRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, ConfigRepository::class, Definitions.configRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ConfigRepository::class, Definitions.configRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, RemoteConfig::class, Definitions.remoteConfig, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, RemoteConfig::class, Definitions.remoteConfig, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, ProjectRepository::class, Definitions.projectRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ProjectRepository::class, Definitions.projectRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, TemplateRepository::class, Definitions.templateRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, TemplateRepository::class, Definitions.templateRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, FeatureRepository::class, Definitions.featureRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, FeatureRepository::class, Definitions.featureRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, AccountRepository::class, CoreProviders.accountRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AccountRepository::class, CoreProviders.accountRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, StockRepository::class, Definitions.stockRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, StockRepository::class, Definitions.stockRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
             }
             // The module holds only one definition, but it follows the same eager-creation rule as
             // the data module.
             2 -> {
-                val eagerInstances = it.c
-                val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, TaskManager::class, Definitions.taskManager, 1))
+                val eagerInstances = it.eagerInstances
+                val createdAtStart = it.createdAtStart
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, TaskManager::class, Definitions.taskManager, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
             }
@@ -192,30 +194,30 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
                 // Every view model goes through the same registration call with argument 2, unlike
                 // the repositories, which use 1 and the eager-creation path.
                 run {
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.editorViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, EditorViewModel::class, Definitions.editorViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ProjectViewModel::class, Definitions.projectViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ProjectViewModel::class, Definitions.projectViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, HomeViewModel::class, Definitions.homeViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, HomeViewModel::class, Definitions.homeViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ExportViewModel::class, Definitions.exportViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ExportViewModel::class, Definitions.exportViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ToolsViewModel::class, Definitions.toolsViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ToolsViewModel::class, Definitions.toolsViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(lm.a_2(sm.a_2.e, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, PickerViewModel::class, Definitions.pickerViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, StockViewModel::class, Definitions.stockViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, PickerViewModel::class, Definitions.pickerViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, StockViewModel::class, Definitions.stockViewModel, 2), it)
                 }
             }
         }
@@ -233,7 +235,7 @@ class AppModuleDefiner(val x: Int) : Lambda<Any>(1), (Any?) -> Any {
             3,
             -> {
                 // Only x from 0 to 3 arrive here, and the cast requires the module receiver type.
-                defineModule(p1 as pm.a_2)
+                defineModule(p1 as pm.KoinModule)
                 // Module definers return Unit because the caller only needs the side effect on the
                 // module.
                 return Unit

@@ -17,11 +17,11 @@ class ValvoTecApplication : Application() {
         stopKoin()
         startKoin {
             modules(
-                module { AppModule(this@ValvoTecApplication, 0)(pm.a_2(this)) },
-                module { AppModuleDefiner.coreModule(pm.a_2(this)) },
-                module { AppModuleDefiner.dataModule(pm.a_2(this)) },
-                module { AppModuleDefiner.taskModule(pm.a_2(this)) },
-                module { AppModuleDefiner.viewModelModule(pm.a_2(this)) }
+                module { AppModule(this@ValvoTecApplication, 0)(pm.KoinModule(this)) },
+                module { AppModuleDefiner.coreModule(pm.KoinModule(this)) },
+                module { AppModuleDefiner.dataModule(pm.KoinModule(this)) },
+                module { AppModuleDefiner.taskModule(pm.KoinModule(this)) },
+                module { AppModuleDefiner.viewModelModule(pm.KoinModule(this)) }
             )
         }
     }

@@ -3,7 +3,7 @@ package sm;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 
-public final class a_2 {
+public final class KoinScopes {
     /** The root scope's qualifier. */
-    public static final Qualifier e = ScopeRegistry.Companion.getRootScopeQualifier();
+    public static final Qualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
 }

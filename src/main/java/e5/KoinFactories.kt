@@ -3,7 +3,7 @@ package e5
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 
-object h_2 {
+object KoinFactories {
     /** Registers [definition] in [module] as a factory. */
-    fun <T> n(definition: BeanDefinition<T>, module: pm.a_2) = module.a(FactoryInstanceFactory(definition))
+    fun <T> registerFactory(definition: BeanDefinition<T>, module: pm.KoinModule) = module.indexPrimaryType(FactoryInstanceFactory(definition))
 }

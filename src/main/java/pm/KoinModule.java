@@ -8,21 +8,21 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 
 /** A Koin module as the app's module definitions use it (Java reaches the module's internal flag). */
-public final class a_2 {
+public final class KoinModule {
     public final Module module;
     /** Whether the module's singles are created at start. */
-    public final boolean a;
-    public final HashSet<SingleInstanceFactory<?>> c;
-    public final HashMap<String, InstanceFactory<?>> d;
+    public final boolean createdAtStart;
+    public final HashSet<SingleInstanceFactory<?>> eagerInstances;
+    public final HashMap<String, InstanceFactory<?>> mappings;
 
-    public a_2(Module module) {
+    public KoinModule(Module module) {
         this.module = module;
-        this.a = module.get_createdAtStart();
-        this.c = module.getEagerInstances();
-        this.d = module.getMappings();
+        this.createdAtStart = module.get_createdAtStart();
+        this.eagerInstances = module.getEagerInstances();
+        this.mappings = module.getMappings();
     }
 
-    public void a(InstanceFactory<?> factory) {
+    public void indexPrimaryType(InstanceFactory<?> factory) {
         module.indexPrimaryType(factory);
     }
 }

@@ -7,5 +7,5 @@ import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /** A Koin bean definition; [kind] 1 is a single, any other a factory. */
-fun <T> a_2(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: Definition<T>, kind: Int): BeanDefinition<T> =
+fun <T> beanDefinition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: Definition<T>, kind: Int): BeanDefinition<T> =
     BeanDefinition(scopeQualifier, primaryType, null, definition, if (kind == 1) Kind.Singleton else Kind.Factory)
