@@ -3,4 +3,4 @@ package dj
 /**
  * kotlin-reflect's type kind that InstanceCheckPredicate picks out among unwrapped types.
  */
-interface e_2 : fk.f1_2
+interface e_2 : fk.UnwrappedType

@@ -1,12 +1,12 @@
 package typesystem;
 
-import fk.a0_2;
-import fk.f1_2;
-import fk.j0_2;
-import fk.n0_2;
-import fk.p_2;
-import fk.s0_2;
-import fk.v0_2;
+import fk.FlexibleType;
+import fk.UnwrappedType;
+import fk.SimpleType;
+import fk.Variance;
+import fk.DefinitelyNotNullType;
+import fk.TypeConstructor;
+import fk.TypeProjection;
 
 import app.references.m_2;
 
@@ -21,11 +21,11 @@ public interface TypeSystemContext {
     /**
      * Index must lie within the list; s gives the list size.
      */
-    v0_2 A(TypeArgumentListMarker list, int index);
+    TypeProjection A(TypeArgumentListMarker list, int index);
 
-    p_2 B(SimpleTypeMarker type);
+    DefinitelyNotNullType B(SimpleTypeMarker type);
 
-    a0_2 D(TypeMarker type);
+    FlexibleType D(TypeMarker type);
 
     TypeConstructorMarker E(TypeMarker type);
 
@@ -38,19 +38,19 @@ public interface TypeSystemContext {
 
     TypeMarker I(TypeMarker type);
 
-    j0_2 J(TypeMarker type);
+    SimpleType J(TypeMarker type);
 
     m_2 K(ClassifierType type);
 
-    f1_2 L(v0_2 argument);
+    UnwrappedType L(TypeProjection argument);
 
     boolean M(ClassifierType type);
 
-    boolean N(f1_2 type);
+    boolean N(UnwrappedType type);
 
     boolean P(TypeConstructorMarker constructor);
 
-    j0_2 Q(CapturedType type);
+    SimpleType Q(CapturedType type);
 
     boolean S(TypeConstructorMarker constructor);
 
@@ -60,9 +60,9 @@ public interface TypeSystemContext {
 
     SimpleTypeMarker V(TypeMarker type);
 
-    s0_2 W(SimpleTypeMarker type);
+    TypeConstructor W(SimpleTypeMarker type);
 
-    n0_2 X(TypeMarker type);
+    Variance X(TypeMarker type);
 
     boolean Y(TypeConstructorMarker constructor);
 
@@ -81,7 +81,7 @@ public interface TypeSystemContext {
 
     void c0(SimpleTypeMarker type, TypeConstructorMarker constructor);
 
-    j0_2 d0(FlexibleTypeMarker type);
+    SimpleType d0(FlexibleTypeMarker type);
 
     void e(SimpleTypeMarker type);
 
@@ -100,9 +100,9 @@ public interface TypeSystemContext {
     /**
      * Index selects a type argument of the type; n0 gives the count for a general type.
      */
-    v0_2 i(SimpleTypeMarker type, int index);
+    TypeProjection i(SimpleTypeMarker type, int index);
 
-    v0_2 i0(sj.b_2 value);
+    TypeProjection i0(sj.b_2 value);
 
     int j0(TypeArgumentMarker parameter);
 
@@ -113,22 +113,22 @@ public interface TypeSystemContext {
      */
     boolean k0(TypeConstructorMarker first, TypeConstructorMarker second);
 
-    j0_2 l(SimpleTypeMarker type, boolean flag);
+    SimpleType l(SimpleTypeMarker type, boolean flag);
 
-    boolean m(v0_2 argument);
+    boolean m(TypeProjection argument);
 
     /**
      * Same role as i for a general type marker.
      */
-    v0_2 m0(TypeMarker type, int index);
+    TypeProjection m0(TypeMarker type, int index);
 
-    j0_2 n(FlexibleTypeMarker type);
+    SimpleType n(FlexibleTypeMarker type);
 
     int n0(TypeMarker type);
 
     boolean o(SimpleTypeMarker first, SimpleTypeMarker second);
 
-    int o0(v0_2 argument);
+    int o0(TypeProjection argument);
 
     ClassifierType p(SimpleTypeMarker type);
 
@@ -136,9 +136,9 @@ public interface TypeSystemContext {
 
     boolean q(SimpleTypeMarker type);
 
-    j0_2 q0(SimpleTypeMarker type);
+    SimpleType q0(SimpleTypeMarker type);
 
-    f1_2 r(TypeMarker type);
+    UnwrappedType r(TypeMarker type);
 
     /**
      * Element count of the list; bounds the index passed to A.
@@ -150,11 +150,11 @@ public interface TypeSystemContext {
     /**
      * Builds one type from the list; order and empty-list handling rest with the implementation.
      */
-    f1_2 u(ArrayList types);
+    UnwrappedType u(ArrayList types);
 
     boolean v(TypeMarker type);
 
-    f1_2 w(ClassifierType type);
+    UnwrappedType w(ClassifierType type);
 
     boolean x(TypeArgumentMarker parameter, TypeConstructorMarker constructor);
 

@@ -1,6 +1,6 @@
 package lib
 
-import fk.v0_2
+import fk.TypeProjection
 import metadata.MetadataHeader
 import metadata.MetadataKind
 import metadata.MetadataVisitor
@@ -47,7 +47,7 @@ class ReflectInternalsTest {
 
     @Test
     fun safeTypeListAnswersAbsentForForeignObjects() {
-        val argument = object : v0_2 {}
+        val argument = object : TypeProjection {}
         val list = SafeTypeList().apply { add(argument) }
         assertTrue(list.contains(argument))
         assertEquals(0, list.indexOf(argument))

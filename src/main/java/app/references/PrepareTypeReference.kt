@@ -3,7 +3,7 @@ package app.references
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import fk.f1_2 as UnwrappedType
+import fk.UnwrappedType
 import typesystem.TypeMarker as KotlinTypeMarker
 
 /**

@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's type constructor of a simple type.
  */
-public interface s0_2 {
+public interface TypeConstructor {
 }

@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's flexible type.
  */
-public interface a0_2 {
+public interface FlexibleType {
 }

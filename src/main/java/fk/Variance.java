@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's type variance.
  */
-public interface n0_2 {
+public interface Variance {
 }

@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's unwrapped type.
  */
-public interface f1_2 {
+public interface UnwrappedType {
 }

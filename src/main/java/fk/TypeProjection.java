@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's type projection (a type argument).
  */
-public interface v0_2 extends typesystem.TypeArgumentMarker {
+public interface TypeProjection extends typesystem.TypeArgumentMarker {
 }

@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's simple type.
  */
-public interface j0_2 {
+public interface SimpleType {
 }

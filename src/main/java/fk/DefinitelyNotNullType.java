@@ -3,5 +3,5 @@ package fk;
 /**
  * kotlin-reflect's definitely-not-null type.
  */
-public interface p_2 {
+public interface DefinitelyNotNullType {
 }
