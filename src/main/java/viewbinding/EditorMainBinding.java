@@ -28,7 +28,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
     public final LayerActionItemView actionTwo;
     public final ImageView image;
     public final EpoxyRecyclerView list;
-    public final s7.a_2 panel;
+    public final s7.EditorMenuUnlockBinding panel;
     public final NestedScrollView scroll;
     public final EditorMenuThumbnailImageView thumbnail;
     public final TextView text;
@@ -40,7 +40,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
     public final LayerActionItemView btnSampleReplace;
     public final LayerActionItemView btnShadow;
     public final LinearLayout llSample;
-    public final s7.a_2 llUnlock;
+    public final s7.EditorMenuUnlockBinding llUnlock;
     public final LayerActionItemView optionAdjust;
     public final LayerActionItemView optionDelete;
     public final LayerActionItemView optionDuplicate;
@@ -57,7 +57,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
      * actionOne to actionFour take the 1st, 4th, 5th and 8th action arguments; the second image is
      * kept as btnReset.
      */
-    public EditorMainBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, ImageView imageView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LinearLayout linearLayout, s7.a_2 panelView, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
+    public EditorMainBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, ImageView imageView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LinearLayout linearLayout, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
         this.root = view;
         this.btnDone = imageView;
         this.btnOutline = layerActionItemView;
@@ -142,7 +142,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
         if (llUnlockView == null) {
             throw missingView(rootView, id);
         }
-        s7.a_2 llUnlock = s7.a_2.bind(llUnlockView);
+        s7.EditorMenuUnlockBinding llUnlock = s7.EditorMenuUnlockBinding.bind(llUnlockView);
         id = R.id.option_adjust;
         LayerActionItemView optionAdjust = ViewBindings.findChildViewById(rootView, id);
         if (optionAdjust == null) {

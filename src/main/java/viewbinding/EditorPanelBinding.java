@@ -23,13 +23,13 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView
 public final class EditorPanelBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionA;
     public final ImageView image;
-    public final s7.a_2 panel;
+    public final s7.EditorMenuUnlockBinding panel;
     public final NestedScrollView scroll;
     public final EditorMenuThumbnailImageView thumbnail;
     public final TextView text;
     public final ImageView btnDone;
     public final LayerActionItemView btnReplace;
-    public final s7.a_2 llUnlock;
+    public final s7.EditorMenuUnlockBinding llUnlock;
     public final LayerActionItemView optionDelete;
     public final LayerActionItemView optionLock;
     public final LayerActionItemView optionTransform;
@@ -43,7 +43,7 @@ public final class EditorPanelBinding implements androidx.viewbinding.ViewBindin
      * The third action item is also kept as actionA; the other action items and the recycler list
      * are kept in their own fields.
      */
-    public EditorPanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, s7.a_2 panelView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
+    public EditorPanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
         this.root = view;
         this.btnDone = imageView;
         this.btnReplace = layerActionItemView;
@@ -90,7 +90,7 @@ public final class EditorPanelBinding implements androidx.viewbinding.ViewBindin
         if (llUnlockView == null) {
             throw missingView(rootView, id);
         }
-        s7.a_2 llUnlock = s7.a_2.bind(llUnlockView);
+        s7.EditorMenuUnlockBinding llUnlock = s7.EditorMenuUnlockBinding.bind(llUnlockView);
         id = R.id.option_delete;
         LayerActionItemView optionDelete = ViewBindings.findChildViewById(rootView, id);
         if (optionDelete == null) {

@@ -26,14 +26,14 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionTwo;
     public final ImageView image;
     public final NestedScrollView scroll;
-    public final s7.a_2 panel;
+    public final s7.EditorMenuUnlockBinding panel;
     public final TextView subtitle;
     public final TextView titleView;
     public final ImageView btnDone;
     public final LayerActionItemView btnOutline;
     public final ImageView btnReset;
     public final LayerActionItemView btnShadow;
-    public final s7.a_2 llUnlock;
+    public final s7.EditorMenuUnlockBinding llUnlock;
     public final LayerActionItemView optionAdjust;
     public final LayerActionItemView optionAlignment;
     public final LayerActionItemView optionDelete;
@@ -52,7 +52,7 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
      * actions One to Four take the 1st, 2nd, 3rd and 8th action arguments; the first text is the
      * titleView and preview, the last the subtitle and title.
      */
-    public PanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, ImageView imageView2, LayerActionItemView layerActionItemView2, s7.a_2 panelView, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, TextView textView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView2) {
+    public PanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, ImageView imageView2, LayerActionItemView layerActionItemView2, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, TextView textView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView2) {
         this.root = view;
         this.btnDone = imageView;
         this.btnOutline = layerActionItemView;
@@ -119,7 +119,7 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
         if (llUnlockView == null) {
             throw missingView(rootView, id);
         }
-        s7.a_2 llUnlock = s7.a_2.bind(llUnlockView);
+        s7.EditorMenuUnlockBinding llUnlock = s7.EditorMenuUnlockBinding.bind(llUnlockView);
         id = R.id.option_adjust;
         LayerActionItemView optionAdjust = ViewBindings.findChildViewById(rootView, id);
         if (optionAdjust == null) {

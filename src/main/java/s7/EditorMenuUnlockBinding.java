@@ -10,26 +10,26 @@ import ixvelio.app.valvotec.R;
 /**
  * Binding of the layout included as the editor panels' unlock row.
  */
-public final class a_2 implements ViewBinding {
+public final class EditorMenuUnlockBinding implements ViewBinding {
     public final View root;
     public final View llLockBtnUnlock;
 
-    public a_2(View root) {
+    public EditorMenuUnlockBinding(View root) {
         this(root, root.findViewById(R.id.ll_lock_btn_unlock));
     }
 
-    public a_2(View root, View llLockBtnUnlock) {
+    public EditorMenuUnlockBinding(View root, View llLockBtnUnlock) {
         this.root = root;
         this.llLockBtnUnlock = llLockBtnUnlock;
     }
 
-    public static a_2 bind(View rootView) {
+    public static EditorMenuUnlockBinding bind(View rootView) {
         int id = R.id.ll_lock_btn_unlock;
         View llLockBtnUnlock = ViewBindings.findChildViewById(rootView, id);
         if (llLockBtnUnlock == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new a_2(rootView, llLockBtnUnlock);
+        return new EditorMenuUnlockBinding(rootView, llLockBtnUnlock);
     }
 
     @Override
