@@ -17,6 +17,6 @@ public final class s_2 implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Kind 15, the only one in use: pairs by their first value.
-        return ComparisonsKt.compareValues((Comparable) ((nh.j_2) first).a, (Comparable) ((nh.j_2) second).a);
+        return ComparisonsKt.compareValues((Comparable) ((kotlin.Pair) first).getFirst(), (Comparable) ((kotlin.Pair) second).getFirst());
     }
 }

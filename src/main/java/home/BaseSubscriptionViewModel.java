@@ -4,15 +4,15 @@ import app.valvotec.subscription.BaseViewModel;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import oh.s_2;
 
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
 
 import uk.i1_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
+import kotlin.collections.CollectionsKt;
 /**
- * Base for subscription screens: holds a UI state stream seeded with s_2.a and exposes it
+ * Base for subscription screens: holds a UI state stream seeded with an empty list and exposes it
  * read-only through uiStateFlow.
  */
 abstract public class BaseSubscriptionViewModel extends BaseViewModel {
@@ -22,7 +22,7 @@ abstract public class BaseSubscriptionViewModel extends BaseViewModel {
 
   public BaseSubscriptionViewModel(SubscriptionRepository subscriptionRepository) {
     super(subscriptionRepository);
-    uiState = StateFlowKt.MutableStateFlow(s_2.a);
+    uiState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     // uiStateFlow wraps the same uiState, so every write to uiState shows up here.
     uiStateFlow = new i1_2(uiState);
   }

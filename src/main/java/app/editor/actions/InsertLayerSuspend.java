@@ -56,17 +56,17 @@ public final class InsertLayerSuspend extends th.BlockSuspendLambda implements k
 			// Position 0, or no earlier placement, puts the layer at index 0.
 			if (position != 0) {
 				// Latest placement whose position lies before this one; the new layer goes right above it
-				nh.j_2 previous = null;
+				kotlin.Pair previous = null;
 				ListIterator iterator = placements.listIterator(placements.size());
 				while (iterator.hasPrevious()) {
-					nh.j_2 candidate = (nh.j_2) iterator.previous();
-					if (((Number) candidate.a).intValue() < position) {
+					kotlin.Pair candidate = (kotlin.Pair) iterator.previous();
+					if (((Number) candidate.getFirst()).intValue() < position) {
 						previous = candidate;
 						break;
 					}
 				}
 				if (previous != null) {
-					int previousLayerId = ((Number) previous.b).intValue();
+					int previousLayerId = ((Number) previous.getSecond()).intValue();
 					int tagIndex = LayerEditorActivity.TAG_INDEX;
 					Iterator layerIterator = layerEditorActivity.getLayerItems().iterator();
 					int layerIndex = 0;
@@ -87,11 +87,11 @@ public final class InsertLayerSuspend extends th.BlockSuspendLambda implements k
 				}
 			}
 			// Added after the search so the new layer is never compared against itself.
-			placements.add(new nh.j_2(Integer.valueOf(position), Integer.valueOf(layerItem.getLayerId())));
+			placements.add(new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(layerItem.getLayerId())));
 			if (placements.size() > 1) {
 				// Keeps placements sorted so the backward search finds the nearest lower position;
 				// e.g. entries 1 and 4, inserting 3, go after the layer of position 1.
-				oh.o_2.A0(placements, new g0.s_2(15));
+				kotlin.collections.CollectionsKt.sortWith(placements, new g0.s_2(15));
 			}
 			int tagIndex = LayerEditorActivity.TAG_INDEX;
 			layerEditorActivity.insertLayer(layerItem, false, false, Integer.valueOf(insertIndex), false);

@@ -16,7 +16,6 @@ import lambdas.PagingSourceLambda;
 
 import model.PickerImage;
 
-import oh.s_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,6 +25,7 @@ import media.ImageSource;
 import uk.h1_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharingStarted;
+import kotlin.collections.CollectionsKt;
 import uk.t_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -42,7 +42,7 @@ public final class ImagePickerViewModel extends EditorViewModel {
         this.imageSource = imageSource;
         this.albumSource = albumSource;
         // Starts with an empty album list and no selected album.
-        uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(s_2.a, null));
+        uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(CollectionsKt.emptyList(), null));
     }
 
     public final kotlinx.coroutines.flow.Flow loadImages(String album) {

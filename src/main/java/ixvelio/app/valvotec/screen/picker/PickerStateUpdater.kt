@@ -19,7 +19,7 @@ class PickerStateUpdater(
         val images = withContext(Dispatchers.IO) {
             viewModel.imageSource.loadAlbums()
         }
-        val selectedAlbum = oh.q_2.T0(images)
+        val selectedAlbum = images.firstOrNull()
         // The whole UI state is replaced, so any earlier album list and selection are discarded.
         viewModel.uiState.update {
             ImagePickerUiModel(images, selectedAlbum)
