@@ -7,10 +7,11 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
 
-import uk.i1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-
 import kotlin.collections.CollectionsKt;
+
 /**
  * Base for subscription screens: holds a UI state stream seeded with an empty list and exposes it
  * read-only through uiStateFlow.
@@ -18,13 +19,13 @@ import kotlin.collections.CollectionsKt;
 abstract public class BaseSubscriptionViewModel extends BaseViewModel {
 
   final public MutableStateFlow uiState;
-  final public i1_2 uiStateFlow;
+  final public StateFlow uiStateFlow;
 
   public BaseSubscriptionViewModel(SubscriptionRepository subscriptionRepository) {
     super(subscriptionRepository);
     uiState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     // uiStateFlow wraps the same uiState, so every write to uiState shows up here.
-    uiStateFlow = new i1_2(uiState);
+    uiStateFlow = FlowKt.asStateFlow(uiState);
   }
 
   // Subclasses override this to load their data again.

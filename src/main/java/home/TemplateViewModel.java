@@ -31,7 +31,8 @@ import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData;
 
 import td.CoroutineLaunch;
 
-import uk.i1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TemplateViewModel extends BaseSubscriptionViewModel {
@@ -42,13 +43,13 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   public final AuthRepository tracker;
 
   public final MutableStateFlow categories;
-  public final i1_2 categoriesFlow;
+  public final StateFlow categoriesFlow;
 
   public final MutableStateFlow selectedCategory;
-  public final i1_2 selectedCategoryFlow;
+  public final StateFlow selectedCategoryFlow;
 
   public final MutableStateFlow loading;
-  public final i1_2 loadingFlow;
+  public final StateFlow loadingFlow;
 
   public String url;
 
@@ -58,13 +59,13 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     tracker = authRepository;
 
     categories = StateFlowKt.MutableStateFlow(null);
-    categoriesFlow = new i1_2(categories);
+    categoriesFlow = FlowKt.asStateFlow(categories);
 
     selectedCategory = StateFlowKt.MutableStateFlow(null);
-    selectedCategoryFlow = new i1_2(selectedCategory);
+    selectedCategoryFlow = FlowKt.asStateFlow(selectedCategory);
 
     loading = StateFlowKt.MutableStateFlow(false);
-    loadingFlow = new i1_2(loading);
+    loadingFlow = FlowKt.asStateFlow(loading);
 
     ValvoTecApplication companion = ValvoTecApplication.instance;
     String baseEndpoint;

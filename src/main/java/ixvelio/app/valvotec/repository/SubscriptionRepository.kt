@@ -156,7 +156,7 @@ class SubscriptionRepository(
     androidEmbeddingUtils.setType(productType)
     androidEmbeddingUtils.setSkusList(skuList)
 
-    val build = withContext(wk.o_2.a, SkuDetailsQuery(this, androidEmbeddingUtils.build()))
+    val build = withContext(Dispatchers.IO, SkuDetailsQuery(this, androidEmbeddingUtils.build()))
     return build
 
   }

@@ -22,12 +22,10 @@ import kotlinx.coroutines.CoroutineScope;
 import media.AlbumSource;
 import media.ImageSource;
 
-import uk.h1_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharingStarted;
-import kotlin.collections.CollectionsKt;
-import uk.t_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the picker state flow and builds the paged image stream for one album at a time.
