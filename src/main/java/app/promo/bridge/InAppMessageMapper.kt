@@ -9,9 +9,9 @@ import com.facebook.internal.FacebookRequestErrorClassification
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.inappmessaging.MessagesProto
-import com.google.protobuf.u6_2
-import com.google.protobuf.v6_2
-import com.google.protobuf.z6_2
+import com.google.protobuf.EnumLite
+import com.google.protobuf.EnumLiteMap
+import com.google.protobuf.Converter
 import views.BundleUtils
 import safety.CrashHandler
 import kotlin.Pair
@@ -33,7 +33,7 @@ import apienums.ProtoEnumEight
 import apienums.ProtoEnumNine
 import editor.ProtoEnumThirteen
 
-class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any?, Any?>, ConfigParser, z6_2<Int, SessionVerbosity> {
+class InAppMessageMapper(@JvmField var kind: Int) : EnumLiteMap<EnumLite>, Continuation<Any?, Any?>, ConfigParser, Converter<Int, SessionVerbosity> {
 
     constructor() : this(24)
 
@@ -48,7 +48,7 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
     )
 
     // The enum looked up depends on the kind this instance was created with.
-    override fun findValueByNumber(number: Int): u6_2? {
+    override fun findValueByNumber(number: Int): EnumLite? {
         // Kind 7 is resolved inline and returns null for any number outside 0 to 2. Kinds 8, 9, 13
         // and 14 use their own forNumber, and every other kind, including 0 and the default 24,
         // uses ProtoEnumFallback.

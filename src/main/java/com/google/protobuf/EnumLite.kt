@@ -1,4 +1,4 @@
 package com.google.protobuf
 
 /** protobuf-lite's EnumLite: an enum value of a generated message. */
-interface u6_2
+interface EnumLite

@@ -1,6 +1,6 @@
 package com.google.protobuf
 
 /** protobuf-lite's EnumLiteMap: looks an enum value up by its number. */
-interface v6_2<T : u6_2> {
+interface EnumLiteMap<T : EnumLite> {
     fun findValueByNumber(number: Int): T?
 }

@@ -1,6 +1,6 @@
 package com.google.protobuf;
 
 /** protobuf-lite's ListAdapter.Converter: turns a stored value into its public form. */
-public interface z6_2<F, T> {
+public interface Converter<F, T> {
     T convert(F from);
 }
