@@ -7,5 +7,5 @@ import android.content.res.AssetManager;
  */
 public interface Template552x686Model {
 
-    com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assets, String path);
+    com.bumptech.glide.load.data.AssetPathFetcher createAssetFetcher(AssetManager assets, String path);
 }

@@ -7,5 +7,5 @@ import android.net.Uri;
  */
 public interface WhiteTemplateModel {
 
-    com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri);
+    com.bumptech.glide.load.data.DataFetcher createUriFetcher(Uri uri);
 }

@@ -426,8 +426,8 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 }
             }
             25 -> {
-                val requestManager = target as com.bumptech.glide.n_2
-                requestManager.c.c(requestManager)
+                val requestManager = target as com.bumptech.glide.RequestManager
+                requestManager.lifecycle.addListener(requestManager)
             }
             26 -> {
                 val eventPump = target as EventPump

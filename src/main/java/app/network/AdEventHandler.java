@@ -35,7 +35,7 @@ import loader.LoaderRegistry;
 import loader.Template552x686Model;
 import loader.WhiteTemplateModel;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
@@ -164,7 +164,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
         this.delegate = new CutoutModel(textView);
     }
 
-    public AdEventHandler(e_2 glide) {
+    public AdEventHandler(Glide glide) {
         this.type = 5;
         this.delegate = glide;
     }
@@ -227,14 +227,14 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 0);
+    public final com.bumptech.glide.load.data.AssetPathFetcher createAssetFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.AssetPathFetcher(assetManager, str, 0);
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
+    public final com.bumptech.glide.load.data.DataFetcher createUriFetcher(Uri uri) {
         // Requires the delegate to be a ContentResolver.
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.delegate, uri, 1);
+        return new com.bumptech.glide.load.data.LocalUriFetcher((ContentResolver) this.delegate, uri, 1);
     }
 
     @Override

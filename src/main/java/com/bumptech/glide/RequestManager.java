@@ -5,16 +5,16 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * An image request manager; c is the lifecycle it listens to (c.c(manager) adds it as a listener).
+ * An image request manager; lifecycle is the lifecycle it listens to (lifecycle.addListener(manager) adds it).
  */
-public class n_2 {
-    public final Lifecycle c = new Lifecycle();
+public class RequestManager {
+    public final Lifecycle lifecycle = new Lifecycle();
 
     /** The listeners told of start, stop and destroy. */
     public static final class Lifecycle {
         public final Set<Object> listeners = Collections.synchronizedSet(new LinkedHashSet<>());
 
-        public void c(Object listener) {
+        public void addListener(Object listener) {
             listeners.add(listener);
         }
     }

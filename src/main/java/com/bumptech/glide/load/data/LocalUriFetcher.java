@@ -6,12 +6,12 @@ import android.net.Uri;
 /**
  * Fetches a content URI's data through the resolver; kind 1 reads it as a stream.
  */
-public final class a_2 implements e_2 {
+public final class LocalUriFetcher implements DataFetcher {
     public final ContentResolver resolver;
     public final Uri uri;
     public final int kind;
 
-    public a_2(ContentResolver resolver, Uri uri, int kind) {
+    public LocalUriFetcher(ContentResolver resolver, Uri uri, int kind) {
         this.resolver = resolver;
         this.uri = uri;
         this.kind = kind;

@@ -3,5 +3,5 @@ package com.bumptech.glide.load.data;
 /**
  * Image data fetcher.
  */
-public interface e_2 {
+public interface DataFetcher {
 }

@@ -3,5 +3,5 @@ package com.bumptech.glide;
 /**
  * The image loader instance.
  */
-public final class e_2 {
+public final class Glide {
 }
