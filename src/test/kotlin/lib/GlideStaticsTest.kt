@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.style.TextDecoration
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.DrawStyle
 import textlayout.LineEntry
 import textlayout.MultiLineLayout
 import java.lang.reflect.Proxy
@@ -61,13 +61,13 @@ class GlideStaticsTest {
         } as Canvas
         val paintedAt = mutableListOf<Float>()
         fun line(height: Float) = LineEntry(object : LineEntry.Paragraph {
-            override fun paint(canvas: Canvas, brush: Brush, alpha: Float, shadow: Shadow, decoration: TextDecoration, style: f0_2, blendMode: Int) {
+            override fun paint(canvas: Canvas, brush: Brush, alpha: Float, shadow: Shadow, decoration: TextDecoration, style: DrawStyle, blendMode: Int) {
                 paintedAt += dy
             }
             override fun height() = height
         })
         val layout = object : MultiLineLayout { override val lines = listOf(line(20f), line(30f)) }
-        c_2.u(layout, canvas, SolidColor(Color.Black), 1f, Shadow.None, TextDecoration.None, object : f0_2 {}, 3)
+        c_2.u(layout, canvas, SolidColor(Color.Black), 1f, Shadow.None, TextDecoration.None, object : DrawStyle {}, 3)
         assertEquals(listOf(0f, 20f), paintedAt)
         assertEquals(0f, dy, 0f)
     }

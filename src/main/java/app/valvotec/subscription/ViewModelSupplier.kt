@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel as CropViewModel
 import cutout.CutoutEditorViewModel
 import androidx.lifecycle.ViewModel as ExportViewModel
 import androidx.lifecycle.ViewModel as SearchViewModel
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionObjectBase
 import removing.PaywallViewModel
 import app.valvotec.premium.PremiumViewModel
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
@@ -22,7 +22,7 @@ import home.TemplateViewModel
 /**
  * Supplies one ViewModel class, fixed by index, from the store of a ComponentActivity.
  */
-class ViewModelSupplier(owner: ComponentActivity, index: Int) : m_2(0), SaveRequest {
+class ViewModelSupplier(owner: ComponentActivity, index: Int) : FunctionObjectBase(0), SaveRequest {
 	/**
 	 * Store the owner and the index of the [ViewModel] that is supplied by this [ViewModelSupplier].
 	 */

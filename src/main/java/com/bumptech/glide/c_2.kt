@@ -30,7 +30,7 @@ import grouping.WidgetGroup
 import handlers.ResultCallback
 import java.io.File
 import java.lang.reflect.InvocationTargetException
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.DrawStyle
 import listeners.EventListener
 import logging.Logger
 import modifier.ComposedChainElement
@@ -433,7 +433,7 @@ abstract class c_2(value: Int) {
 			alpha: Float,
 			shadow: CategoryTitleModel,
 			decoration: TextDecor,
-			style: f0_2,
+			style: DrawStyle,
 			blendMode: Int,
 		) {
 			// Each line is painted and the canvas then moves down by that line's height. The

@@ -3,9 +3,9 @@ package kotlin.jvm.internal;
 /**
  * Base of the app's function objects, with their arity.
  */
-public abstract class m_2 extends Lambda<Object> {
+public abstract class FunctionObjectBase extends Lambda<Object> {
 
-    public m_2(int arity) {
+    public FunctionObjectBase(int arity) {
         super(arity);
     }
 }

@@ -1,5 +1,5 @@
 package kotlin.jvm.internal;
 
 /** How a shape is drawn (compose DrawStyle: fill or stroke). */
-public interface f0_2 {
+public interface DrawStyle {
 }
