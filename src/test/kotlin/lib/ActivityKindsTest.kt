@@ -10,7 +10,7 @@ import ads.web.ReportConfig
 import ads.web.SubscriptionAdapter
 import androidx.activity.f_2
 import androidx.activity.l_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.PendingValueLiveData
 import androidx.room.InvalidationTracker
 import androidx.room.Room
 import androidx.work.impl.WorkDatabase
@@ -65,11 +65,11 @@ class ActivityKindsTest {
 
     @Test
     fun postedLiveDataValueIsTakenOnceAndDelivered() {
-        val liveData = object : f0_2() {}
-        liveData.f = "posted"
+        val liveData = object : PendingValueLiveData() {}
+        liveData.pendingData = "posted"
         f_2(7, liveData).run()
         assertEquals("posted", liveData.value)
-        assertSame(f0_2.k, liveData.f)
+        assertSame(PendingValueLiveData.NOT_SET, liveData.pendingData)
     }
 
     @Test

@@ -43,7 +43,7 @@ import androidx.appcompat.widget.d
 import androidx.appcompat.widget.e
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.PendingValueLiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.adcolony.sdk.AdColonyAdViewActivity
@@ -181,15 +181,15 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 (target as ScrollController).setState(0)
             }
             7 -> {
-                val liveData = target as f0_2
+                val liveData = target as PendingValueLiveData
                 var pending: Any? = null
-                // Swaps the pending value for the sentinel k under the lock, so a later setter
+                // Swaps the pending value for the NOT_SET marker under the lock, so a later setter
                 // sees it as taken; the value is delivered after the lock is released.
-                synchronized(liveData.a) {
-                    pending = liveData.f
-                    liveData.f = f0_2.k
+                synchronized(liveData.dataLock) {
+                    pending = liveData.pendingData
+                    liveData.pendingData = PendingValueLiveData.NOT_SET
                 }
-                liveData.f(pending)
+                liveData.value = pending
             }
             8 -> {
                 val tracker = target as DatabaseHolder
