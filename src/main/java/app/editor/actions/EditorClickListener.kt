@@ -2,7 +2,6 @@ package app.editor.actions
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.c1_2
 import history.LayerAction
 import history.LayerUndoState
 import history.ResizeLayerState
@@ -30,7 +29,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                 val (result, isDownloading) = arg as SaveGalleryUiModel
                 activity.run {
                     if (isDownloading) {
-                        updateSaveUi(c1_2.G)
+                        updateSaveUi {}
                         runSave(result)
                         // Read-increment-write of the saved image counter, for example 4 stored
                         // becomes 5; a missing key counts as 0.

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.platform.c1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.children
@@ -288,7 +287,7 @@ class LayerEditorActivity : BaseActivity() {
         super.onStop()
         // Leaving the screen triggers a save under the same condition used by back navigation.
         if (!viewModel.templateChanged) {
-            runSave(c1_2.G)
+            runSave {}
         }
     }
 
@@ -338,7 +337,7 @@ class LayerEditorActivity : BaseActivity() {
 
     fun showReplaceDialog() {
         Firebase.analytics.logEvent("LAYER_EDITOR_CLICK_REPLACE", Bundle())
-        binding.menuLayout.setHeightToMiddle(c1_2.E)
+        binding.menuLayout.setHeightToMiddle {}
         ReplaceBackgroundBottomSheet().apply {
             onDismissCallback = EditorDeferredAction(this@LayerEditorActivity, 1)
         }.show(supportFragmentManager, null)
@@ -348,7 +347,7 @@ class LayerEditorActivity : BaseActivity() {
         // The id is remembered for onShapeSelected; a null item means a new layer will be inserted
         // rather than an existing one replaced.
         pendingLayerId = item?.layerId
-        binding.menuLayout.setHeightToMiddle(c1_2.F)
+        binding.menuLayout.setHeightToMiddle {}
         val isNewLayer = item == null
         InsertLayerBottomSheet().apply {
             arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
