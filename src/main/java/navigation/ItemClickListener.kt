@@ -1,6 +1,6 @@
 package navigation
 
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.AnimBuilder
 
 /** What a navigation-options block sets. */
 class ItemClickListener {
@@ -8,5 +8,5 @@ class ItemClickListener {
     @JvmField var restoreState = false
     @JvmField var popUpToId = -1
     @JvmField var popUpToInclusive = false
-    @JvmField val animations = o_2()
+    @JvmField val animations = AnimBuilder()
 }

@@ -7,9 +7,9 @@ package ads.web;
 public class DispatchTask implements Runnable {
     public final int kind;
     public final AdTracker tracker;
-    public final androidx.emoji2.text.y_2 settings;
+    public final androidx.emoji2.text.HeartbeatSettings settings;
 
-    public DispatchTask(int kind, AdTracker tracker, androidx.emoji2.text.y_2 settings) {
+    public DispatchTask(int kind, AdTracker tracker, androidx.emoji2.text.HeartbeatSettings settings) {
         this.kind = kind;
         this.tracker = tracker;
         this.settings = settings;

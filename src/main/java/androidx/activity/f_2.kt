@@ -256,22 +256,22 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 // With no delegate class name, the task finishes with the same p_2 result as when
                 // the factory returns no worker.
                 if (TextUtils.isEmpty(className)) {
-                    val logger = androidx.work.t_2.t()
-                    logger.q()
-                    worker.d.set(androidx.work.p_2())
+                    val logger = androidx.work.ConstraintTrackingLogger.get()
+                    logger.error()
+                    worker.d.set(androidx.work.ListenableWorker.Result.failure())
                 } else {
                     worker.e = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className!!, worker.a)
                     if (worker.e == null) {
-                        val logger = androidx.work.t_2.t()
-                        logger.p()
-                        worker.d.set(androidx.work.p_2())
+                        val logger = androidx.work.ConstraintTrackingLogger.get()
+                        logger.debug()
+                        worker.d.set(androidx.work.ListenableWorker.Result.failure())
                     } else {
                         val workSpec =
                             WorkManagerImpl.getInstance(worker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(
                                 (worker.getId().toString())
                             )
                         if (workSpec == null) {
-                            worker.d.set(androidx.work.p_2())
+                            worker.d.set(androidx.work.ListenableWorker.Result.failure())
                         } else {
                             val workConstraintsTracker =
                                 WorkConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker)
@@ -279,9 +279,9 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                             // its constraints.
                             workConstraintsTracker.replace(Collections.singletonList(workSpec) as Collection<*>)
                             if (workConstraintsTracker.areAllConstraintsMet((worker.getId().toString()))) {
-                                val logger = androidx.work.t_2.t()
+                                val logger = androidx.work.ConstraintTrackingLogger.get()
                                 String.format("Constraints met for delegate %s", className)
-                                logger.p()
+                                logger.debug()
                                 try {
                                     val startWork = worker.e.startWork()
                                     // The listener runs on the background executor once the
@@ -292,26 +292,26 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                                     )
                                 } catch (th: Throwable) {
                                     val causes = arrayOf(th)
-                                    val errorLogger = androidx.work.t_2.t()
+                                    val errorLogger = androidx.work.ConstraintTrackingLogger.get()
                                     String.format("Delegated worker %s threw exception in startWork.", className)
-                                    errorLogger.p(*causes)
+                                    errorLogger.debug(*causes)
                                     // Under lock b, flag c picks q_2, the result also used when
                                     // constraints are not met, which the log calls a retry;
                                     // otherwise p_2.
                                     synchronized((worker.b)) {
                                         if (worker.c) {
-                                            androidx.work.t_2.t().p()
-                                            worker.d.set(androidx.work.q_2())
+                                            androidx.work.ConstraintTrackingLogger.get().debug()
+                                            worker.d.set(androidx.work.ListenableWorker.Result.retry())
                                         } else {
-                                            worker.d.set(androidx.work.p_2())
+                                            worker.d.set(androidx.work.ListenableWorker.Result.failure())
                                         }
                                     }
                                 }
                             } else {
-                                val logger = androidx.work.t_2.t()
+                                val logger = androidx.work.ConstraintTrackingLogger.get()
                                 String.format("Constraints not met for delegate %s. Requesting retry.", className)
-                                logger.p()
-                                worker.d.set(androidx.work.q_2())
+                                logger.debug()
+                                worker.d.set(androidx.work.ListenableWorker.Result.retry())
                             }
                         }
                     }
@@ -417,12 +417,12 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 ResourceProvider("AdColony.heartbeat", 1).send()
                 val tracker = (target as AdTracker)
                 if (AppController.isReady()) {
-                    val settings = androidx.emoji2.text.y_2(AppController.instance().heartbeatSettings)
+                    val settings = androidx.emoji2.text.HeartbeatSettings(AppController.instance().heartbeatSettings)
                     val heartbeatTask = DispatchTask(28, tracker, settings)
                     tracker.heartbeatTask = heartbeatTask
                     // The heartbeat reschedules itself with the delay from settings, and only
                     // while the controller is ready.
-                    TaskExecutor.schedule(heartbeatTask, settings.a())
+                    TaskExecutor.schedule(heartbeatTask, settings.intervalMillis())
                 }
             }
             25 -> {

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.m0_2
 import animation.AnimSpec
 import builders.MessageModelBuilder
 import com.android.billingclient.api.AppUtils
-import com.google.android.material.internal.o_2
+import com.google.android.material.internal.AnimBuilder
 import composition.ComposeContext
 import composition.ComposeContextImpl
 import constraints.GuideLine
@@ -110,7 +110,7 @@ abstract class c_2(value: Int) {
 		fun D(block: (ItemClickListener) -> Unit): ItemLoadListener {
 			val builder = ItemClickListener()
 			block(builder)
-			val animations: o_2 = builder.animations
+			val animations: AnimBuilder = builder.animations
 			// The builder sets no save-state flag, so the fifth argument is always false.
 			return ItemLoadListener(
 				builder.singleTop,
@@ -118,10 +118,10 @@ abstract class c_2(value: Int) {
 				builder.popUpToId,
 				builder.popUpToInclusive,
 				false,
-				animations.a,
-				animations.b,
-				animations.c,
-				animations.d,
+				animations.enter,
+				animations.exit,
+				animations.popEnter,
+				animations.popExit,
 			)
 		}
 
