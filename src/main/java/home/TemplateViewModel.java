@@ -19,7 +19,7 @@ import app.valvotec.store.ProjectRepository;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import pk.n_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -118,7 +118,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     String safeUrl = url;
     boolean isBlank;
     if (safeUrl != null) {
-      if (!n_2.t0(safeUrl)) {
+      if (!StringsKt.isBlank(safeUrl)) {
         isBlank = false;
       } else {
         isBlank = true;
