@@ -1,6 +1,6 @@
 package c8
 
-import h0.d_2
+import h0.SharingConfig
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -37,8 +37,8 @@ object l_2 {
      * suspending on overflow.
      */
     @JvmStatic
-    fun h(upstream: Flow<*>): d_2 =
-        d_2(upstream, 64 - 1, BufferOverflow.SUSPEND, EmptyCoroutineContext)
+    fun h(upstream: Flow<*>): SharingConfig =
+        SharingConfig(upstream, 64 - 1, BufferOverflow.SUSPEND, EmptyCoroutineContext)
 
     /**
      * Collects upstream into shared in scope as started commands; initialValue eg.g_2.e means
