@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewpager2.widget.b_2
+import androidx.viewpager2.widget.BackdropPageCallback
 import app.valvotec.subscription.BaseActivity
 import extensions.onClick
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class PremiumPlanActivity : BaseActivity() {
         // Set up ViewPager2
         val historyItem = HistoryItem()
         binding.backdropPager.adapter = historyItem
-        binding.backdropPager.registerOnPageChangeCallback(b_2(this, historyItem))
+        binding.backdropPager.registerOnPageChangeCallback(BackdropPageCallback(this, historyItem))
         binding.btnSubscribe.setOnClickListener(PremiumClickListener(this, 0))
         setContentView(binding.root)
 
