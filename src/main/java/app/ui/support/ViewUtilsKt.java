@@ -468,7 +468,7 @@ public abstract class ViewUtilsKt {
         // A null result means "no paint". The shader wins over the color when both are set. Color
         // 0 alone counts as absent.
         if (shader != null || complexColor.color != 0) {
-            result = shader != null ? new brush.ShaderBrush(shader) : new brush.SolidColor(androidx.compose.ui.graphics.a_2.b(complexColor.color));
+            result = shader != null ? new brush.ShaderBrush(shader) : new brush.SolidColor(androidx.compose.ui.graphics.ColorKt.Color(complexColor.color));
         } else {
             result = null;
         }

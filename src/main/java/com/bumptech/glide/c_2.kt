@@ -6,7 +6,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.Spanned
-import androidx.compose.ui.platform.m0_2
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import animation.AnimSpec
 import builders.MessageModelBuilder
 import com.android.billingclient.api.AppUtils
@@ -128,8 +129,8 @@ abstract class c_2(value: Int) {
 		@JvmStatic
 		fun K(id: Int, composer: ComposeContext): String {
 			val composerImpl = composer as ComposeContextImpl
-			composerImpl.consume(m0_2.a)
-			val resources = (composerImpl.consume(m0_2.b) as Context).resources
+			composerImpl.consume(LocalConfiguration)
+			val resources = (composerImpl.consume(LocalContext) as Context).resources
 			return resources.getString(id)
 		}
 
