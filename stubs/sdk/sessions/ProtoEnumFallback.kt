@@ -1,9 +1,9 @@
 package sessions
 
-import com.google.protobuf.u6_2
+import com.google.protobuf.EnumLite
 
 /** Stand-in for a Firebase proto enum (not served): forNumber(n) gives the value numbered n, or null. */
-enum class ProtoEnumFallback(val number: Int) : u6_2 {
+enum class ProtoEnumFallback(val number: Int) : EnumLite {
     UNSPECIFIED(0);
 
     companion object {

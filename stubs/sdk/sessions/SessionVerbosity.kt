@@ -1,9 +1,9 @@
 package sessions
 
-import com.google.protobuf.u6_2
+import com.google.protobuf.EnumLite
 
 /** Stand-in for Firebase Performance's SessionVerbosity proto enum (not served). */
-enum class SessionVerbosity(val number: Int) : u6_2 {
+enum class SessionVerbosity(val number: Int) : EnumLite {
     SESSION_VERBOSITY_NONE(0),
     GAUGES_AND_SYSTEM_EVENTS(1);
 
