@@ -176,7 +176,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding!!.btnCrop.setOnClickListener(EditorClickListener(this, 3))
 
         // preview
-        binding!!.preview.setOnTouchListener(com.google.android.material.textfield.i_2(this, 3))
+        binding!!.preview.setOnTouchListener(com.google.android.material.textfield.CompareTouchListener(this, 3))
 
         // undo
         binding!!.undo.setOnClickListener(EditorClickListener(this, 4))

@@ -6,7 +6,7 @@ import android.view.View
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /** Kind 3: the cutout editor's compare button shows the original while it is held. */
-class i_2(private val owner: Any, private val kind: Int) : View.OnTouchListener {
+class CompareTouchListener(private val owner: Any, private val kind: Int) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (kind != 3) return false
