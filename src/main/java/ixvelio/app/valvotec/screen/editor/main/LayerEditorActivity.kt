@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.d_2
+import androidx.fragment.app.TextDialogResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import backpress.BackPressHelper
@@ -415,7 +415,7 @@ class LayerEditorActivity : BaseActivity() {
         }
         // The result listener is registered again on every open so it carries the current item; a
         // new registration for the same key replaces the previous one.
-        supportFragmentManager.setFragmentResultListener("AddTextDialogFragment", this, d_2(25, item, this))
+        supportFragmentManager.setFragmentResultListener("AddTextDialogFragment", this, TextDialogResultListener(25, item, this))
         dialog.show(supportFragmentManager, null)
     }
 

@@ -11,7 +11,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuTextItem
  * Fragment result listeners selected by kind. Kind 25: the text dialog's TextItem ("data") updates
  * [item] when there is one, or is inserted as a new text layer.
  */
-class d_2(
+class TextDialogResultListener(
     private val kind: Int,
     private val item: EditorMenuTextItem?,
     private val activity: LayerEditorActivity
