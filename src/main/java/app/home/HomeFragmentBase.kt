@@ -3,7 +3,7 @@ package app.home
 import android.widget.ImageButton
 import android.widget.ImageView
 
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.StoreOwnerProducer
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.Job
 
@@ -34,7 +34,7 @@ abstract class HomeFragmentBase : BaseFragment() {
     /**
      * Created on first access without locking, which relies on main-thread-only use.
      */
-    @get:JvmName("getTemplateViewModel") protected val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, u1_2(19, this), null, null, 8))
+    @get:JvmName("getTemplateViewModel") protected val viewModel: TemplateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, null, StoreOwnerProducer(19, this), null, null, 8))
 
     private var premiumStatusJob: Job? = null
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.v_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.StoreOwnerProducer
 import androidx.lifecycle.Lifecycle
 import actions.FragmentAction
 import errorstate.ErrorState
@@ -16,7 +16,7 @@ import events.ActivityEventHandler
  */
 abstract class BaseTitledFragment : Fragment(), TitleScreen {
     // The view model is resolved on first access, with this fragment as its store owner
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, null, u1_2(1, this), null, null, 0))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, null, StoreOwnerProducer(1, this), null, null, 0))
     open val viewModel: EditorViewModel
         get() = viewModelLazy.value as EditorViewModel
     open fun registerBackHandler() {

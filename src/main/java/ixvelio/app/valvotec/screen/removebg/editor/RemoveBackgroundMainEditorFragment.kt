@@ -11,7 +11,7 @@ import androidx.activity.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.StoreOwnerProducer
 import androidx.lifecycle.lifecycleScope
 import app.valvotec.subscription.BaseActivity
 import base.ViewModelLazyInitializer
@@ -53,11 +53,11 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     var binding: FragmentRemoveBackgroundMainEditorBinding? = null
     val viewModel: RemoveBackgroundEditorViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, null, u1_2(26, this), null, null, 14)
+        ViewModelLazyInitializer(this, null, StoreOwnerProducer(26, this), null, null, 14)
     )
     val editorViewModel: CutoutViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, null, u1_2(25, this), null, null, 13)
+        ViewModelLazyInitializer(this, null, StoreOwnerProducer(25, this), null, null, 13)
     )
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Owner producer for a fragment's view model lazy; kind picks the store owner: 19 and 25 share the
  * activity's store, 1 and 26 use the fragment's own.
  */
-class u1_2(private val kind: Int, private val fragment: Fragment) : () -> ViewModelStoreOwner {
+class StoreOwnerProducer(private val kind: Int, private val fragment: Fragment) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         return when (kind) {
             19, 25 -> fragment.requireActivity()
