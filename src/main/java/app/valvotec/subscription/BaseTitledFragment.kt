@@ -2,7 +2,7 @@ package app.valvotec.subscription
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.v_2
+import androidx.activity.FragmentBackCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.StoreOwnerProducer
 import androidx.lifecycle.Lifecycle
@@ -20,7 +20,7 @@ abstract class BaseTitledFragment : Fragment(), TitleScreen {
     open val viewModel: EditorViewModel
         get() = viewModelLazy.value as EditorViewModel
     open fun registerBackHandler() {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, v_2(3, this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, FragmentBackCallback(3, this))
     }
     open fun observeState() {
         // Collection runs only while the view is at least STARTED and stops when the view is

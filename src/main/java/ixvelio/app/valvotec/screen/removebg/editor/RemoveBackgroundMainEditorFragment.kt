@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.v_2
+import androidx.activity.FragmentBackCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
@@ -161,7 +161,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, v_2(4, this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, FragmentBackCallback(4, this))
 
         // back
         binding!!.back.setOnClickListener(EditorClickListener(this, 0))

@@ -4,7 +4,7 @@ import app.valvotec.subscription.BaseTitledFragment
 import ixvelio.app.valvotec.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 /** Back press callback; kind 3: a titled fragment's back; kind 4: the cutout editor's back. */
-class v_2(private val kind: Int, private val owner: Any) : OnBackPressedCallback(true) {
+class FragmentBackCallback(private val kind: Int, private val owner: Any) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (kind) {
             3 -> (owner as BaseTitledFragment).navigateBack()
