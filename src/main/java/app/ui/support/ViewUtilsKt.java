@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.compose.ui.platform.b2_2;
-import androidx.compose.ui.platform.f0_2;
+import kotlin.jvm.functions.Function1;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -338,7 +338,7 @@ public abstract class ViewUtilsKt {
         return (value & mask) == mask;
     }
 
-    public static final LayoutNode findParent(LayoutNode payProvider, f0_2 payContext) {
+    public static final LayoutNode findParent(LayoutNode payProvider, Function1 payContext) {
         // The search starts at the parent, so the node itself is never returned even if it
         // matches. It gives null when no ancestor matches.
         LayoutNode pay = payProvider.getParent();
