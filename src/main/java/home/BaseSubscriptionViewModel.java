@@ -2,29 +2,30 @@ package home;
 
 import app.valvotec.subscription.BaseViewModel;
 
-import eg.c0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import oh.s_2;
 
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
 
-import uk.i1_2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Base for subscription screens: holds a UI state stream seeded with s_2.a and exposes it
+ * Base for subscription screens: holds a UI state stream seeded with an empty list and exposes it
  * read-only through uiStateFlow.
  */
 abstract public class BaseSubscriptionViewModel extends BaseViewModel {
 
-  final public y1_2 uiState;
-  final public i1_2 uiStateFlow;
+  final public MutableStateFlow uiState;
+  final public StateFlow uiStateFlow;
 
   public BaseSubscriptionViewModel(SubscriptionRepository subscriptionRepository) {
     super(subscriptionRepository);
-    uiState = c0_2.a(s_2.a);
+    uiState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     // uiStateFlow wraps the same uiState, so every write to uiState shows up here.
-    uiStateFlow = new i1_2(uiState);
+    uiStateFlow = FlowKt.asStateFlow(uiState);
   }
 
   // Subclasses override this to load their data again.

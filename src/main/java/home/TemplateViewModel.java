@@ -17,11 +17,11 @@ import app.valvotec.store.AuthRepository;
 import app.valvotec.store.HomeDataSource;
 import app.valvotec.store.ProjectRepository;
 
-import eg.c0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import pk.n_2;
+import kotlin.text.StringsKt;
 
-import rk.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.valvotec.ValvoTecApplication;
 import ixvelio.app.valvotec.R;
@@ -29,10 +29,11 @@ import ixvelio.app.valvotec.data.HomeTemplateCategory;
 import ixvelio.app.valvotec.repository.SubscriptionRepository;
 import ixvelio.app.valvotec.screen.removebg.dialog.RemovingImageData;
 
-import td.i_2;
+import td.CoroutineLaunch;
 
-import uk.i1_2;
-import uk.y1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TemplateViewModel extends BaseSubscriptionViewModel {
 
@@ -41,14 +42,14 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   public final HomeDataSource categoryRepository;
   public final AuthRepository tracker;
 
-  public final y1_2 removingImageState;
-  public final i1_2 removingImageFlow;
+  public final MutableStateFlow removingImageState;
+  public final StateFlow removingImageFlow;
 
-  public final y1_2 incomingUriState;
-  public final i1_2 incomingUriFlow;
+  public final MutableStateFlow incomingUriState;
+  public final StateFlow incomingUriFlow;
 
-  public final y1_2 pickImageRequestState;
-  public final i1_2 pickImageRequestFlow;
+  public final MutableStateFlow pickImageRequestState;
+  public final StateFlow pickImageRequestFlow;
 
   public String url;
 
@@ -57,14 +58,14 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
     categoryRepository = dataSource;
     tracker = authRepository;
 
-    removingImageState = c0_2.a(null);
-    removingImageFlow = new i1_2(removingImageState);
+    removingImageState = StateFlowKt.MutableStateFlow(null);
+    removingImageFlow = FlowKt.asStateFlow(removingImageState);
 
-    incomingUriState = c0_2.a(null);
-    incomingUriFlow = new i1_2(incomingUriState);
+    incomingUriState = StateFlowKt.MutableStateFlow(null);
+    incomingUriFlow = FlowKt.asStateFlow(incomingUriState);
 
-    pickImageRequestState = c0_2.a(false);
-    pickImageRequestFlow = new i1_2(pickImageRequestState);
+    pickImageRequestState = StateFlowKt.MutableStateFlow(false);
+    pickImageRequestFlow = FlowKt.asStateFlow(pickImageRequestState);
 
     String baseEndpoint;
     try {
@@ -93,7 +94,7 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
 
     // The restore job and the category fetch both start from construction, scoped to this view
     // model.
-    i_2.Z0(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this), 3);
+    CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), null, 0, new RestoreSubscriptionJob(this), 3);
     fetchCategories();
   }
 
@@ -109,13 +110,13 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
   }
 
   /**
-   * Does nothing when url is null or blank; otherwise runs the fetch job on dispatcher l0_2.b.
+   * Does nothing when url is null or blank; otherwise runs the fetch job on the IO dispatcher.
    */
   public final void fetchCategories() {
     String safeUrl = url;
     boolean isBlank;
     if (safeUrl != null) {
-      if (!n_2.t0(safeUrl)) {
+      if (!StringsKt.isBlank(safeUrl)) {
         isBlank = false;
       } else {
         isBlank = true;
@@ -128,26 +129,26 @@ public final class TemplateViewModel extends BaseSubscriptionViewModel {
       return;
     }
 
-    i_2.Z0(ViewModelKt.getViewModelScope(this), l0_2.b, 0, (scope, continuation) -> LoadHomeCategoriesCoroutineKt.LoadHomeCategoriesCoroutine(this, (Continuation) continuation), 2);
+    CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, (scope, continuation) -> LoadHomeCategoriesCoroutineKt.LoadHomeCategoriesCoroutine(this, (Continuation) continuation), 2);
   }
 
   /** The Uri shared with or deep-linked into the app, until home handles it (kept in incomingUriState). */
-  public final y1_2<Uri> getIncomingUri() {
+  public final MutableStateFlow<Uri> getIncomingUri() {
     return incomingUriState;
   }
 
   /** Set when another screen asks home to open the image picker (kept in pickImageRequestState). */
-  public final y1_2<Boolean> getPickImageRequest() {
+  public final MutableStateFlow<Boolean> getPickImageRequest() {
     return pickImageRequestState;
   }
 
   /** The cutout the template feed is shown with (kept in removingImageState). */
-  public final y1_2<RemovingImageData> getRemovingImageData() {
+  public final MutableStateFlow<RemovingImageData> getRemovingImageData() {
     return removingImageState;
   }
 
   /** The home categories loaded so far (kept in uiState). */
-  public final y1_2<List<HomeTemplateCategory>> getCategoryList() {
+  public final MutableStateFlow<List<HomeTemplateCategory>> getCategoryList() {
     return uiState;
   }
 }

@@ -7,5 +7,5 @@ import android.content.res.AssetManager;
  */
 public interface AssetFetcherFactory {
 
-    com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assets, String path);
+    com.bumptech.glide.load.data.AssetPathFetcher createAssetFetcher(AssetManager assets, String path);
 }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ixvelio.app.valvotec.R;
 
-import xc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Graphic menu views; kind records which constructor filled the fields.
@@ -46,10 +46,10 @@ public final class GraphicMenuBinding implements androidx.viewbinding.ViewBindin
         View root = inflater.inflate(R.layout.editor_sub_menu_graphic_fragment, null, false);
         // The id being looked up is kept, so the error names the first missing view.
         int id = R.id.rcv_category;
-        EpoxyRecyclerView rcvCategory = (EpoxyRecyclerView) g_2.T(R.id.rcv_category, root);
+        EpoxyRecyclerView rcvCategory = (EpoxyRecyclerView) ViewBindings.findChildViewById(root, R.id.rcv_category);
         if (rcvCategory != null) {
             id = R.id.rcv_list;
-            EpoxyRecyclerView rcvList = (EpoxyRecyclerView) g_2.T(R.id.rcv_list, root);
+            EpoxyRecyclerView rcvList = (EpoxyRecyclerView) ViewBindings.findChildViewById(root, R.id.rcv_list);
             if (rcvList != null) {
                 // The layout root must be a LinearLayout, or this cast fails.
                 return new GraphicMenuBinding((LinearLayout) root, rcvCategory, rcvList);

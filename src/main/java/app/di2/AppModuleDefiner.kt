@@ -32,6 +32,8 @@ import loadstate.LoadState
 import network.ImageUseCase
 import app.valvotec.store.HomeDataSource
 import app.valvotec.subscription.EditorViewModel
+import lm.beanDefinition
+import org.koin.core.instance.SingleInstanceFactory
 
 /**
  * A single class whose kind picks the behaviour of both defineModule and invoke. Values 0 to 3
@@ -84,33 +86,33 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
      * The module receiver is mutated in place, so running the same instance twice on one module
      * registers every definition twice.
      */
-    fun defineModule(it: pm.a_2) {
+    fun defineModule(it: pm.KoinModule) {
         when (kind) {
             0 -> {
                 run {
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, Retrofit::class, CoreProviders.serviceClient, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, Retrofit::class, CoreProviders.serviceClient, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ImageUseCase::class, CoreProviders.localStore, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageUseCase::class, CoreProviders.localStore, 2),
                         it,
                     )
                     // Both values are read once before any registration, so every single in this
                     // branch follows the same created-at-start setting.
-                    val eagerInstances = it.c
-                    val createdAtStart = it.a
+                    val eagerInstances = it.eagerInstances
+                    val createdAtStart = it.createdAtStart
                     // single definitions are also queued for eager creation when the module asks for it
-                    nm.c_2(lm.a_2(sm.a_2.e, AuthRepository::class, CoreProviders.sessionManager, 1))
+                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AuthRepository::class, CoreProviders.sessionManager, 1))
                         .let { factory ->
-                            it.a(factory)
+                            it.indexPrimaryType(factory)
                             // Each factory is added to the module before it is queued, so the
                             // eager list only ever holds factories the module already has.
                             if (createdAtStart) eagerInstances.add(factory)
                         }
-                    nm.c_2(lm.a_2(sm.a_2.e, ImageSource::class, CoreProviders.settingsStore, 1))
+                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageSource::class, CoreProviders.settingsStore, 1))
                         .let { factory ->
-                            it.a(factory)
+                            it.indexPrimaryType(factory)
                             if (createdAtStart) eagerInstances.add(factory)
                         }
                 }
@@ -118,72 +120,72 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
             // Every repository here uses the same register-then-maybe-queue sequence. Keep new
             // entries in that shape so created-at-start keeps covering all of them.
             1 -> {
-                val eagerInstances = it.c
-                val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, AssetResolver::class, CoreProviders.assetRepository, 1))
+                val eagerInstances = it.eagerInstances
+                val createdAtStart = it.createdAtStart
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AssetResolver::class, CoreProviders.assetRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, DraftRepository::class, CoreProviders.fontRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, DraftRepository::class, CoreProviders.fontRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, SubscriptionRepository::class, Definitions.subscriptionRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, SubscriptionRepository::class, Definitions.subscriptionRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, BitmapWriter::class, Definitions.bitmapWriter, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, BitmapWriter::class, Definitions.bitmapWriter, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, EditorRepository::class, Definitions.editorRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, EditorRepository::class, Definitions.editorRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, RemoteConfig::class, Definitions.remoteConfig, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, RemoteConfig::class, Definitions.remoteConfig, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, ProjectRepository::class, Definitions.projectRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ProjectRepository::class, Definitions.projectRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, TemplateStore::class, Definitions.templateStore, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, TemplateStore::class, Definitions.templateStore, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, RecentTemplateStore::class, Definitions.recentTemplateStore, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, RecentTemplateStore::class, Definitions.recentTemplateStore, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, AlbumSource::class, CoreProviders.accountRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AlbumSource::class, CoreProviders.accountRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                nm.c_2(lm.a_2(sm.a_2.e, StockRepository::class, Definitions.stockRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, StockRepository::class, Definitions.stockRepository, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
             }
             // The module holds only one definition, but it follows the same eager-creation rule as
             // the data module.
             2 -> {
-                val eagerInstances = it.c
-                val createdAtStart = it.a
-                nm.c_2(lm.a_2(sm.a_2.e, HomeDataSource::class, Definitions.homeDataSource, 1))
+                val eagerInstances = it.eagerInstances
+                val createdAtStart = it.createdAtStart
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, HomeDataSource::class, Definitions.homeDataSource, 1))
                     .let { factory ->
-                        it.a(factory)
+                        it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
             }
@@ -191,30 +193,30 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                 // Every view model goes through the same registration call with argument 2, unlike
                 // the repositories, which use 1 and the eager-creation path.
                 run {
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, TemplateEditorViewModel::class, Definitions.templateEditorViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, TemplateEditorViewModel::class, Definitions.templateEditorViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, ProjectViewModel::class, Definitions.projectViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ProjectViewModel::class, Definitions.projectViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, TemplateViewModel::class, Definitions.templateViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, TemplateViewModel::class, Definitions.templateViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, RecentProjectViewModel::class, Definitions.recentProjectViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, RecentProjectViewModel::class, Definitions.recentProjectViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(
-                        lm.a_2(sm.a_2.e, EditorViewModel::class, Definitions.editorViewModel, 2),
+                    e5.KoinFactories.registerFactory(
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, EditorViewModel::class, Definitions.editorViewModel, 2),
                         it,
                     )
-                    e5.h_2.n(lm.a_2(sm.a_2.e, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, ImagePickerViewModel::class, Definitions.imagePickerViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
-                    e5.h_2.n(lm.a_2(sm.a_2.e, StockViewModel::class, Definitions.stockViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, PremiumViewModel::class, Definitions.premiumViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ImagePickerViewModel::class, Definitions.imagePickerViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, GraphicViewModel::class, Definitions.graphicViewModel, 2), it)
+                    e5.KoinFactories.registerFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, StockViewModel::class, Definitions.stockViewModel, 2), it)
                 }
             }
         }
@@ -232,7 +234,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
             3,
             -> {
                 // Only kinds 0 to 3 arrive here, and the cast requires the module receiver type.
-                defineModule(p1 as pm.a_2)
+                defineModule(p1 as pm.KoinModule)
                 // Module definers return Unit because the caller only needs the side effect on the
                 // module.
                 return Unit
@@ -248,7 +250,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                 return if (number.isNotEmpty() && TextUtils.isDigitsOnly(number)) {
                     // Both ends are inclusive, so "100" and "4032" pass while "99" and "4033" do
                     // not.
-                    td.i_2.C1(number) in 100..4032
+                    number.toInt() in 100..4032
                 } else {
                     false
                 }

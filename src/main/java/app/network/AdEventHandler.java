@@ -35,7 +35,7 @@ import loader.LoaderRegistry;
 import loader.AssetFetcherFactory;
 import loader.UriFetcherFactory;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
@@ -166,7 +166,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
         this.delegate = new CutoutModel(textView);
     }
 
-    public AdEventHandler(e_2 glide) {
+    public AdEventHandler(Glide glide) {
         this.type = 5;
         this.delegate = glide;
     }
@@ -229,14 +229,14 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, path, 0);
+    public final com.bumptech.glide.load.data.AssetPathFetcher createAssetFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.AssetPathFetcher(assetManager, path, 0);
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
+    public final com.bumptech.glide.load.data.DataFetcher createUriFetcher(Uri uri) {
         // Requires the delegate to be a ContentResolver.
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.delegate, uri, 1);
+        return new com.bumptech.glide.load.data.LocalUriFetcher((ContentResolver) this.delegate, uri, 1);
     }
 
     @Override

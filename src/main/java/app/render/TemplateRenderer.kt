@@ -31,13 +31,13 @@ import loader.BitmapLoader
 import m6.d0_2
 import outlines.isNullOrEmpty
 import qi.v0_2
-import rk.c0_2
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.Concept
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItemFactory
 import vl.f_2
+import androidx.core.content.ContextCompat
 
 open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
     companion object {
@@ -73,8 +73,8 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         @JvmStatic
         fun drawLayer(canvas: Canvas, concept: Concept, bitmap: Bitmap, info: LayerTransformInfo){
 
-            val shadow = com.android.billingclient.api.b_2.s(concept);
-            val outline = com.android.billingclient.api.b_2.q(concept);
+            val shadow = com.android.billingclient.api.AppUtils.shadowOf(concept);
+            val outline = com.android.billingclient.api.AppUtils.outlineOf(concept);
             val hasOutline =  !outline.isNullOrEmpty();
             // When there is no outline, this stays the same object as bitmap: the shadow is made
             // from the source, and the source is drawn once, below.
@@ -200,7 +200,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
                     break;
                 }else{
                     val drawable: Drawable? =
-                        c0_2.M(context, R.drawable.im_transparent_bg)
+                        ContextCompat.getDrawable(context, R.drawable.im_transparent_bg)
                     bgBitmap = drawable?.toBitmapOrNull()?.copy(Bitmap.Config.ARGB_8888, false)
                     if(bgBitmap != null){
                         break;
@@ -285,7 +285,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
         // Tinting applies only to graphic concepts whose colour is present and valid, so the
         // empty-string fallback is never the colour actually used.
-        if(concept.isGraphic && com.android.billingclient.api.b_2.E(concept.color?.let { ColorStrings.isValidColor(it) })){
+        if(concept.isGraphic && com.android.billingclient.api.AppUtils.isTrue(concept.color?.let { ColorStrings.isValidColor(it) })){
             stickerBitmap = LayerRender.tintBitmap(stickerBitmap, concept.color ?: "");
         }
         drawLayer(canvas, concept, stickerBitmap, transform)
@@ -404,7 +404,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
 
     override fun r(descriptor: qi.d_2) {
         throw IllegalStateException(
-            xc.g_2.D0(descriptor, "Cannot infer visibility for ")
+            "Cannot infer visibility for " + descriptor
         )
     }
 

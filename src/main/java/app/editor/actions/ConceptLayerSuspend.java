@@ -9,7 +9,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 /**
  * Builds a layer from each concept and starts a separate coroutine to insert each one.
  */
-public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
+public final class ConceptLayerSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public Object scope;
 
@@ -19,7 +19,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	public final List placements;
 
-	public ConceptLayerSuspend(List concepts, LayerEditorActivity layerEditorActivity, List placements, rh.e_2 continuation) {
+	public ConceptLayerSuspend(List concepts, LayerEditorActivity layerEditorActivity, List placements, rh.BlockContinuation continuation) {
 		super(2, continuation);
 		this.concepts = concepts;
 		this.activity = layerEditorActivity;
@@ -27,7 +27,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 	}
 
 	@Override
-	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object obj, rh.BlockContinuation continuation) {
 		ConceptLayerSuspend conceptLayerSuspend = new ConceptLayerSuspend(this.concepts, this.activity, this.placements, continuation);
 		conceptLayerSuspend.scope = obj;
 		return conceptLayerSuspend;
@@ -35,12 +35,12 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ConceptLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((ConceptLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// scope is set only in create, so invokeSuspend must run on an instance made by create.
 		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
 		List placements = this.placements;
@@ -51,7 +51,7 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 			int nextIndex = index + 1;
 			// A negative index means the count has overflowed; o0 is called and the loop stops.
 			if (index < 0) {
-				rk.c0_2.o0();
+				kotlin.collections.CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			Concept concept = (Concept) item;
@@ -60,10 +60,10 @@ public final class ConceptLayerSuspend extends th.h_2 implements ai.n_2 {
 			if (createLayerFromConcept != null) {
 				// Each insert runs on its own coroutine and the loop does not wait, so the shared
 				// placements list decides the final order.
-				td.i_2.Z0(coroutineScope, rk.l0_2.b, 0, new SendLayerItemsTask(index, placements, null, layerEditorActivity, createLayerFromConcept), 2);
+				td.CoroutineLaunch.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), 0, new SendLayerItemsTask(index, placements, null, layerEditorActivity, createLayerFromConcept), 2);
 			}
 			index = nextIndex;
 		}
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -3,7 +3,6 @@ package app.editor.actions
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.c1_2
 import history.LayerAction
 import history.LayerUndoState
 import history.ResizeLayerState
@@ -31,7 +30,7 @@ class EditorClickListener(private val activity: LayerEditorActivity, private val
                 val (result, isDownloading) = arg as SaveGalleryUiModel
                 activity.run {
                     if (isDownloading) {
-                        updateSaveUi(c1_2.G)
+                        updateSaveUi({})
                         showSavedDialog(result)
                         // Read-increment-write of the saved image counter, for example 4 stored
                         // becomes 5; a missing key counts as 0.

@@ -5,31 +5,31 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 /**
  * Coroutine step that brings the editor's layers to the front.
  */
-public final class EditorCommitSuspend extends th.h_2 implements ai.n_2 {
+public final class EditorCommitSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final LayerEditorActivity activity;
 
-	public EditorCommitSuspend(LayerEditorActivity layerEditorActivity, rh.e_2 continuation) {
+	public EditorCommitSuspend(LayerEditorActivity layerEditorActivity, rh.BlockContinuation continuation) {
 		super(2, continuation);
 		this.activity = layerEditorActivity;
 	}
 
 	@Override
-	public final rh.e_2 create(Object value, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object value, rh.BlockContinuation continuation) {
 		return new EditorCommitSuspend(this.activity, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((EditorCommitSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((EditorCommitSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// E0 handles the incoming result before the layers are reordered.
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// Takes no input other than the activity, so running it again does the same reordering.
 		activity.bringLayersToFront();
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

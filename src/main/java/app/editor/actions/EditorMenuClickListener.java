@@ -23,22 +23,22 @@ public final class EditorMenuClickListener implements View.OnClickListener {
 		// Code 0 returns to the main menu; every other code, including unknown ones, finishes with
 		// onDoneClicked.
 		if (action == 0) {
-			xc.g_2.u(layerEditorActivity, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 			layerEditorActivity.resetToMainMenu();
 			return;
 		}
 		if (action == 1) {
-			xc.g_2.u(layerEditorActivity, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 			layerEditorActivity.onDoneClicked();
 			return;
 		}
 		if (action == 2) {
-			xc.g_2.u(layerEditorActivity, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 			layerEditorActivity.onDoneClicked();
 			return;
 		}
 
-		xc.g_2.u(layerEditorActivity, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
 		layerEditorActivity.onDoneClicked();
 	}
 }

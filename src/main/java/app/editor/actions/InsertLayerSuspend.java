@@ -10,7 +10,7 @@ import ixvelio.app.valvotec.screen.editor.main.LayerEditorActivity;
 /**
  * Inserts a layer so the stack follows the order of its position, whatever order layers arrive in.
  */
-public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
+public final class InsertLayerSuspend extends th.BlockSuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final EditorMenuItem layerItem;
 
@@ -24,7 +24,7 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	 * placements holds (position, layer id) pairs and is changed in place, so callers sharing it
 	 * see every insert.
 	 */
-	public InsertLayerSuspend(int position, List list, rh.e_2 continuation, LayerEditorActivity layerEditorActivity, EditorMenuItem layerItem) {
+	public InsertLayerSuspend(int position, List list, rh.BlockContinuation continuation, LayerEditorActivity layerEditorActivity, EditorMenuItem layerItem) {
 		super(2, continuation);
 		this.layerItem = layerItem;
 		this.position = position;
@@ -33,18 +33,18 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 	}
 
 	@Override
-	public final rh.e_2 create(Object obj, rh.e_2 continuation) {
+	public final rh.BlockContinuation create(Object obj, rh.BlockContinuation continuation) {
 		return new InsertLayerSuspend(this.position, this.placements, continuation, this.activity, this.layerItem);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((InsertLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(nh.y_2.a);
+		return ((InsertLayerSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		xc.g_2.E0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		EditorMenuItem layerItem = this.layerItem;
 		// A null layer is skipped and leaves placements unchanged.
 		if (layerItem != null) {
@@ -55,17 +55,17 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 			// Position 0, or no earlier placement, puts the layer at index 0.
 			if (position != 0) {
 				// Latest placement whose position lies before this one; the new layer goes right above it
-				nh.j_2 previous = null;
+				kotlin.Pair previous = null;
 				ListIterator iterator = placements.listIterator(placements.size());
 				while (iterator.hasPrevious()) {
-					nh.j_2 candidate = (nh.j_2) iterator.previous();
-					if (((Number) candidate.a).intValue() < position) {
+					kotlin.Pair candidate = (kotlin.Pair) iterator.previous();
+					if (((Number) candidate.getFirst()).intValue() < position) {
 						previous = candidate;
 						break;
 					}
 				}
 				if (previous != null) {
-					int previousLayerId = ((Number) previous.b).intValue();
+					int previousLayerId = ((Number) previous.getSecond()).intValue();
 					Iterator layerIterator = layerEditorActivity.getLayerItems().iterator();
 					int layerIndex = 0;
 					while (true) {
@@ -85,14 +85,14 @@ public final class InsertLayerSuspend extends th.h_2 implements ai.n_2 {
 				}
 			}
 			// Added after the search so the new layer is never compared against itself.
-			placements.add(new nh.j_2(Integer.valueOf(position), Integer.valueOf(layerItem.getLayerId())));
+			placements.add(new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(layerItem.getLayerId())));
 			if (placements.size() > 1) {
 				// Keeps placements sorted so the backward search finds the nearest lower position;
 				// e.g. entries 1 and 4, inserting 3, go after the layer of position 1.
-				oh.o_2.A0(placements, new g0.s_2(15));
+				kotlin.collections.CollectionsKt.sortWith(placements, new g0.s_2(15));
 			}
 			layerEditorActivity.insertLayer(layerItem, false, false, Integer.valueOf(insertIndex), false);
 		}
-		return nh.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.compose.ui.platform.b2_2;
-import androidx.compose.ui.platform.f0_2;
+import kotlin.jvm.functions.Function1;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -338,7 +338,7 @@ public abstract class ViewUtilsKt {
         return (value & mask) == mask;
     }
 
-    public static final LayoutNode findParent(LayoutNode node, f0_2 predicate) {
+    public static final LayoutNode findParent(LayoutNode node, Function1 predicate) {
         // The search starts at the parent, so the node itself is never returned even if it
         // matches. It gives null when no ancestor matches.
         LayoutNode parent = node.getParent();
@@ -468,7 +468,7 @@ public abstract class ViewUtilsKt {
         // A null result means "no paint". The shader wins over the color when both are set. Color
         // 0 alone counts as absent.
         if (shader != null || complexColor.color != 0) {
-            result = shader != null ? new brush.ShaderBrush(shader) : new brush.SolidColor(androidx.compose.ui.graphics.a_2.b(complexColor.color));
+            result = shader != null ? new brush.ShaderBrush(shader) : new brush.SolidColor(androidx.compose.ui.graphics.ColorKt.Color(complexColor.color));
         } else {
             result = null;
         }
@@ -494,7 +494,7 @@ public abstract class ViewUtilsKt {
         composerImpl.end(false);
         // The empty inputs array means the saved state is restored across recreation only through
         // the saver, never reset by inputs.
-        ListState listState = (ListState) com.android.billingclient.api.b_2.O(inputs, saver, (functions.Producer) initializer, composerImpl);
+        ListState listState = (ListState) com.android.billingclient.api.AppUtils.rememberSaveable(inputs, saver, (functions.Producer) initializer, composerImpl);
         composerImpl.end(false);
         return listState;
     }

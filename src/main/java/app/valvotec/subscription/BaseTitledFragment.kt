@@ -2,9 +2,9 @@ package app.valvotec.subscription
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.v_2
+import androidx.activity.FragmentBackCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.StoreOwnerProducer
 import androidx.lifecycle.Lifecycle
 import actions.FragmentAction
 import errorstate.ErrorState
@@ -16,18 +16,18 @@ import events.ActivityEventHandler
  */
 abstract class BaseTitledFragment : Fragment(), TitleScreen {
     // The view model is resolved on first access, with this fragment as its store owner
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, null, u1_2(1, this), null, null, 0))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, null, StoreOwnerProducer(1, this), null, null, 0))
     open val viewModel: EditorViewModel
         get() = viewModelLazy.value as EditorViewModel
     open fun registerBackHandler() {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, v_2(3, this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, FragmentBackCallback(3, this))
     }
     open fun observeState() {
         // Collection runs only while the view is at least STARTED and stops when the view is
         // destroyed.
-        com.android.billingclient.api.b_2.y(viewModel.stateFlow, viewLifecycleOwner, Lifecycle.State.STARTED, FragmentAction(this, 18))
+        com.android.billingclient.api.AppUtils.collectInLifecycle(viewModel.stateFlow, viewLifecycleOwner, Lifecycle.State.STARTED, FragmentAction(this, 18))
         (activity as? BaseActivity)?.let { baseActivity: BaseActivity ->
-            com.android.billingclient.api.b_2.z(viewModel.eventFlow, viewLifecycleOwner, ActivityEventHandler(7, this, baseActivity))
+            com.android.billingclient.api.AppUtils.collectWhileStarted(viewModel.eventFlow, viewLifecycleOwner, ActivityEventHandler(7, this, baseActivity))
         }
     }
     /**

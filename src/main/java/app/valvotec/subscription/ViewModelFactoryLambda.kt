@@ -3,7 +3,7 @@ package app.valvotec.subscription
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.facebook.internal.x_2
+import com.facebook.internal.TemplateHelpers
 import org.koin.core.qualifier.Qualifier
 import support.CoroutineBuilders
 import org.koin.core.parameter.ParametersDefinition
@@ -58,7 +58,7 @@ class ViewModelFactoryLambda(
                 val modelClass = EditorViewModel::class
                 // The scope comes from the fragment itself, even when the view model store comes
                 // from another owner.
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 // The store is read before resolving, so view models of the same class and
                 // qualifier in one store are shared.
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
@@ -73,7 +73,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ToolViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             2 -> {
@@ -86,7 +86,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = GraphicViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             3 -> {
@@ -99,7 +99,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ImagePickerViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             4 -> {
@@ -114,7 +114,7 @@ class ViewModelFactoryLambda(
                 // The fully qualified name is the same class as the imported
                 // GraphicViewModel, as in case 2.
                 val modelClass = ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             5 -> {
@@ -127,7 +127,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = StockViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             6 -> {
@@ -140,7 +140,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = BaseSubscriptionViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             7 -> {
@@ -153,7 +153,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ProjectViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             8 -> {
@@ -166,7 +166,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = TemplateViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             9 -> {
@@ -179,7 +179,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = RecentProjectViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             10 -> {
@@ -192,7 +192,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = PremiumViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             11 -> {
@@ -205,7 +205,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CutoutEditorViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             12 -> {
@@ -218,7 +218,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CropViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             // This resolves the same class as case 11, so with the same store and qualifier both
@@ -233,7 +233,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CutoutEditorViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             // Case 14 is the last view model case; every index above it falls to the else branch,
@@ -248,7 +248,7 @@ class ViewModelFactoryLambda(
                 val ownerViewModelStore = ownerProd().let { (it as ViewModelStoreOwner).viewModelStore }
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = LayerViewModel::class
-                val scope = x_2.w(fragment)
+                val scope = TemplateHelpers.koinScope(fragment)
                 CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             else -> {

@@ -6,11 +6,12 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.Spanned
-import androidx.compose.ui.platform.m0_2
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import animation.AnimSpec
 import builders.MessageModelBuilder
-import com.android.billingclient.api.b_2
-import com.google.android.material.internal.o_2
+import com.android.billingclient.api.AppUtils
+import com.google.android.material.internal.AnimBuilder
 import composition.ComposeContext
 import composition.ComposeContextImpl
 import constraints.GuideLine
@@ -30,7 +31,7 @@ import grouping.WidgetGroup
 import handlers.ResultCallback
 import java.io.File
 import java.lang.reflect.InvocationTargetException
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.DrawStyle
 import listeners.EventListener
 import logging.Logger
 import modifier.ComposedChainElement
@@ -110,7 +111,7 @@ abstract class c_2(value: Int) {
 		fun D(block: (NavOptionsSettings) -> Unit): ItemLoadListener {
 			val builder = NavOptionsSettings()
 			block(builder)
-			val animations: o_2 = builder.animations
+			val animations: AnimBuilder = builder.animations
 			// The builder sets no save-state flag, so the fifth argument is always false.
 			return ItemLoadListener(
 				builder.singleTop,
@@ -118,18 +119,18 @@ abstract class c_2(value: Int) {
 				builder.popUpToId,
 				builder.popUpToInclusive,
 				false,
-				animations.a,
-				animations.b,
-				animations.c,
-				animations.d,
+				animations.enter,
+				animations.exit,
+				animations.popEnter,
+				animations.popExit,
 			)
 		}
 
 		@JvmStatic
 		fun K(id: Int, composer: ComposeContext): String {
 			val composerImpl = composer as ComposeContextImpl
-			composerImpl.consume(m0_2.a)
-			val resources = (composerImpl.consume(m0_2.b) as Context).resources
+			composerImpl.consume(LocalConfiguration)
+			val resources = (composerImpl.consume(LocalContext) as Context).resources
 			return resources.getString(id)
 		}
 
@@ -433,7 +434,7 @@ abstract class c_2(value: Int) {
 			alpha: Float,
 			shadow: CategoryTitleModel,
 			decoration: TextDecor,
-			style: f0_2,
+			style: DrawStyle,
 			blendMode: Int,
 		) {
 			// Each line is painted and the canvas then moves down by that line's height. The
@@ -565,7 +566,7 @@ abstract class c_2(value: Int) {
 
 	abstract fun I(value: Any?)
 
-	abstract fun J(result: b_2, handler: ResultHandler)
+	abstract fun J(result: AppUtils, handler: ResultHandler)
 
 	abstract fun e(message: String, error: Throwable)
 

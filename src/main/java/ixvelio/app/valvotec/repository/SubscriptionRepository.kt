@@ -33,7 +33,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.android.billingclient.api.c_2
 
 import kotlin.coroutines.resume
@@ -47,12 +47,13 @@ import kotlinx.coroutines.withContext
 
 import network.ImageUseCase
 
-import rk.c0_2
-import rk.l0_2
 
 import wk.d_2
 
 import yl.a_2
+import timber.log.Timber
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the billing client, the product and purchase state flows, and the cached discount. It also
@@ -67,7 +68,7 @@ class SubscriptionRepository(
   @JvmField var billingClient: c_2? = null
 
   @JvmField val scope: d_2 =
-    a_2.b(l_2.a().plus(l0_2.a))
+    a_2.b(l_2.a().plus(Dispatchers.Default))
 
   val purchases = MutableStateFlow<List<Purchase>?>(null)
   val productDetails = MutableStateFlow<List<BillingPlan>?>(null)
@@ -122,7 +123,7 @@ class SubscriptionRepository(
 
     val build = androidEmbeddingUtils.build()
 
-    return withContext(l0_2.b,
+    return withContext(Dispatchers.IO,
       ProductDetailsQuery(this, build)
     )
   }
@@ -134,7 +135,7 @@ class SubscriptionRepository(
     }
 
     val purchase =
-      withContext(l0_2.b,
+      withContext(Dispatchers.IO,
         PurchasesByTypeQuery(productType, this)
       )
 
@@ -155,13 +156,13 @@ class SubscriptionRepository(
     androidEmbeddingUtils.setType(productType)
     androidEmbeddingUtils.setSkusList(skuList)
 
-    val build = withContext(wk.o_2.a, SkuDetailsQuery(this, androidEmbeddingUtils.build()))
+    val build = withContext(Dispatchers.IO, SkuDetailsQuery(this, androidEmbeddingUtils.build()))
     return build
 
   }
 
   override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
-    val lifecycle = c0_2.Q(owner)
+    val lifecycle = owner.lifecycleScope
     lifecycle.launch { SubscriptionRefresher(this@SubscriptionRepository).refresh() }
   }
 
@@ -228,13 +229,13 @@ class SubscriptionRepository(
   }
 
   val isConnected: Boolean
-    get() = b_2.E(billingClient?.isReady)
+    get() = AppUtils.isTrue(billingClient?.isReady)
 
   override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
     if (billingResult.responseCode == 0) {
       handlePurchases(purchases)
     } else {
-      so.c_2.a.g(
+      Timber.e(
         Throwable("onPurchasesUpdated: ${billingResult.responseCode} -- ${billingResult.debugMessage}")
       )
       // An empty product id is logged when the failed update carries no purchase or product.
@@ -281,7 +282,7 @@ class SubscriptionRepository(
         this.billingClient = c_2(true, this.context, this)
       }
 
-      if (b_2.E(this.billingClient?.isReady)) {
+      if (AppUtils.isTrue(this.billingClient?.isReady)) {
         continuation.resume(true)
       } else {
         // The flag is raised before binding starts. It stays set until the setup listener

@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import app.valvotec.subscription.BaseActivity
 import app.valvotec.subscription.BaseViewModel
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import com.android.facebook.ads
 import dialog.InAppUpdateAlertDialog
 import kotlinx.coroutines.flow.update
@@ -30,6 +30,7 @@ import ixvelio.app.valvotec.data.VersionConfig
 import ixvelio.app.valvotec.screen.home.project.RecentProjectViewModel
 import viewbinding.MainScreenBinding
 import home.TemplateViewModel
+import timber.log.Timber
 
 /**
  * Home screen host. It shows version-update prompts, routes shared or deep-linked images into the
@@ -69,7 +70,7 @@ class MainActivity : BaseActivity() {
         }
         val config: VersionConfig? = ProjectRepository.getVersionConfig()
         if (config != null) {
-            if (b_2.E(ProjectRepository.getVersionConfig()?.isForceUpdate)) {
+            if (ProjectRepository.getVersionConfig()?.isForceUpdate == true) {
                 var title = config.title
                 var message = config.message
                 val url = config.url
@@ -98,7 +99,7 @@ class MainActivity : BaseActivity() {
                 dialog.gravity = Gravity.BOTTOM
                 dialog.onDismiss = null
                 dialog.show(supportFragmentManager, null)
-            } else if (b_2.E(ProjectRepository.getVersionConfig()?.isNewUpdate)) {
+            } else if (ProjectRepository.getVersionConfig()?.isNewUpdate == true) {
                 var title = config.title
                 var message: CharSequence? = config.message
 
@@ -167,7 +168,7 @@ class MainActivity : BaseActivity() {
             onBackPressed()
         }
         // When the new intent carries no image, it may instead ask home to open the image picker.
-        if (!handleIncomingIntent(intent) && b_2.E(intent?.getBooleanExtra("KEY_SHOULD_PICK_IMAGE", false))) {
+        if (!handleIncomingIntent(intent) && intent?.getBooleanExtra("KEY_SHOULD_PICK_IMAGE", false) == true) {
             homeViewModel.pickImageRequest.update { true }
         }
     }
@@ -200,7 +201,7 @@ class MainActivity : BaseActivity() {
             val stream = try {
                 intent.extras?.getParcelable<Uri>(Intent.EXTRA_STREAM)
             } catch (e: Exception) {
-                so.c_2.a.g(e)
+                Timber.e(e)
                 null
             }
             if (stream != null) {
@@ -245,8 +246,8 @@ class MainActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(projectViewModel.items, this, MainScreenLambda(this, 2))
-        b_2.z(projectViewModel.isLoading, this, MainScreenLambda(this, 1))
+        AppUtils.collectWhileStarted(projectViewModel.items, this, MainScreenLambda(this, 2))
+        AppUtils.collectWhileStarted(projectViewModel.isLoading, this, MainScreenLambda(this, 1))
     }
 
     override fun setupViews() {

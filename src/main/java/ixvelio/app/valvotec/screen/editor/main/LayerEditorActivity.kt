@@ -6,21 +6,20 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.platform.c1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.d_2
+import androidx.fragment.app.TextDialogResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import backpress.BackPressHelper
 import app.valvotec.subscription.BaseActivity
 import base.ViewModelInitializer
 import coil.load
-import com.android.billingclient.api.b_2
-import com.facebook.appevents.o_2
+import com.android.billingclient.api.AppUtils
+import com.facebook.appevents.LayerItems
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import editor.ApplyLayerUpdateCoroutine
@@ -150,7 +149,7 @@ class LayerEditorActivity : BaseActivity() {
 
     override fun observeState() {
         super.observeState()
-        b_2.y(viewModel.uiState.asStateFlow(), this, Lifecycle.State.CREATED, EditorClickListener(this, 0))
+        AppUtils.collectInLifecycle(viewModel.uiState.asStateFlow(), this, Lifecycle.State.CREATED, EditorClickListener(this, 0))
     }
 
     override fun onErrorState(errorState: ErrorState) {
@@ -196,7 +195,7 @@ class LayerEditorActivity : BaseActivity() {
                     .filter { concept ->
                         if (concept.text == null) {
                             val exists = concept.image?.originPath?.let { fileExists(it) }
-                            b_2.E(exists)
+                            exists == true
                         } else {
                             true
                         }
@@ -274,7 +273,7 @@ class LayerEditorActivity : BaseActivity() {
         binding.subMenuAdjust.setDoneClickListener(EditorClickListener(this, 1))
         binding.subMenuTransform.callback = EditorClickListener(this, 11)
         binding.subMenuTransform.setDoneClickListener(EditorClickListener(this, 12))
-        b_2.x(backPressHelper).log()
+        AppUtils.backPressReadyEvent(backPressHelper).log()
     }
 
     override fun onDestroy() {
@@ -286,7 +285,7 @@ class LayerEditorActivity : BaseActivity() {
         super.onStop()
         // Leaving the screen triggers a save under the same condition used by back navigation.
         if (!viewModel.templateChanged) {
-            runSave(c1_2.G)
+            runSave {}
         }
     }
 
@@ -336,7 +335,7 @@ class LayerEditorActivity : BaseActivity() {
 
     fun showReplaceDialog() {
         Firebase.analytics.logEvent("LAYER_EDITOR_CLICK_REPLACE", Bundle())
-        binding.menuLayout.setHeightToMiddle(c1_2.E)
+        binding.menuLayout.setHeightToMiddle {}
         ReplaceBackgroundBottomSheet().apply {
             onDismissCallback = EditorDeferredAction(this@LayerEditorActivity, 1)
         }.show(supportFragmentManager, null)
@@ -346,7 +345,7 @@ class LayerEditorActivity : BaseActivity() {
         // The id is remembered for onShapeSelected; a null item means a new layer will be inserted
         // rather than an existing one replaced.
         pendingLayerId = item?.layerId
-        binding.menuLayout.setHeightToMiddle(c1_2.F)
+        binding.menuLayout.setHeightToMiddle {}
         val isNewLayer = item == null
         InsertLayerBottomSheet().apply {
             arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
@@ -414,7 +413,7 @@ class LayerEditorActivity : BaseActivity() {
         }
         // The result listener is registered again on every open so it carries the current item; a
         // new registration for the same key replaces the previous one.
-        supportFragmentManager.setFragmentResultListener("AddTextDialogFragment", this, d_2(25, item, this))
+        supportFragmentManager.setFragmentResultListener("AddTextDialogFragment", this, TextDialogResultListener(25, item, this))
         dialog.show(supportFragmentManager, null)
     }
 
@@ -732,7 +731,7 @@ class LayerEditorActivity : BaseActivity() {
         var layerItem: EditorMenuItem? = null
         val layerId = View.generateViewId()
         if (concept.image != null) {
-            layerItem = o_2.c(concept, aspectRatio, layerId)
+            layerItem = LayerItems.fromConcept(concept, aspectRatio, layerId)
         } else if (concept.text != null) {
             val editorText = concept.text
             if (editorText != null) {
@@ -747,10 +746,10 @@ class LayerEditorActivity : BaseActivity() {
                     editorText.width.toInt(),
                     aspectRatio.width
                 )
-                val locked = b_2.E(concept.isLocked)
-                val outline = b_2.q(concept)
-                val shadow = b_2.s(concept)
-                val filters = b_2.o(concept)
+                val locked = concept.isLocked == true
+                val outline = AppUtils.outlineOf(concept)
+                val shadow = AppUtils.shadowOf(concept)
+                val filters = AppUtils.adjustsOf(concept)
                 layerItem = EditorMenuTextItem(
                     layerId,
                     textItem,

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
-import com.android.billingclient.api.b_2
-import com.facebook.internal.x_2
+import com.android.billingclient.api.AppUtils
+import com.facebook.internal.TemplateHelpers
 import contract.IntentResultContract
 import cutout.CutoutCallbackHandler
 import app.home.HomeFragmentBase
@@ -29,7 +29,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        b_2.z(viewModel.removingImageData, viewLifecycleOwner, TemplateHomeActionHandler(this, 0))
+        AppUtils.collectWhileStarted(viewModel.removingImageData, viewLifecycleOwner, TemplateHomeActionHandler(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
         // Without removing-image data there is nothing to pair with the categories, so the list is
         // left unchanged instead of being filled.
         val photo = viewModel.removingImageData.value as RemovingImageData? ?: return
-        getEpoxyController().items = x_2.U(categories, photo)
+        getEpoxyController().items = TemplateHelpers.categoriesWithCutout(categories, photo)
     }
 
     override fun loadCategory(category: HomeTemplateCategory) {
@@ -84,7 +84,7 @@ open class HomeTemplateFragment : HomeFragmentBase() {
     ): View {
         val view = inflater.inflate(R.layout.activity_home_template, container, false)
         binding = HomeTemplateBinding.bind(view)
-        b_2.x(trackingScreen).log()
+        AppUtils.screenEvents(trackingScreen).log()
         return binding.root
     }
 

@@ -50,13 +50,13 @@ open class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = view.binding
         binding.previewContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = com.facebook.internal.x_2.A(view.item)
+            dimensionRatio = com.facebook.internal.TemplateHelpers.dimensionRatioOf(view.item)
         }
         binding.container.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = view.maxDimension ?: com.facebook.internal.x_2.A(view.item)
+            dimensionRatio = view.maxDimension ?: com.facebook.internal.TemplateHelpers.dimensionRatioOf(view.item)
         }
 
-        TemplateViewUtils.calculateGridItemSize(view.gridCol, com.facebook.internal.x_2.z(view.item))
+        TemplateViewUtils.calculateGridItemSize(view.gridCol, com.facebook.internal.TemplateHelpers.aspectRatioOf(view.item))
             ?.let { (itemWidth, _) ->
                 view.updateLayoutParams {
                     width = itemWidth
@@ -89,7 +89,7 @@ open class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateWhiteItemView>(),
         }
         // The localized title is tried first, then the raw title, then an empty string; a blank
         // title hides the label.
-        val title = com.android.billingclient.api.b_2.t(view.context, view.item.titleIdName)
+        val title = com.android.billingclient.api.AppUtils.stringByName(view.context, view.item.titleIdName)
             ?: view.item.title ?: ""
         binding.title.apply {
             visibility = if (title.isBlank()) {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.v_2
+import androidx.activity.FragmentBackCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.StoreOwnerProducer
 import androidx.lifecycle.lifecycleScope
 import app.valvotec.subscription.BaseActivity
 import base.ViewModelLazyInitializer
@@ -51,11 +51,11 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     var binding: FragmentRemoveBackgroundMainEditorBinding? = null
     val viewModel: RemoveBackgroundEditorViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, null, u1_2(26, this), null, null, 14)
+        ViewModelLazyInitializer(this, null, StoreOwnerProducer(26, this), null, null, 14)
     )
     val editorViewModel: CutoutViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, null, u1_2(25, this), null, null, 13)
+        ViewModelLazyInitializer(this, null, StoreOwnerProducer(25, this), null, null, 13)
     )
 
     /**
@@ -159,7 +159,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, v_2(4, this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, FragmentBackCallback(4, this))
 
         // back
         binding!!.back.setOnClickListener(EditorClickListener(this, 0))
@@ -174,7 +174,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding!!.btnCrop.setOnClickListener(EditorClickListener(this, 3))
 
         // preview
-        binding!!.preview.setOnTouchListener(com.google.android.material.textfield.i_2(this, 3))
+        binding!!.preview.setOnTouchListener(com.google.android.material.textfield.CompareTouchListener(this, 3))
 
         // undo
         binding!!.undo.setOnClickListener(EditorClickListener(this, 4))
@@ -203,7 +203,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             customView = createTabView(R.drawable.ic_revert, text)
         }
 
-        binding!!.tabLayout.addOnTabSelectedListener(ra.j_2(this, 1))
+        binding!!.tabLayout.addOnTabSelectedListener(ra.CutoutToolTabListener(this, 1))
 
         // The tab index follows the tool's ordinal. The tool enum order must therefore match the
         // tab order: erase at 0, restore at 1.

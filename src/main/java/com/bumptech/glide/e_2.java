@@ -1,7 +1,0 @@
-package com.bumptech.glide;
-
-/**
- * The image loader instance.
- */
-public final class e_2 {
-}

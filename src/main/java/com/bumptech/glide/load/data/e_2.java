@@ -1,7 +1,0 @@
-package com.bumptech.glide.load.data;
-
-/**
- * Image data fetcher.
- */
-public interface e_2 {
-}

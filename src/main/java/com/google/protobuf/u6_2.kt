@@ -1,4 +1,0 @@
-package com.google.protobuf
-
-/** protobuf-lite's EnumLite: an enum value of a generated message. */
-interface u6_2

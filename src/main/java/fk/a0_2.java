@@ -1,7 +1,0 @@
-package fk;
-
-/**
- * kotlin-reflect's flexible type.
- */
-public interface a0_2 {
-}

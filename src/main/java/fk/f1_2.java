@@ -1,7 +1,0 @@
-package fk;
-
-/**
- * kotlin-reflect's unwrapped type.
- */
-public interface f1_2 {
-}

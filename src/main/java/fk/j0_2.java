@@ -1,7 +1,0 @@
-package fk;
-
-/**
- * kotlin-reflect's simple type.
- */
-public interface j0_2 {
-}

@@ -1,7 +1,0 @@
-package fk;
-
-/**
- * kotlin-reflect's definitely-not-null type.
- */
-public interface p_2 {
-}

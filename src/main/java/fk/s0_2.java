@@ -1,7 +1,0 @@
-package fk;
-
-/**
- * kotlin-reflect's type constructor of a simple type.
- */
-public interface s0_2 {
-}

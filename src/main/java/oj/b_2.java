@@ -1,7 +1,0 @@
-package oj;
-
-/**
- * kotlin-reflect's ClassId: names a class in an annotation argument.
- */
-public final class b_2 {
-}

@@ -1,9 +1,0 @@
-package rh;
-
-import kotlin.coroutines.Continuation;
-
-/**
- * Continuation passed through the app's coroutine blocks.
- */
-public interface e_2 extends Continuation<Object> {
-}
