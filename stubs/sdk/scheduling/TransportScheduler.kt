@@ -2,7 +2,7 @@ package scheduling
 
 import java.util.logging.Logger
 
-/** Stand-in for Google datatransport's default scheduler (not in the build): its backends by name and its store guard. */
+/** Stand-in for Google datatransport's DefaultScheduler (transport-runtime keeps these private): its backends by name and its store guard. */
 class TransportScheduler(val backendRegistry: Map<String, Any>, val guard: Any) {
     companion object {
         @JvmField

@@ -1,12 +1,16 @@
 package lib
 
 import app.promo.bridge.TaskRunnable
-import callbacks.TransportScheduleCallback
-import delivery.DecoratingBackend
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.BackendRequest
+import com.google.android.datatransport.runtime.backends.BackendResponse
+import com.google.android.datatransport.runtime.backends.TransportBackend
 import persistence.EventStore
 import scheduling.TransportScheduler
-import transport.EventInternal
-import transport.TransportContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +19,9 @@ class TaskRunnableTest {
     private fun schedule(backends: Map<String, Any>): List<Exception?> {
         val results = ArrayList<Exception?>()
         val scheduler = TransportScheduler(backends, EventStore())
-        TaskRunnable(scheduler, TransportContext("cct"), TransportScheduleCallback { results.add(it) }, EventInternal(), 1).run()
+        val event = EventInternal.builder().setTransportName("test").setEventMillis(0).setUptimeMillis(0)
+            .setEncodedPayload(EncodedPayload(Encoding.of("json"), ByteArray(0))).build()
+        TaskRunnable(scheduler, TransportContext.builder().setBackendName("cct").build(), TransportScheduleCallback { results.add(it) }, event, 1).run()
         return results
     }
 
@@ -28,7 +34,15 @@ class TaskRunnableTest {
         assertTrue(schedule(mapOf("cct" to Any())).single() is ClassCastException)
 
         var decorated = 0
-        assertEquals(listOf(null), schedule(mapOf("cct" to DecoratingBackend { decorated++; it })))
+        val backend = object : TransportBackend {
+            override fun decorate(event: EventInternal): EventInternal {
+                decorated++
+                return event
+            }
+
+            override fun send(request: BackendRequest): BackendResponse = BackendResponse.fatalError()
+        }
+        assertEquals(listOf(null), schedule(mapOf("cct" to backend)))
         assertEquals(1, decorated)
     }
 }

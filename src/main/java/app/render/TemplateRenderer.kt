@@ -15,6 +15,8 @@ import bn.b_2
 import bn.e_2
 import bn.g_2
 import colors.CoroutineBuilders
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import eg.n_2
 import eg.s1_2
 import eg.w_2
@@ -300,29 +302,29 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
      * false.
      */
     fun hasIntegrityViolation(input: String): Boolean{
-        if (l8.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         return try {
             val result = getDetectResultSync(input) ?: NONE
             !(NONE == result)
         } catch (e: Throwable) {
-            l8.a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             false
         }
     }
 
     // Returns null when the prediction is skipped or fails
     private fun getDetectResultSync(text: String): String? {
-        if (l8.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
             val params = FloatArray(30) {0f}
             // A missing prediction result is treated as "none".
-            d8.f_2.f(d8.c_2.MTML_INTEGRITY_DETECT, arrayOf(params), arrayOf(text))?.get(0) ?: NONE
+            ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, arrayOf(params), arrayOf(text))?.get(0) ?: NONE
         } catch (e: Throwable) {
-            l8.a_2.a(this,e)
+            CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }

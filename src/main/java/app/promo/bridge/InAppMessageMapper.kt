@@ -12,8 +12,8 @@ import com.google.firebase.inappmessaging.MessagesProto
 import com.google.protobuf.u6_2
 import com.google.protobuf.v6_2
 import com.google.protobuf.z6_2
-import views.BundleUtils
-import safety.CrashHandler
+import com.facebook.appevents.internal.AppEventUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.Pair
 import maps.MapUtils
 import org.json.JSONObject
@@ -95,23 +95,23 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
         // reuses its existing listener.
         val key: Int = activity.hashCode()
         var map: HashMap<Int, ActivityLayoutListener>? = null
-        if (!CrashHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
             try {
                 map = ActivityLayoutListener.listeners
             } catch (e: Throwable) {
-                CrashHandler.handleThrowable(ActivityLayoutListener::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ActivityLayoutListener::class.java)
             }
         }
         val listener = map!!.getOrPut(key) { ActivityLayoutListener(activity) }
 
-        if (!CrashHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
             try {
-                if (!CrashHandler.isObjectCrashing(listener)) {
+                if (!CrashShieldHandler.isObjectCrashing(listener)) {
                     try {
                         // getAndSet makes registration idempotent, because only the call that
                         // flips the flag from false to true attaches the listener.
                         if (!listener.listening.getAndSet(true)) {
-                            val root = BundleUtils.findRootView(listener.activityRef.get())
+                            val root = AppEventUtility.getRootView(listener.activityRef.get())
                             root?.viewTreeObserver?.let { obs ->
                                 if (obs.isAlive) {
                                     obs.addOnGlobalLayoutListener(listener)
@@ -122,11 +122,11 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
                     } catch (e: Throwable) {
                         // Failures inside the listener are reported against that instance, while
                         // the outer catch reports against the class.
-                        CrashHandler.handleThrowable(listener, e)
+                        CrashShieldHandler.handleThrowable(e, listener)
                     }
                 }
             } catch (e: Throwable) {
-                CrashHandler.handleThrowable(ActivityLayoutListener::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ActivityLayoutListener::class.java)
             }
         }
     }
@@ -273,36 +273,36 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
         fun unregisterLayoutListener(activity: Activity) {
             val key = activity.hashCode()
             var map: HashMap<Int, ActivityLayoutListener>? = null
-            if (!CrashHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
                 try {
                     map = ActivityLayoutListener.listeners
                 } catch (t: Throwable) {
-                    CrashHandler.handleThrowable(ActivityLayoutListener::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, ActivityLayoutListener::class.java)
                 }
             }
             // The entry is removed from the map before any crash check, so a later register call
             // creates a new listener even if detaching below is skipped.
             val listener = map!!.remove(key) ?: return
-            if (CrashHandler.isObjectCrashing(ActivityLayoutListener::class.java)) return
+            if (CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) return
 
             try {
-                if (CrashHandler.isObjectCrashing(listener)) return
+                if (CrashShieldHandler.isObjectCrashing(listener)) return
 
                 try {
                     // Only a listener still marked as listening is detached, and the flag is
                     // cleared first so a second call does nothing.
                     if (!listener.listening.getAndSet(false)) return
-                    val root = BundleUtils.findRootView(listener.activityRef.get())
+                    val root = AppEventUtility.getRootView(listener.activityRef.get())
                     root?.viewTreeObserver?.let { obs ->
                         if (obs.isAlive) {
                             obs.removeOnGlobalLayoutListener(listener)
                         }
                     }
                 } catch (t: Throwable) {
-                    CrashHandler.handleThrowable(listener, t)
+                    CrashShieldHandler.handleThrowable(t, listener)
                 }
             } catch (t: Throwable) {
-                CrashHandler.handleThrowable(ActivityLayoutListener::class.java, t)
+                CrashShieldHandler.handleThrowable(t, ActivityLayoutListener::class.java)
             }
         }
     }

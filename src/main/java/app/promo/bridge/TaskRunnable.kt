@@ -1,9 +1,14 @@
 package app.promo.bridge
 
 import android.content.Context
-import callbacks.TransportScheduleCallback
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.x_2
 import com.facebook.k_2
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.TransportBackend
 import com.inmobi.commons.core.configs.AdConfig
 import com.inmobi.media.c5_2
 import com.inmobi.media.d_2
@@ -16,16 +21,10 @@ import com.inmobi.sdk.SdkInitializationListener
 import com.vungle.ads.internal.downloader.n_2
 import com.vungle.ads.internal.load.e_2
 import com.vungle.ads.internal.load.h_2
-import delivery.DecoratingBackend
 import org.json.JSONObject
 import persistence.EventStore
-import prediction.ModelRunner
-import prediction.ModelType
-import safety.CrashHandler
 import scheduling.SchedulerTask
 import scheduling.TransportScheduler
-import transport.EventInternal
-import transport.TransportContext
 import java.io.File
 import java.util.Locale
 
@@ -112,9 +111,9 @@ class TaskRunnable: Runnable {
                         logger.warning(message)
                         scheduleCallback.onSchedule(IllegalArgumentException(message))
                     } else {
-                        // A registered backend that is not a DecoratingBackend throws
+                        // A registered backend that is not a TransportBackend throws
                         // ClassCastException here, and the catch below passes it to the callback.
-                        val decoratedEvent = (backend as DecoratingBackend).decorate(event)
+                        val decoratedEvent = (backend as TransportBackend).decorate(event)
                         val guard = scheduler.guard
                         val task = SchedulerTask(scheduler, transportContext, decoratedEvent, 0)
                         (guard as EventStore).runCriticalSection(task)
@@ -143,7 +142,7 @@ class TaskRunnable: Runnable {
                 val pathID = first as String
 
                 // If MtmlPredictor is flagged as crashing, nothing is predicted, saved or logged.
-                if (!CrashHandler.isObjectCrashing(MtmlPredictor::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(MtmlPredictor::class.java)) {
                     try {
                         try {
                             // A null result throws NullPointerException, which the inner catch
@@ -162,8 +161,8 @@ class TaskRunnable: Runnable {
                             // Without features no prediction runs and nothing is saved.
                             if (featureVector != null) {
                                 // Run prediction
-                                val labels = ModelRunner.predict(
-                                    ModelType.MTML_APP_EVENT_PREDICTION,
+                                val labels = ModelManager.predict(
+                                    ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(featureVector),
                                     arrayOf(placementAppPair)
                                 )
@@ -185,7 +184,7 @@ class TaskRunnable: Runnable {
                             // Prediction failures are ignored.
                         }
                     } catch (e: Throwable) {
-                        CrashHandler.handleThrowable(MtmlPredictor::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, MtmlPredictor::class.java)
                     }
                 }
             }
