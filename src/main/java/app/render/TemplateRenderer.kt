@@ -30,7 +30,7 @@ import java.io.InputStream
 import kotlinx.coroutines.delay
 import layers.isNullOrEmpty
 import loader.BitmapLoader
-import m6.d0_2
+import m6.ValueParser
 import outlines.isNullOrEmpty
 import qi.v0_2
 import rk.c0_2
@@ -41,7 +41,7 @@ import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItemFactory
 import vl.f_2
 
-open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
+open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, v0_2, q_2 {
     companion object {
         @JvmField
         var ready = false
@@ -388,22 +388,22 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
      * and y, multiplies each by scale, then skips the rest of the enclosing values. Any other
      * token throws.
      */
-    @Throws(n6.a_2::class)
-    override fun j(reader: n6.b_2, scale: Float): Any {
-        val token = reader.r()
+    @Throws(n6.JsonEncodingException::class)
+    override fun parse(reader: n6.JsonReader, scale: Float): Any {
+        val token = reader.peek()
         if (token == 1) {
-            return m6.n_2.b(reader, scale)
+            return m6.JsonUtils.jsonToPoint(reader, scale)
         } else if (token == 3) {
-            return m6.n_2.b(reader, scale)
+            return m6.JsonUtils.jsonToPoint(reader, scale)
         } else if (token == 7) {
-            val point = PointF(reader.m().toFloat() * scale,
-                reader.m().toFloat() * scale)
-            while (reader.k()) {
-                reader.v()
+            val point = PointF(reader.nextDouble().toFloat() * scale,
+                reader.nextDouble().toFloat() * scale)
+            while (reader.hasNext()) {
+                reader.skipValue()
             }
             return point
         } else {
-            throw IllegalArgumentException("Cannot convert json to point. Next token is " + n1.q_2.C(token))
+            throw IllegalArgumentException("Cannot convert json to point. Next token is " + n1.JsonTokenNames.nameOf(token))
         }
     }
 
