@@ -32,7 +32,7 @@ import layers.isNullOrEmpty
 import loader.BitmapLoader
 import m6.ValueParser
 import outlines.isNullOrEmpty
-import qi.v0_2
+import qi.ErrorReporter
 import rk.c0_2
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.Concept
@@ -41,7 +41,7 @@ import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItemFactory
 import vl.f_2
 
-open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, v0_2, q_2 {
+open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, ErrorReporter, q_2 {
     companion object {
         @JvmField
         var ready = false
@@ -407,7 +407,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, v0_2, q_2 
         }
     }
 
-    override fun r(descriptor: qi.d_2) {
+    override fun reportCannotInferVisibility(descriptor: qi.CallableMemberDescriptor) {
         throw IllegalStateException(
             xc.g_2.D0(descriptor, "Cannot infer visibility for ")
         )
@@ -417,7 +417,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, v0_2, q_2 
         throw NullPointerException()
     }
 
-    override fun o(descriptor: ti.c_2, list: ArrayList<*>) {
+    override fun reportIncompleteHierarchy(descriptor: ti.ClassDescriptor, list: ArrayList<*>) {
         throw IllegalStateException("Incomplete hierarchy for class " + descriptor.name + ", unresolved classes " + list)
     }
 

@@ -1,6 +1,6 @@
 package ti
 
 /** Stand-in for kotlin-reflect's class descriptor (kotlin-reflect internals, not in the build); name is read. */
-interface c_2 {
+interface ClassDescriptor {
     val name: String
 }
