@@ -1,4 +1,4 @@
 package eg
 
-/** Stand-in for a gRPC stream setting type (io.grpc:grpc-core, not in the build); passed to fg.e0_2. */
+/** Stand-in for a gRPC stream setting type (io.grpc:grpc-core, not in the build); passed to fg.ClientStream. */
 interface w_2

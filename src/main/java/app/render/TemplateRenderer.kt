@@ -21,10 +21,10 @@ import eg.n_2
 import eg.s1_2
 import eg.w_2
 import eg.y_2
-import fg.e0_2
+import fg.ClientStream
 import fg.g0_2
-import fg.s_2
-import gg.u_2
+import fg.InsightBuilder
+import gg.WritableBuffer
 import imaging.LazyState
 import java.io.InputStream
 import kotlinx.coroutines.delay
@@ -39,9 +39,9 @@ import ixvelio.app.valvotec.data.template.Concept
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItemFactory
-import vl.f_2
+import vl.BufferAllocator
 
-open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, ErrorReporter, q_2 {
+open class TemplateRenderer : l4_2, g_2, b_2, e_2, ClientStream, ValueParser, ErrorReporter, q_2 {
     companion object {
         @JvmField
         var ready = false
@@ -120,11 +120,11 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, ErrorRepor
             bitmap.recycle()
         }
         @JvmStatic
-        fun createBuffer(i: Int): u_2{
+        fun createBuffer(i: Int): WritableBuffer{
             // Clamps the requested size into 4096..1048576 bytes; for example 100 becomes 4096,
             // 5000 stays 5000, and 2000000 becomes 1048576.
             val size = Math.min(1048576, Math.max(4096, i))
-            return u_2(f_2(), size)
+            return WritableBuffer(BufferAllocator(), size)
         }
     }
 
@@ -379,8 +379,8 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, ValueParser, ErrorRepor
     override fun s(item: s1_2?) {
     }
 
-    override fun g(it: s_2) {
-        it.b("noop");
+    override fun g(it: InsightBuilder) {
+        it.append("noop");
     }
 
     /**

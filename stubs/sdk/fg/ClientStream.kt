@@ -10,13 +10,13 @@ import java.io.InputStream
  * Stand-in for gRPC's ClientStream (io.grpc:grpc-core, not in the build), which R8 merged into the
  * app's template renderer: the stream calls it implements as no-ops.
  */
-interface e0_2 {
+interface ClientStream {
     fun a(item: n_2?)
     fun b(value: Int)
     fun c(value: Int)
     fun d(value: Int)
     fun f(item: g0_2?)
-    fun g(it: s_2)
+    fun g(it: InsightBuilder)
     fun k(stream: InputStream?)
     fun m()
     fun n(enabled: Boolean)

@@ -1,4 +1,0 @@
-package vl
-
-/** Stand-in for gRPC's buffer allocator (io.grpc:grpc-core, not in the build), passed to gg.u_2. */
-class f_2
