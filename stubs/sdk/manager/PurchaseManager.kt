@@ -3,11 +3,11 @@ package manager
 import android.app.Activity
 import app.promo.bridge.TaskRunnable
 import com.inmobi.commons.core.configs.AdConfig
-import com.inmobi.media.c5_2
-import com.inmobi.media.d_2
-import com.inmobi.media.e6_2
-import com.inmobi.media.m6_2
-import com.inmobi.media.tc_2
+import com.inmobi.media.AdRequest
+import com.inmobi.media.AdRequestCallback
+import com.inmobi.media.AdUnitConfig
+import com.inmobi.media.AdUnitLoader
+import com.inmobi.media.InMobiAd
 
 /**
  * Stand-in for the ad/billing SDK starter the home screen holds, which the registry doesn't serve:
@@ -19,8 +19,8 @@ class PurchaseManager(private val activity: Activity) {
 
     private var ready = false
 
-    val primaryService = Service { TaskRunnable(m6_2(), activity, activity.packageName, e6_2()) }
-    val secondaryService = Service { TaskRunnable(d_2(), AdConfig(), tc_2(), c5_2 { }, 3) }
+    val primaryService = Service { TaskRunnable(AdUnitLoader(), activity, activity.packageName, AdUnitConfig()) }
+    val secondaryService = Service { TaskRunnable(InMobiAd(), AdConfig(), AdRequest(), AdRequestCallback { }, 3) }
 
     fun setup(activity: Activity) {
         ready = true

@@ -10,12 +10,12 @@ import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.backends.TransportBackend
 import com.inmobi.commons.core.configs.AdConfig
-import com.inmobi.media.c5_2
-import com.inmobi.media.d_2
-import com.inmobi.media.e6_2
-import com.inmobi.media.m6_2
-import com.inmobi.media.sc_2
-import com.inmobi.media.tc_2
+import com.inmobi.media.AdRequest
+import com.inmobi.media.AdRequestCallback
+import com.inmobi.media.AdRequester
+import com.inmobi.media.AdUnitConfig
+import com.inmobi.media.AdUnitLoader
+import com.inmobi.media.InMobiAd
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import com.vungle.ads.internal.downloader.n_2
@@ -50,7 +50,7 @@ class TaskRunnable: Runnable {
     /**
      * The id goes into third and the config into second, the slots the type 2 branch reads.
      */
-    constructor(loader: m6_2, context: Context, id: String, config: e6_2) {
+    constructor(loader: AdUnitLoader, context: Context, id: String, config: AdUnitConfig) {
         type = 2
         first = context
         second = config
@@ -81,19 +81,19 @@ class TaskRunnable: Runnable {
     override fun run() {
         when (type) {
             3 -> {
-                val inMobiAd = fourth as d_2
+                val inMobiAd = fourth as InMobiAd
                 val adConfig = third as AdConfig
-                val request = first as tc_2
-                val callback = second as c5_2
-                sc_2.b(inMobiAd, adConfig, request, callback)
+                val request = first as AdRequest
+                val callback = second as AdRequestCallback
+                AdRequester.sendRequest(inMobiAd, adConfig, request, callback)
             }
 
             2 -> {
-                val loader = fourth as m6_2
+                val loader = fourth as AdUnitLoader
                 val context = first as Context
-                val adUnitConfig = second as e6_2
+                val adUnitConfig = second as AdUnitConfig
                 val callback = third as String
-                m6_2.a(loader, context, callback, adUnitConfig)
+                AdUnitLoader.load(loader, context, callback, adUnitConfig)
             }
 
             1 -> {
@@ -132,7 +132,7 @@ class TaskRunnable: Runnable {
                 val listener = second as SdkInitializationListener
                 val accountId = third as String
                 val config = fourth as JSONObject
-                InMobiSdk.a(context, listener, accountId, config)
+                InMobiSdk.init(context, listener, accountId, config)
             }
 
             0 -> {

@@ -1,4 +1,4 @@
 package com.inmobi.media
 
 /** Stand-in for InMobi's ad request (obfuscated, not served). */
-class tc_2
+class AdRequest

@@ -1,4 +1,4 @@
 package com.inmobi.media
 
 /** Stand-in for InMobi's ad unit configuration (obfuscated, not served). */
-class e6_2
+class AdUnitConfig
