@@ -18,9 +18,9 @@ import com.inmobi.media.AdUnitLoader
 import com.inmobi.media.InMobiAd
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
-import com.vungle.ads.internal.downloader.n_2
-import com.vungle.ads.internal.load.e_2
-import com.vungle.ads.internal.load.h_2
+import com.vungle.ads.internal.downloader.AssetDownloadListener
+import com.vungle.ads.internal.load.AdLoadCallback
+import com.vungle.ads.internal.load.AdLoader
 import org.json.JSONObject
 import persistence.EventStore
 import scheduling.SchedulerTask
@@ -191,10 +191,10 @@ class TaskRunnable: Runnable {
 
             else -> {
                 val file = fourth as File
-                val adLoader = third as e_2
-                val downloadListener = first as n_2
-                val loadCallback = second as h_2
-                e_2.b(file, adLoader, downloadListener, loadCallback)
+                val adLoader = third as AdLoader
+                val downloadListener = first as AssetDownloadListener
+                val loadCallback = second as AdLoadCallback
+                AdLoader.downloadAssets(file, adLoader, downloadListener, loadCallback)
             }
         }
     }

@@ -1,4 +1,4 @@
 package com.vungle.ads.internal.downloader
 
 /** Stand-in for Vungle's asset download listener (obfuscated, com.vungle:vungle-ads not served). */
-interface n_2
+interface AssetDownloadListener

@@ -1,4 +1,4 @@
 package com.vungle.ads.internal.load
 
 /** Stand-in for Vungle's ad load callback (obfuscated, not served). */
-interface h_2
+interface AdLoadCallback
