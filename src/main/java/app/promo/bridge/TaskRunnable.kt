@@ -4,7 +4,7 @@ import android.content.Context
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.x_2
-import com.facebook.k_2
+import com.facebook.SdkContext
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
@@ -149,7 +149,7 @@ class TaskRunnable: Runnable {
                             // ignores like any other Exception. The outer catch therefore only
                             // ever sees Errors.
                             val appVersion = (x_2.t(
-                                k_2.a()
+                                SdkContext.getApplicationContext()
                             ) ?: throw NullPointerException("null cannot be cast to non-null type java.lang.String")).lowercase(
                                 Locale.getDefault()
                             )

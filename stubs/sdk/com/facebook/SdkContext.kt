@@ -8,8 +8,8 @@ import ixvelio.app.valvotec.ValvoTecApplication
  * FacebookSdk.getApplicationContext(). That call throws until the SDK is initialised (the app
  * never initialises it), so until then the app's own context is given.
  */
-object k_2 {
+object SdkContext {
     @JvmStatic
-    fun a(): Context =
+    fun getApplicationContext(): Context =
         if (FacebookSdk.isInitialized()) FacebookSdk.getApplicationContext() else ValvoTecApplication.appContext
 }
