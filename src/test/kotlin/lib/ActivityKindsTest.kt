@@ -99,11 +99,11 @@ class ActivityKindsTest {
     fun destroyedAdViewLeavesTheSessionsAndReleasesViewsAtZero() {
         val controller = AppController.instance()
         val session = AdSession().apply { id = "s9"; container = AdContainer(app, 3, "s9"); destroyListener = Relay(controller) }
-        controller.sessionStore().f["s9"] = session
+        controller.sessionStore().sessionsById["s9"] = session
         controller.activeViewCount = 2
         controller.viewsReleased = false
         f_2(13, session).run()
-        assertNull(controller.sessionStore().f["s9"])
+        assertNull(controller.sessionStore().sessionsById["s9"])
         assertEquals("AdSession.on_ad_view_destroyed", AppController.sent.last().type)
         assertEquals("s9", AppController.sent.last().data.getString("id"))
         assertFalse(controller.viewsReleased)

@@ -1,6 +1,6 @@
 package ads.web;
 
-/** Stand-in for the AdColony SDK's interstitial listener (not served by the registry): p() is its closed callback. */
+/** Stand-in for the AdColony SDK's interstitial listener (not served by the registry): onClosed() is its closed callback. */
 public interface InterstitialListener {
-    void p(AdInterstitialRef ad);
+    void onClosed(AdInterstitialRef ad);
 }

@@ -35,14 +35,14 @@ public class SdkController {
         public volatile boolean ready;
     }
 
-    /** Ad sessions (f) by id under lock g, and their containers by session id. */
+    /** Ad sessions by id under lock, and their containers by session id. */
     public static final class SessionStore {
-        public final HashMap<String, AdSession> f = new HashMap<>();
-        public final Object g = new Object();
+        public final HashMap<String, AdSession> sessionsById = new HashMap<>();
+        public final Object lock = new Object();
         public final HashMap<String, AdContainer> containers = new HashMap<>();
 
-        public void l(AdContainer container) {
-            synchronized (g) {
+        public void removeContainer(AdContainer container) {
+            synchronized (lock) {
                 containers.remove(container.sessionId);
             }
         }

@@ -340,14 +340,14 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
             13 -> {
                 val context: Context? = AppController.context
                 if (context is AdColonyAdViewActivity) {
-                    context.e()
+                    context.close()
                 }
                 val sessionStore = AppController.instance().sessionStore()
                 val sessionId: String = (target as AdSession).id
-                synchronized(sessionStore.g) {
-                    val removed = (sessionStore.f as MutableMap<Any?, Any?>).remove(sessionId) as AdSession?
+                synchronized(sessionStore.lock) {
+                    val removed = (sessionStore.sessionsById as MutableMap<Any?, Any?>).remove(sessionId) as AdSession?
                 }
-                sessionStore.l((target as AdSession).container)
+                sessionStore.removeContainer((target as AdSession).container)
                 val message = JsonObject()
                 JsonUtils.putString(message, "id", (target as AdSession).id)
                 ResourceProvider(1, message, "AdSession.on_ad_view_destroyed").send()
@@ -366,7 +366,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 if (AppController.context !is AdColonyInterstitialActivity) {
                     val interstitialRef = target as AdInterstitialRef
                     val listener = interstitialRef.listener
-                    listener?.p(interstitialRef)
+                    listener?.onClosed(interstitialRef)
                 }
             }
             15 -> {

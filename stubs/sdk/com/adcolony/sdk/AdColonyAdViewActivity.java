@@ -4,10 +4,10 @@ import android.app.Activity;
 
 /**
  * Stand-in for the AdColony SDK's ad view activity (com.adcolony:sdk, not served by the registry):
- * e() closes it once its ad view is gone.
+ * close() closes it once its ad view is gone.
  */
 public class AdColonyAdViewActivity extends Activity {
-    public void e() {
+    public void close() {
         finish();
     }
 }
