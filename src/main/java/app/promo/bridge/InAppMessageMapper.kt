@@ -28,7 +28,7 @@ import model.TextModel
 import cache.CacheSettings
 import settings.ConfigParser
 import settings.NetworkConfig
-import editor.EditorViewModel
+import editor.ProtoEnumFourteen
 import apienums.ProtoEnumEight
 import apienums.ProtoEnumNine
 import editor.ProtoEnumThirteen
@@ -62,7 +62,7 @@ class InAppMessageMapper(@JvmField var kind: Int) : v6_2<u6_2>, Continuation<Any
             8 -> ProtoEnumEight.forNumber(number)
             9 -> ProtoEnumNine.forNumber(number)
             13 -> ProtoEnumThirteen.forNumber(number)
-            14 -> EditorViewModel.forNumber(number)
+            14 -> ProtoEnumFourteen.forNumber(number)
             else -> ProtoEnumFallback.forNumber(number)
         }
     }
