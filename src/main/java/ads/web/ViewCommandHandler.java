@@ -139,22 +139,22 @@ public final class ViewCommandHandler implements MessageHandler
                 // Each command is registered globally under its name and also kept in the
                 // container's lists so it can be dropped with the container; the command names and
                 // handler order must stay in step.
-                Template1x1Model videoCommand = new Template1x1Model(videoView, 0);
+                VideoViewCommand videoCommand = new VideoViewCommand(videoView, 0);
                 AppController.registerHandler("VideoView.play", videoCommand);
                 viewContainer.commands.add(videoCommand);
-                videoCommand = new Template1x1Model(videoView, 1);
+                videoCommand = new VideoViewCommand(videoView, 1);
                 AppController.registerHandler("VideoView.set_bounds", videoCommand);
                 viewContainer.commands.add(videoCommand);
-                videoCommand = new Template1x1Model(videoView, 2);
+                videoCommand = new VideoViewCommand(videoView, 2);
                 AppController.registerHandler("VideoView.set_visible", videoCommand);
                 viewContainer.commands.add(videoCommand);
-                videoCommand = new Template1x1Model(videoView, 3);
+                videoCommand = new VideoViewCommand(videoView, 3);
                 AppController.registerHandler("VideoView.pause", videoCommand);
                 viewContainer.commands.add(videoCommand);
-                videoCommand = new Template1x1Model(videoView, 4);
+                videoCommand = new VideoViewCommand(videoView, 4);
                 AppController.registerHandler("VideoView.seek_to_time", videoCommand);
                 viewContainer.commands.add(videoCommand);
-                videoCommand = new Template1x1Model(videoView, 5);
+                videoCommand = new VideoViewCommand(videoView, 5);
                 AppController.registerHandler("VideoView.set_volume", videoCommand);
                 viewContainer.commands.add(videoCommand);
                 viewContainer.commandNames.add("VideoView.play");

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
  * 1 set_bounds, 2 set_visible, 3 pause, 4 seek_to_time (seconds), 5 set_volume; each only for
  * messages naming this view's id.
  */
-public final class Template1x1Model implements MessageHandler {
+public final class VideoViewCommand implements MessageHandler {
     public final VideoView view;
     public final int mode;
 
-    public Template1x1Model(VideoView view, int mode) {
+    public VideoViewCommand(VideoView view, int mode) {
         this.view = view;
         this.mode = mode;
     }
