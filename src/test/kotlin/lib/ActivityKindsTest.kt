@@ -5,9 +5,9 @@ import ads.web.AdController
 import ads.web.AdDisplay
 import ads.web.AdMediaView
 import ads.web.AdSession
+import ads.web.BaseWebView
 import ads.web.MessageListener
 import ads.web.ReportConfig
-import ads.web.SubscriptionAdapter
 import androidx.activity.f_2
 import androidx.activity.l_2
 import androidx.lifecycle.f0_2
@@ -119,7 +119,7 @@ class ActivityKindsTest {
         controller.listenerRegistry().listeners["AdSession.change"] = arrayListOf(listener)
         container.listenerTypes.add("AdSession.change")
         container.listeners.add(listener)
-        val page = SubscriptionAdapter(app)
+        val page = BaseWebView(app)
         val display = AdDisplay(app)
         val module = AdController(app).apply { moduleId = 5; adcModuleId = 6 }
         controller.modules[5] = module

@@ -8,7 +8,7 @@ import android.webkit.WebView;
  * is its step once a page has loaded; a
  * stored redirect URL wins over a request's own.
  */
-public class AdController extends SubscriptionAdapter {
+public class AdController extends BaseWebView {
     public boolean pageLoaded;
     public boolean moduleInitialized;
     public String redirectUrl;

@@ -6,7 +6,7 @@ import android.content.Context;
  * Stand-in for the AdColony SDK's display web view (not served by the registry): process() runs
  * its pending display step once.
  */
-public class AdDisplay extends SubscriptionAdapter {
+public class AdDisplay extends BaseWebView {
     public boolean processed;
 
     public AdDisplay(Context context) {

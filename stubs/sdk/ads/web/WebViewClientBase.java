@@ -14,7 +14,7 @@ public class WebViewClientBase extends WebViewClient {
     }
 
     /** The blank client an ad web view gets while it is torn down. */
-    public WebViewClientBase(SubscriptionAdapter view, int kind) {
+    public WebViewClientBase(BaseWebView view, int kind) {
         this.adView = null;
     }
 }

@@ -10,13 +10,13 @@ import ads.web.AdMediaView
 import ads.web.AdOptions
 import ads.web.AdSession
 import ads.web.AdTracker
+import ads.web.BaseWebView
 import ads.web.DispatchTask
 import ads.web.JsonObject
 import ads.web.MessageListener
 import ads.web.ReportConfig
 import ads.web.ResourceProvider
 import ads.web.SdkController
-import ads.web.SubscriptionAdapter
 import ads.web.TaskExecutor
 import ads.web.ThreadPool
 import ads.web.WebViewClientBase
@@ -373,7 +373,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 (target as Function0<*>).invoke()
             }
             16 -> {
-                val simpleOptionsActivity = target as SubscriptionAdapter
+                val simpleOptionsActivity = target as BaseWebView
                 // Clients are detached and the cache is cleared before loading about:blank, so the
                 // old page gets no further callbacks.
                 simpleOptionsActivity.setWebChromeClient(null)
@@ -488,7 +488,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
         adContainer.secondaryRef = null
         // AdDisplay web views are skipped. AdController modules are unregistered by id. Other
         // views are destroyed once through kind 16, and the destroyed flag stops a second post.
-        for (value in adContainer.webViews.values as Collection<SubscriptionAdapter>) {
+        for (value in adContainer.webViews.values as Collection<BaseWebView>) {
             if ((value !is AdDisplay)) {
 
                 if ((value is AdController)) {
