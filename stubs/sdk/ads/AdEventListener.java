@@ -2,7 +2,7 @@ package ads;
 
 import java.util.Map;
 
-import ads.web.ResourceProvider;
+import ads.web.ControllerMessage;
 
 /**
  * Stand-in for the AdColony SDK's controller download listener (com.adcolony:sdk, not served by the registry): the downloaded controller is
@@ -10,5 +10,5 @@ import ads.web.ResourceProvider;
  */
 public interface AdEventListener {
 
-    void validateController(AdTarget target, ResourceProvider message, Map headers);
+    void validateController(AdTarget target, ControllerMessage message, Map headers);
 }

@@ -1,7 +1,7 @@
 package ads;
 
+import ads.web.ControllerMessage;
 import ads.web.JsonMessage;
-import ads.web.ResourceProvider;
 
 /**
  * Stand-in for the AdColony SDK's ad module (com.adcolony:sdk, not served by the registry): its info sent to the controller and whether it is
@@ -27,7 +27,7 @@ public class AdModule implements ModuleEvent {
     }
 
     @Override
-    public ResourceProvider getMessage() {
+    public ControllerMessage getMessage() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import ads.web.ResourceProvider;
+import ads.web.ControllerMessage;
 
 /**
  * Stand-in for the AdColony SDK's module request (com.adcolony:sdk, not served by the registry): the module's id and the message to answer.
@@ -9,5 +9,5 @@ public interface ModuleEvent {
 
     int getModuleId();
 
-    ResourceProvider getMessage();
+    ControllerMessage getMessage();
 }

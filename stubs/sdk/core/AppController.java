@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import ads.web.ControllerMessage;
 import ads.web.MessageHandler;
-import ads.web.ResourceProvider;
 import timber.log.Timber;
 
 /**
@@ -22,7 +22,7 @@ public final class AppController {
     public static Context appContext;
 
     private static final HashMap<String, List<MessageHandler>> handlers = new HashMap<>();
-    public static final ArrayList<ResourceProvider> sent = new ArrayList<>();
+    public static final ArrayList<ControllerMessage> sent = new ArrayList<>();
     private static final Platform platform = new Platform();
 
     private AppController() {
@@ -63,7 +63,7 @@ public final class AppController {
         list.add(handler);
     }
 
-    public static void dispatch(ResourceProvider message) {
+    public static void dispatch(ControllerMessage message) {
         List<MessageHandler> list;
         synchronized (AppController.class) {
             list = handlers.containsKey(message.type) ? new ArrayList<>(handlers.get(message.type)) : new ArrayList<MessageHandler>();
@@ -73,7 +73,7 @@ public final class AppController {
         }
     }
 
-    public static synchronized void send(ResourceProvider message) {
+    public static synchronized void send(ControllerMessage message) {
         sent.add(message);
     }
 

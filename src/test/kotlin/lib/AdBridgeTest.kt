@@ -5,11 +5,11 @@ import ads.web.AdImageView
 import ads.web.AdSession
 import ads.web.CommandHandler
 import ads.web.ContentSerializer
+import ads.web.ControllerMessage
 import ads.web.DelayedResultTask
 import ads.web.ErrorMessageTask
 import ads.web.JsonObject
 import ads.web.ReplyDispatcher
-import ads.web.ResourceProvider
 import ads.web.TableColumn
 import ads.web.TableContent
 import ads.web.TableEntry
@@ -38,7 +38,7 @@ class AdBridgeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun message(type: String, vararg data: Pair<String, Any>) =
-        ResourceProvider(1, JsonObject(JSONObject(mapOf(*data))), type)
+        ControllerMessage(1, JsonObject(JSONObject(mapOf(*data))), type)
 
     private fun lastReply() = AppController.sent.last().data
 

@@ -9,18 +9,18 @@ import android.widget.FrameLayout;
  * its container from the message's id, text and bounds.
  */
 public class AdButton extends Button {
-    public final ResourceProvider message;
+    public final ControllerMessage message;
     public final int viewId;
     public final AdContainer container;
 
-    public AdButton(Context context, ResourceProvider message, int id, AdContainer container) {
+    public AdButton(Context context, ControllerMessage message, int id, AdContainer container) {
         super(context);
         this.message = message;
         this.viewId = id;
         this.container = container;
     }
 
-    public AdButton(Context context, ResourceProvider message, int id, AdContainer container, int style) {
+    public AdButton(Context context, ControllerMessage message, int id, AdContainer container, int style) {
         this(context, message, id, container);
     }
 

@@ -46,7 +46,7 @@ public class AdContainer extends FrameLayout {
     }
 
     /** Whether the message is for this container: same container id and ad session id. */
-    public boolean validate(ResourceProvider message) {
+    public boolean validate(ControllerMessage message) {
         return message.data.getInt("container_id") == id && message.data.getString("ad_session_id").equals(sessionId);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Stand-in for the AdColony SDK's native text view (not served by the registry).
  */
 public class AdTextView extends TextView {
-    public final ResourceProvider message;
+    public final ControllerMessage message;
     public final int viewId;
     public final AdContainer container;
     public String sessionId;
@@ -25,7 +25,7 @@ public class AdTextView extends TextView {
     public int alignX;
     public int alignY;
 
-    public AdTextView(Context context, ResourceProvider message, int id, AdContainer container) {
+    public AdTextView(Context context, ControllerMessage message, int id, AdContainer container) {
         super(context);
         this.message = message;
         this.viewId = id;

@@ -21,11 +21,11 @@ public class AdWebView extends WebView {
         evaluateJavascript(script, null);
     }
 
-    public void setVisible(ResourceProvider message) {
+    public void setVisible(ControllerMessage message) {
         setVisibility(message.data.getBoolean("visible") ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setBounds(ResourceProvider message) {
+    public void setBounds(ControllerMessage message) {
         JsonObject data = message.data;
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {

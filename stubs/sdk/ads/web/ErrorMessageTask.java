@@ -10,11 +10,11 @@ import timber.log.Timber;
 public final class ErrorMessageTask implements Runnable {
     public final int code;
     public final Object handler;
-    public final ResourceProvider message;
+    public final ControllerMessage message;
     public final String type;
     public final String text;
 
-    public ErrorMessageTask(int code, Object handler, ResourceProvider message) {
+    public ErrorMessageTask(int code, Object handler, ControllerMessage message) {
         this.code = code;
         this.handler = handler;
         this.message = message;

@@ -6,5 +6,5 @@ package ads.web;
  */
 public interface MessageHandler {
 
-    void handle(ResourceProvider message);
+    void handle(ControllerMessage message);
 }

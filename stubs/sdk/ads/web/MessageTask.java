@@ -10,10 +10,10 @@ import json.JsonUtils;
  * both answer the same.
  */
 public final class MessageTask implements Runnable {
-    public final ResourceProvider message;
+    public final ControllerMessage message;
     public final int kind;
 
-    public MessageTask(ResourceProvider message, int kind) {
+    public MessageTask(ControllerMessage message, int kind) {
         this.message = message;
         this.kind = kind;
     }

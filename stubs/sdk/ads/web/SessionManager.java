@@ -9,13 +9,13 @@ import java.util.ArrayList;
 public final class SessionManager {
     private static final SessionManager instance = new SessionManager();
 
-    public final ArrayList<ResourceProvider> messages = new ArrayList<>();
+    public final ArrayList<ControllerMessage> messages = new ArrayList<>();
 
     public static SessionManager getInstance() {
         return instance;
     }
 
-    public synchronized void handleMessage(ResourceProvider message) {
+    public synchronized void handleMessage(ControllerMessage message) {
         messages.add(message);
     }
 

@@ -22,7 +22,7 @@ public final class TextViewCommand implements MessageHandler {
     }
 
     @Override
-    public void handle(ResourceProvider message) {
+    public void handle(ControllerMessage message) {
         JsonObject data = message.data;
         if (data.getInt("id") != view.viewId) {
             return;

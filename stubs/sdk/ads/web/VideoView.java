@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the AdColony SDK's native video view (not served by the registry).
  */
 public class VideoView extends TextureView implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
-    public final ResourceProvider message;
+    public final ControllerMessage message;
     public final int viewId;
     public final AdContainer container;
     public String sessionId;
@@ -34,7 +34,7 @@ public class VideoView extends TextureView implements MediaPlayer.OnErrorListene
     public boolean stopped;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public VideoView(Context context, ResourceProvider message, int id, AdContainer container) {
+    public VideoView(Context context, ControllerMessage message, int id, AdContainer container) {
         super(context);
         this.message = message;
         this.viewId = id;

@@ -18,7 +18,7 @@ public final class VideoViewCommand implements MessageHandler {
     }
 
     @Override
-    public void handle(ResourceProvider message) {
+    public void handle(ControllerMessage message) {
         JsonObject data = message.data;
         if (data.getInt("id") != view.viewId) {
             return;

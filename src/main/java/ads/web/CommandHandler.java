@@ -25,7 +25,7 @@ public final class CommandHandler implements MessageHandler {
     }
 
     @Override
-    public final void handle(ResourceProvider message) {
+    public final void handle(ControllerMessage message) {
         int command = this.command;
         // Each command number maps to one action; commands 0, 4, 5 and 6 reply to the sender, the
         // others reply nothing.

@@ -17,7 +17,7 @@ public final class ReplyDispatcher implements MessageHandler
     }
 
     @Override
-    public final void handle(ResourceProvider message)
+    public final void handle(ControllerMessage message)
     {
         // Types 0 to 7 map to codes 19 to 26 in order; any other type, including negatives, posts
         // code 27.

@@ -37,7 +37,7 @@ public final class ViewCommandHandler implements MessageHandler
     }
 
     @Override
-    public final void handle(ResourceProvider message)
+    public final void handle(ControllerMessage message)
     {
         String type = message.type;
         int i;

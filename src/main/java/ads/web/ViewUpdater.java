@@ -20,7 +20,7 @@ public final class ViewUpdater implements MessageHandler {
     }
 
     @Override
-    public final void handle(ResourceProvider message) {
+    public final void handle(ControllerMessage message) {
         // Mode 0 toggles visibility, mode 1 moves and resizes, any other mode loads a new image
         // file; each acts only on messages that match this view.
         switch (mode) {

@@ -11,11 +11,11 @@ import ads.web.AdOptions
 import ads.web.AdSession
 import ads.web.AdTracker
 import ads.web.BaseWebView
+import ads.web.ControllerMessage
 import ads.web.DispatchTask
 import ads.web.JsonObject
 import ads.web.MessageListener
 import ads.web.ReportConfig
-import ads.web.ResourceProvider
 import ads.web.SdkController
 import ads.web.TaskExecutor
 import ads.web.ThreadPool
@@ -335,7 +335,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 val ready: Boolean = controller.optionsLatch.ready
                 val message = JsonObject()
                 JsonUtils.putObject(message, "options", (target as AdOptions).data)
-                ResourceProvider(1, message, "Options.set_options").send()
+                ControllerMessage(1, message, "Options.set_options").send()
             }
             13 -> {
                 val context: Context? = AppController.context
@@ -350,7 +350,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 sessionStore.removeContainer((target as AdSession).container)
                 val message = JsonObject()
                 JsonUtils.putString(message, "id", (target as AdSession).id)
-                ResourceProvider(1, message, "AdSession.on_ad_view_destroyed").send()
+                ControllerMessage(1, message, "AdSession.on_ad_view_destroyed").send()
                 val destroyListener = (target as AdSession).destroyListener
                 if (destroyListener != null) {
                     val controller: SdkController = (destroyListener as Relay).target as SdkController
@@ -411,10 +411,10 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 val message = JsonObject()
                 JsonUtils.putString(message, "type", "open_hook")
                 JsonUtils.putString(message, "message", (target as String))
-                ResourceProvider(0, message, "CustomMessage.controller_send").send()
+                ControllerMessage(0, message, "CustomMessage.controller_send").send()
             }
             24 -> {
-                ResourceProvider("AdColony.heartbeat", 1).send()
+                ControllerMessage("AdColony.heartbeat", 1).send()
                 val tracker = (target as AdTracker)
                 if (AppController.isReady()) {
                     val settings = androidx.emoji2.text.y_2(AppController.instance().heartbeatSettings)

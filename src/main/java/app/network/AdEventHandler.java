@@ -92,7 +92,7 @@ import ads.web.AdSession;
 import ads.AdTarget;
 import ads.web.JsonMessage;
 import ads.ModuleEvent;
-import ads.web.ResourceProvider;
+import ads.web.ControllerMessage;
 import ads.web.TaskExecutor;
 
 import callbacks.DestroyListener;
@@ -412,7 +412,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
                 JsonUtils.putString(jsonMessage, "ad_session_id", adController.getAdSessionId());
                 AdContainer parentContainer = adController.getParentContainer();
                 // A container id of 0 is sent when the controller has no parent.
-                new ResourceProvider(parentContainer != null ? parentContainer.id : 0, jsonMessage, "WebView.redirect_detected").send();
+                new ControllerMessage(parentContainer != null ? parentContainer.id : 0, jsonMessage, "WebView.redirect_detected").send();
                 AppController.getInstance().getSessionRegistry().unregister(adController.getAdSessionId());
                 SessionCleaner.clean(adController.getAdSessionId());
             }
@@ -422,7 +422,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     }
 
     @Override
-    public final void validateController(AdTarget adTarget, ResourceProvider resourceProvider, Map map) {
+    public final void validateController(AdTarget adTarget, ControllerMessage resourceProvider, Map map) {
         // Verifies the downloaded controller by SHA-1. Any failure to find, open or hash the file
         // leaves matches false. That triggers a retry unless the hash check is switched off.
         AdController2 controller = (AdController2) this.delegate;
@@ -540,7 +540,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
                     JsonMessage jsonMessage = new JsonMessage();
                     JsonUtils.putBoolean(jsonMessage, "success", true);
                     JsonUtils.putValue(moduleEvent.getModuleId(), jsonMessage, "id");
-                    ResourceProvider message = moduleEvent.getMessage();
+                    ControllerMessage message = moduleEvent.getMessage();
                     if (message != null) {
                         message.withData(jsonMessage).send();
                         return;

@@ -5,14 +5,14 @@ package ads.web;
  * command name), the id of the container it is for, and its JSON data (also read as payload and
  * strings). send() hands it to the controller stand-in.
  */
-public class ResourceProvider {
+public class ControllerMessage {
     public final int containerId;
     public final String type;
     public final JsonObject data;
     public final JsonObject payload;
     public final JsonObject strings;
 
-    public ResourceProvider(int containerId, JsonObject data, String type) {
+    public ControllerMessage(int containerId, JsonObject data, String type) {
         this.containerId = containerId;
         this.type = type;
         this.data = data;
@@ -20,18 +20,18 @@ public class ResourceProvider {
         this.strings = data;
     }
 
-    public ResourceProvider(String type, int containerId) {
+    public ControllerMessage(String type, int containerId) {
         this(containerId, new JsonObject(), type);
     }
 
     /** A reply to this message carrying the given data. */
-    public ResourceProvider respond(JsonObject reply) {
-        return new ResourceProvider(containerId, reply, type);
+    public ControllerMessage respond(JsonObject reply) {
+        return new ControllerMessage(containerId, reply, type);
     }
 
     /** This message with other data. */
-    public ResourceProvider withData(JsonObject data) {
-        return new ResourceProvider(containerId, data, type);
+    public ControllerMessage withData(JsonObject data) {
+        return new ControllerMessage(containerId, data, type);
     }
 
     public void send() {
