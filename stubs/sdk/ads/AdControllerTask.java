@@ -1,15 +1,15 @@
 package ads;
 
-import ads.web.AdController2;
+import ads.web.ControllerLoader;
 
 /**
  * Stand-in for the AdColony SDK's controller tasks (com.adcolony:sdk, not served by the registry); kind 3 starts a verified controller.
  */
 public final class AdControllerTask implements Runnable {
-    public final AdController2 controller;
+    public final ControllerLoader controller;
     public final int kind;
 
-    public AdControllerTask(AdController2 controller, int kind) {
+    public AdControllerTask(ControllerLoader controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }

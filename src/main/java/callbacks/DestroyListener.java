@@ -1,16 +1,16 @@
 package callbacks;
 
-import ads.web.AdController2;
+import ads.web.ControllerLoader;
 
 /**
  * Runs when an ad session is destroyed: one pending session of the controller is done, and the
  * controller finishes with the last one.
  */
 public final class DestroyListener implements Runnable {
-    public final AdController2 controller;
+    public final ControllerLoader controller;
     public final int kind;
 
-    public DestroyListener(AdController2 controller, int kind) {
+    public DestroyListener(ControllerLoader controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }

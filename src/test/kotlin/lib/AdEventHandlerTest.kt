@@ -2,9 +2,9 @@ package lib
 
 import ads.AdControllerTask
 import ads.web.AdController
-import ads.web.AdController2
 import ads.web.AdInterstitialRef
 import ads.web.AdSession
+import ads.web.ControllerLoader
 import ads.web.TaskExecutor
 import android.net.Uri
 import android.os.Looper
@@ -52,7 +52,7 @@ class AdEventHandlerTest {
         val sha1 = "%040x".format(java.math.BigInteger(1, MessageDigest.getInstance("SHA1").digest("js".toByteArray())))
         File(app.filesDir, "adc3").mkdirs()
         File(app.filesDir, "adc3/7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5").writeText("js")
-        val loader = AdController2().apply { controllerSha1 = sha1; started = true; loaded = true }
+        val loader = ControllerLoader().apply { controllerSha1 = sha1; started = true; loaded = true }
         val session = AdSession()
         loader.sessions.f["s"] = session
         loader.sessions.c["i"] = AdInterstitialRef().apply { state = 6 }
@@ -60,7 +60,7 @@ class AdEventHandlerTest {
         assertEquals(1, loader.pendingCount)
         session.destroy()
         assertTrue(loader.finished)
-        val wrong = AdController2().apply { controllerSha1 = "0" }
+        val wrong = ControllerLoader().apply { controllerSha1 = "0" }
         AdEventHandler(wrong, 0).validateController(null, null, null)
         assertEquals(1, wrong.retries)
 

@@ -83,7 +83,7 @@ import template.Template1x1Model;
 
 import ads.web.AdContainer;
 import ads.web.AdController;
-import ads.web.AdController2;
+import ads.web.ControllerLoader;
 import ads.AdControllerTask;
 import ads.AdEventListener;
 import ads.web.AdInterstitialRef;
@@ -425,7 +425,7 @@ public final class AdEventHandler implements CategoryTitleModel, q_2, ImageReque
     public final void validateController(AdTarget adTarget, ControllerMessage resourceProvider, Map map) {
         // Verifies the downloaded controller by SHA-1. Any failure to find, open or hash the file
         // leaves matches false. That triggers a retry unless the hash check is switched off.
-        AdController2 controller = (AdController2) this.delegate;
+        ControllerLoader controller = (ControllerLoader) this.delegate;
         String expectedSha1 = controller.controllerSha1;
         Context context = AppController.appContext;
         // Compares the SHA-1 of the downloaded controller file with the expected value.

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import org.json.JSONArray;
 
-import ads.web.AdController2;
 import ads.web.BridgeAdController;
+import ads.web.ControllerLoader;
 import ads.web.DisplayAdWebView;
 import ads.web.JsonObject;
 
@@ -42,7 +42,7 @@ public final class v_2 {
 
     public void a() {
         if (kind == 21) {
-            ((AdController2) target).pendingDone();
+            ((ControllerLoader) target).pendingDone();
         } else if (kind == 18) {
             ((DisplayAdWebView) target).isPageReady = true;
         } else {

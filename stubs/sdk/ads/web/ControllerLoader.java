@@ -6,7 +6,7 @@ import androidx.appcompat.widget.g4_2;
  * Stand-in for the AdColony SDK's controller loader (com.adcolony:sdk, not served by the registry): the expected SHA-1 of the downloaded
  * controller, its started/loaded state and the sessions it waits for before it finishes.
  */
-public class AdController2 {
+public class ControllerLoader {
     public String controllerSha1 = "";
     public volatile boolean started;
     public volatile boolean loaded;
