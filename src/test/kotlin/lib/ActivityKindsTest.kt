@@ -5,9 +5,9 @@ import ads.web.AdController
 import ads.web.AdDisplay
 import ads.web.AdMediaView
 import ads.web.AdSession
+import ads.web.BaseWebView
 import ads.web.MessageListener
 import ads.web.ReportConfig
-import ads.web.SubscriptionAdapter
 import androidx.activity.f_2
 import androidx.activity.l_2
 import androidx.lifecycle.PendingValueLiveData
@@ -99,11 +99,11 @@ class ActivityKindsTest {
     fun destroyedAdViewLeavesTheSessionsAndReleasesViewsAtZero() {
         val controller = AppController.instance()
         val session = AdSession().apply { id = "s9"; container = AdContainer(app, 3, "s9"); destroyListener = Relay(controller) }
-        controller.sessionStore().f["s9"] = session
+        controller.sessionStore().sessionsById["s9"] = session
         controller.activeViewCount = 2
         controller.viewsReleased = false
         f_2(13, session).run()
-        assertNull(controller.sessionStore().f["s9"])
+        assertNull(controller.sessionStore().sessionsById["s9"])
         assertEquals("AdSession.on_ad_view_destroyed", AppController.sent.last().type)
         assertEquals("s9", AppController.sent.last().data.getString("id"))
         assertFalse(controller.viewsReleased)
@@ -119,7 +119,7 @@ class ActivityKindsTest {
         controller.listenerRegistry().listeners["AdSession.change"] = arrayListOf(listener)
         container.listenerTypes.add("AdSession.change")
         container.listeners.add(listener)
-        val page = SubscriptionAdapter(app)
+        val page = BaseWebView(app)
         val display = AdDisplay(app)
         val module = AdController(app).apply { moduleId = 5; adcModuleId = 6 }
         controller.modules[5] = module

@@ -10,13 +10,13 @@ import ads.web.AdMediaView
 import ads.web.AdOptions
 import ads.web.AdSession
 import ads.web.AdTracker
+import ads.web.BaseWebView
+import ads.web.ControllerMessage
 import ads.web.DispatchTask
 import ads.web.JsonObject
 import ads.web.MessageListener
 import ads.web.ReportConfig
-import ads.web.ResourceProvider
 import ads.web.SdkController
-import ads.web.SubscriptionAdapter
 import ads.web.TaskExecutor
 import ads.web.ThreadPool
 import ads.web.WebViewClientBase
@@ -335,22 +335,22 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 val ready: Boolean = controller.optionsLatch.ready
                 val message = JsonObject()
                 JsonUtils.putObject(message, "options", (target as AdOptions).data)
-                ResourceProvider(1, message, "Options.set_options").send()
+                ControllerMessage(1, message, "Options.set_options").send()
             }
             13 -> {
                 val context: Context? = AppController.context
                 if (context is AdColonyAdViewActivity) {
-                    context.e()
+                    context.close()
                 }
                 val sessionStore = AppController.instance().sessionStore()
                 val sessionId: String = (target as AdSession).id
-                synchronized(sessionStore.g) {
-                    val removed = (sessionStore.f as MutableMap<Any?, Any?>).remove(sessionId) as AdSession?
+                synchronized(sessionStore.lock) {
+                    val removed = (sessionStore.sessionsById as MutableMap<Any?, Any?>).remove(sessionId) as AdSession?
                 }
-                sessionStore.l((target as AdSession).container)
+                sessionStore.removeContainer((target as AdSession).container)
                 val message = JsonObject()
                 JsonUtils.putString(message, "id", (target as AdSession).id)
-                ResourceProvider(1, message, "AdSession.on_ad_view_destroyed").send()
+                ControllerMessage(1, message, "AdSession.on_ad_view_destroyed").send()
                 val destroyListener = (target as AdSession).destroyListener
                 if (destroyListener != null) {
                     val controller: SdkController = (destroyListener as Relay).target as SdkController
@@ -366,14 +366,14 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 if (AppController.context !is AdColonyInterstitialActivity) {
                     val interstitialRef = target as AdInterstitialRef
                     val listener = interstitialRef.listener
-                    listener?.p(interstitialRef)
+                    listener?.onClosed(interstitialRef)
                 }
             }
             15 -> {
                 (target as Function0<*>).invoke()
             }
             16 -> {
-                val simpleOptionsActivity = target as SubscriptionAdapter
+                val simpleOptionsActivity = target as BaseWebView
                 // Clients are detached and the cache is cleared before loading about:blank, so the
                 // old page gets no further callbacks.
                 simpleOptionsActivity.setWebChromeClient(null)
@@ -411,10 +411,10 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 val message = JsonObject()
                 JsonUtils.putString(message, "type", "open_hook")
                 JsonUtils.putString(message, "message", (target as String))
-                ResourceProvider(0, message, "CustomMessage.controller_send").send()
+                ControllerMessage(0, message, "CustomMessage.controller_send").send()
             }
             24 -> {
-                ResourceProvider("AdColony.heartbeat", 1).send()
+                ControllerMessage("AdColony.heartbeat", 1).send()
                 val tracker = (target as AdTracker)
                 if (AppController.isReady()) {
                     val settings = androidx.emoji2.text.HeartbeatSettings(AppController.instance().heartbeatSettings)
@@ -488,7 +488,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
         adContainer.secondaryRef = null
         // AdDisplay web views are skipped. AdController modules are unregistered by id. Other
         // views are destroyed once through kind 16, and the destroyed flag stops a second post.
-        for (value in adContainer.webViews.values as Collection<SubscriptionAdapter>) {
+        for (value in adContainer.webViews.values as Collection<BaseWebView>) {
             if ((value !is AdDisplay)) {
 
                 if ((value is AdController)) {

@@ -85,7 +85,7 @@ import template.Template1x1Model;
 
 import ads.web.AdContainer;
 import ads.web.AdController;
-import ads.web.AdController2;
+import ads.web.ControllerLoader;
 import ads.AdControllerTask;
 import ads.AdEventListener;
 import ads.web.AdInterstitialRef;
@@ -94,7 +94,7 @@ import ads.web.AdSession;
 import ads.AdTarget;
 import ads.web.JsonMessage;
 import ads.ModuleEvent;
-import ads.web.ResourceProvider;
+import ads.web.ControllerMessage;
 import ads.web.TaskExecutor;
 
 import callbacks.DestroyListener;
@@ -414,7 +414,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
                 JsonUtils.putString(jsonMessage, "ad_session_id", adController.getAdSessionId());
                 AdContainer parentContainer = adController.getParentContainer();
                 // A container id of 0 is sent when the controller has no parent.
-                new ResourceProvider(parentContainer != null ? parentContainer.id : 0, jsonMessage, "WebView.redirect_detected").send();
+                new ControllerMessage(parentContainer != null ? parentContainer.id : 0, jsonMessage, "WebView.redirect_detected").send();
                 AppController.getInstance().getSessionRegistry().unregister(adController.getAdSessionId());
                 SessionCleaner.clean(adController.getAdSessionId());
             }
@@ -424,10 +424,10 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
     }
 
     @Override
-    public final void validateController(AdTarget adTarget, ResourceProvider resourceProvider, Map map) {
+    public final void validateController(AdTarget adTarget, ControllerMessage resourceProvider, Map map) {
         // Verifies the downloaded controller by SHA-1. Any failure to find, open or hash the file
         // leaves matches false. That triggers a retry unless the hash check is switched off.
-        AdController2 controller = (AdController2) this.delegate;
+        ControllerLoader controller = (ControllerLoader) this.delegate;
         String expectedSha1 = controller.controllerSha1;
         Context context = AppController.appContext;
         // Compares the SHA-1 of the downloaded controller file with the expected value.
@@ -542,7 +542,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
                     JsonMessage jsonMessage = new JsonMessage();
                     JsonUtils.putBoolean(jsonMessage, "success", true);
                     JsonUtils.putValue(moduleEvent.getModuleId(), jsonMessage, "id");
-                    ResourceProvider message = moduleEvent.getMessage();
+                    ControllerMessage message = moduleEvent.getMessage();
                     if (message != null) {
                         message.withData(jsonMessage).send();
                         return;

@@ -15,31 +15,33 @@ import bn.b_2
 import bn.e_2
 import bn.g_2
 import colors.ColorStrings
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import eg.n_2
 import eg.s1_2
 import eg.w_2
 import eg.y_2
-import fg.e0_2
+import fg.ClientStream
 import fg.g0_2
-import fg.s_2
-import gg.u_2
+import fg.InsightBuilder
+import gg.WritableBuffer
 import imaging.LayerRender
 import java.io.InputStream
 import kotlinx.coroutines.delay
 import layers.isNullOrEmpty
 import loader.BitmapLoader
-import m6.d0_2
+import m6.ValueParser
 import outlines.isNullOrEmpty
-import qi.v0_2
+import qi.ErrorReporter
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.data.template.Concept
 import ixvelio.app.valvotec.data.template.Template
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import ixvelio.app.valvotec.screen.editor.common.TextItemFactory
-import vl.f_2
+import vl.BufferAllocator
 import androidx.core.content.ContextCompat
 
-open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
+open class TemplateRenderer : l4_2, g_2, b_2, e_2, ClientStream, ValueParser, ErrorReporter, q_2 {
     companion object {
         @JvmField
         var ready = false
@@ -118,11 +120,11 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
             bitmap.recycle()
         }
         @JvmStatic
-        fun createBuffer(requestedSize: Int): u_2{
+        fun createBuffer(requestedSize: Int): WritableBuffer{
             // Clamps the requested size into 4096..1048576 bytes; for example 100 becomes 4096,
             // 5000 stays 5000, and 2000000 becomes 1048576.
             val size = Math.min(1048576, Math.max(4096, requestedSize))
-            return u_2(f_2(), size)
+            return WritableBuffer(BufferAllocator(), size)
         }
     }
 
@@ -297,29 +299,29 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
      * false.
      */
     fun hasIntegrityViolation(input: String): Boolean{
-        if (l8.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         return try {
             val result = getDetectResultSync(input) ?: NONE
             !(NONE == result)
         } catch (e: Throwable) {
-            l8.a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             false
         }
     }
 
     // Returns null when the prediction is skipped or fails
     private fun getDetectResultSync(text: String): String? {
-        if (l8.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
             val params = FloatArray(30) {0f}
             // A missing prediction result is treated as "none".
-            d8.f_2.f(d8.c_2.MTML_INTEGRITY_DETECT, arrayOf(params), arrayOf(text))?.get(0) ?: NONE
+            ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, arrayOf(params), arrayOf(text))?.get(0) ?: NONE
         } catch (e: Throwable) {
-            l8.a_2.a(this,e)
+            CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }
@@ -374,8 +376,8 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
     override fun s(item: s1_2?) {
     }
 
-    override fun g(it: s_2) {
-        it.b("noop");
+    override fun g(it: InsightBuilder) {
+        it.append("noop");
     }
 
     /**
@@ -383,26 +385,26 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
      * and y, multiplies each by scale, then skips the rest of the enclosing values. Any other
      * token throws.
      */
-    @Throws(n6.a_2::class)
-    override fun j(reader: n6.b_2, scale: Float): Any {
-        val token = reader.r()
+    @Throws(n6.JsonEncodingException::class)
+    override fun parse(reader: n6.JsonReader, scale: Float): Any {
+        val token = reader.peek()
         if (token == 1) {
-            return m6.n_2.b(reader, scale)
+            return m6.JsonUtils.jsonToPoint(reader, scale)
         } else if (token == 3) {
-            return m6.n_2.b(reader, scale)
+            return m6.JsonUtils.jsonToPoint(reader, scale)
         } else if (token == 7) {
-            val point = PointF(reader.m().toFloat() * scale,
-                reader.m().toFloat() * scale)
-            while (reader.k()) {
-                reader.v()
+            val point = PointF(reader.nextDouble().toFloat() * scale,
+                reader.nextDouble().toFloat() * scale)
+            while (reader.hasNext()) {
+                reader.skipValue()
             }
             return point
         } else {
-            throw IllegalArgumentException("Cannot convert json to point. Next token is " + n1.q_2.C(token))
+            throw IllegalArgumentException("Cannot convert json to point. Next token is " + n1.JsonTokenNames.nameOf(token))
         }
     }
 
-    override fun r(descriptor: qi.d_2) {
+    override fun reportCannotInferVisibility(descriptor: qi.CallableMemberDescriptor) {
         throw IllegalStateException(
             "Cannot infer visibility for " + descriptor
         )
@@ -412,7 +414,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, e0_2, d0_2, v0_2, q_2 {
         throw NullPointerException()
     }
 
-    override fun o(descriptor: ti.c_2, list: ArrayList<*>) {
+    override fun reportIncompleteHierarchy(descriptor: ti.ClassDescriptor, list: ArrayList<*>) {
         throw IllegalStateException("Incomplete hierarchy for class " + descriptor.name + ", unresolved classes " + list)
     }
 

@@ -1,31 +1,30 @@
 package app.promo.bridge
 
 import android.content.Context
-import callbacks.TransportScheduleCallback
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.TemplateHelpers
-import com.facebook.k_2
+import com.facebook.SdkContext
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.TransportBackend
 import com.inmobi.commons.core.configs.AdConfig
-import com.inmobi.media.c5_2
-import com.inmobi.media.d_2
-import com.inmobi.media.e6_2
-import com.inmobi.media.m6_2
-import com.inmobi.media.sc_2
-import com.inmobi.media.tc_2
+import com.inmobi.media.AdRequest
+import com.inmobi.media.AdRequestCallback
+import com.inmobi.media.AdRequester
+import com.inmobi.media.AdUnitConfig
+import com.inmobi.media.AdUnitLoader
+import com.inmobi.media.InMobiAd
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
-import com.vungle.ads.internal.downloader.n_2
-import com.vungle.ads.internal.load.e_2
-import com.vungle.ads.internal.load.h_2
-import delivery.DecoratingBackend
+import com.vungle.ads.internal.downloader.AssetDownloadListener
+import com.vungle.ads.internal.load.AdLoadCallback
+import com.vungle.ads.internal.load.AdLoader
 import org.json.JSONObject
 import persistence.EventStore
-import prediction.ModelRunner
-import prediction.ModelType
-import safety.CrashHandler
 import scheduling.SchedulerTask
 import scheduling.TransportScheduler
-import transport.EventInternal
-import transport.TransportContext
 import java.io.File
 import java.util.Locale
 
@@ -51,7 +50,7 @@ class TaskRunnable: Runnable {
     /**
      * The id goes into third and the config into second, the slots the type 2 branch reads.
      */
-    constructor(loader: m6_2, context: Context, id: String, config: e6_2) {
+    constructor(loader: AdUnitLoader, context: Context, id: String, config: AdUnitConfig) {
         type = 2
         first = context
         second = config
@@ -82,19 +81,19 @@ class TaskRunnable: Runnable {
     override fun run() {
         when (type) {
             3 -> {
-                val inMobiAd = fourth as d_2
+                val inMobiAd = fourth as InMobiAd
                 val adConfig = third as AdConfig
-                val request = first as tc_2
-                val callback = second as c5_2
-                sc_2.b(inMobiAd, adConfig, request, callback)
+                val request = first as AdRequest
+                val callback = second as AdRequestCallback
+                AdRequester.sendRequest(inMobiAd, adConfig, request, callback)
             }
 
             2 -> {
-                val loader = fourth as m6_2
+                val loader = fourth as AdUnitLoader
                 val context = first as Context
-                val adUnitConfig = second as e6_2
+                val adUnitConfig = second as AdUnitConfig
                 val callback = third as String
-                m6_2.a(loader, context, callback, adUnitConfig)
+                AdUnitLoader.load(loader, context, callback, adUnitConfig)
             }
 
             1 -> {
@@ -112,9 +111,9 @@ class TaskRunnable: Runnable {
                         logger.warning(message)
                         scheduleCallback.onSchedule(IllegalArgumentException(message))
                     } else {
-                        // A registered backend that is not a DecoratingBackend throws
+                        // A registered backend that is not a TransportBackend throws
                         // ClassCastException here, and the catch below passes it to the callback.
-                        val decoratedEvent = (backend as DecoratingBackend).decorate(event)
+                        val decoratedEvent = (backend as TransportBackend).decorate(event)
                         val guard = scheduler.guard
                         val task = SchedulerTask(scheduler, transportContext, decoratedEvent, 0)
                         (guard as EventStore).runCriticalSection(task)
@@ -133,7 +132,7 @@ class TaskRunnable: Runnable {
                 val listener = second as SdkInitializationListener
                 val accountId = third as String
                 val config = fourth as JSONObject
-                InMobiSdk.a(context, listener, accountId, config)
+                InMobiSdk.init(context, listener, accountId, config)
             }
 
             0 -> {
@@ -143,14 +142,14 @@ class TaskRunnable: Runnable {
                 val pathID = first as String
 
                 // If MtmlPredictor is flagged as crashing, nothing is predicted, saved or logged.
-                if (!CrashHandler.isObjectCrashing(MtmlPredictor::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(MtmlPredictor::class.java)) {
                     try {
                         try {
                             // A null result throws NullPointerException, which the inner catch
                             // ignores like any other Exception. The outer catch therefore only
                             // ever sees Errors.
                             val appVersion = (TemplateHelpers.versionName(
-                                k_2.a()
+                                SdkContext.getApplicationContext()
                             ) ?: throw NullPointerException("null cannot be cast to non-null type java.lang.String")).lowercase(
                                 Locale.getDefault()
                             )
@@ -162,8 +161,8 @@ class TaskRunnable: Runnable {
                             // Without features no prediction runs and nothing is saved.
                             if (featureVector != null) {
                                 // Run prediction
-                                val labels = ModelRunner.predict(
-                                    ModelType.MTML_APP_EVENT_PREDICTION,
+                                val labels = ModelManager.predict(
+                                    ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(featureVector),
                                     arrayOf(placementAppPair)
                                 )
@@ -185,17 +184,17 @@ class TaskRunnable: Runnable {
                             // Prediction failures are ignored.
                         }
                     } catch (e: Throwable) {
-                        CrashHandler.handleThrowable(MtmlPredictor::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, MtmlPredictor::class.java)
                     }
                 }
             }
 
             else -> {
                 val file = fourth as File
-                val adLoader = third as e_2
-                val downloadListener = first as n_2
-                val loadCallback = second as h_2
-                e_2.b(file, adLoader, downloadListener, loadCallback)
+                val adLoader = third as AdLoader
+                val downloadListener = first as AssetDownloadListener
+                val loadCallback = second as AdLoadCallback
+                AdLoader.downloadAssets(file, adLoader, downloadListener, loadCallback)
             }
         }
     }

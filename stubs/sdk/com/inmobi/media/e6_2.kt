@@ -1,4 +1,0 @@
-package com.inmobi.media
-
-/** Stand-in for InMobi's ad unit configuration (obfuscated, not served). */
-class e6_2
