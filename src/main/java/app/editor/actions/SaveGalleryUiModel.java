@@ -23,7 +23,7 @@ public final class SaveGalleryUiModel {
 		}
 		SaveGalleryUiModel other = (SaveGalleryUiModel) obj;
 
-		// Results are compared with g_2.d, which treats two null results as equal here.
+		// Results are compared with Intrinsics.areEqual, which treats two null results as equal here.
 		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.saveImageResult, other.saveImageResult)) {
 			return false;
 		}

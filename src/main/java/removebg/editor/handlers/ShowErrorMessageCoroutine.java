@@ -54,7 +54,7 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Fu
         if (baseActivity != null) {
             // Only a BaseActivity host shows the message; the block view below is updated either
             // way.
-            com.facebook.internal.x_2.Q(baseActivity, message, false, 2);
+            com.facebook.internal.TemplateHelpers.showLoadingDialog(baseActivity, message, false, 2);
         }
         EditorFragmentBinding editorFragmentBinding = fragment.binding;
         Intrinsics.checkNotNull(editorFragmentBinding);

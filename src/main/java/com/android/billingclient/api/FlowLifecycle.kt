@@ -4,6 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 
-/** Collects this flow while the owner is started (as b_2.z). */
+/** Collects this flow while the owner is started (as AppUtils.collectWhileStarted). */
 fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, collector: (T) -> Unit): Job =
-    b_2.z(this, owner, collector)
+    AppUtils.collectWhileStarted(this, owner, collector)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class ImagePickerActivity : AppCompatActivity() {
     private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
         val file = viewModel.cachedFile
         if (saved && file != null) {
-            onImageSelected(b_2.u(this, file))
+            onImageSelected(AppUtils.fileProviderUri(this, file))
         }
     }
 
@@ -94,7 +94,7 @@ class ImagePickerActivity : AppCompatActivity() {
     private fun openCamera() {
         val file = File(cacheDir, "camera_" + System.currentTimeMillis() + ".jpg")
         viewModel.cachedFile = file
-        takePicture.launch(b_2.u(this, file))
+        takePicture.launch(AppUtils.fileProviderUri(this, file))
     }
 
     private companion object {
