@@ -287,7 +287,7 @@ open class TemplateRenderer : l4_2, g_2, b_2, e_2, ClientStream, ValueParser, Er
 
         // Tinting applies only to graphic concepts whose colour is present and valid, so the
         // empty-string fallback is never the colour actually used.
-        if(concept.isGraphic && com.android.billingclient.api.AppUtils.isTrue(concept.color?.let { ColorStrings.isValidColor(it) })){
+        if(concept.isGraphic && concept.color?.let { ColorStrings.isValidColor(it) } == true){
             stickerBitmap = LayerRender.tintBitmap(stickerBitmap, concept.color ?: "");
         }
         drawLayer(canvas, concept, stickerBitmap, transform)
