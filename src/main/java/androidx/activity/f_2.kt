@@ -345,7 +345,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 val sessionStore = AppController.instance().sessionStore()
                 val sessionId: String = (target as AdSession).id
                 synchronized(sessionStore.lock) {
-                    val removed = (sessionStore.sessionsById as MutableMap<Any?, Any?>).remove(sessionId) as AdSession?
+                    sessionStore.sessionsById.remove(sessionId)
                 }
                 sessionStore.removeContainer((target as AdSession).container)
                 val message = JsonObject()
@@ -390,7 +390,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 request.onRequestNotFilled(ThreadPool.zoneFor(request.zoneId))
                 if (!AppController.hasContext()) {
                     Logger.log(
-                        (Logger.message(15, "RequestNotFilled called for AdView due to a missing context. ").text as StringBuilder).toString(),
+                        Logger.message(15, "RequestNotFilled called for AdView due to a missing context. ").text.toString(),
                         0, 0, true
                     )
                 }
