@@ -373,14 +373,14 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 (target as Function0<*>).invoke()
             }
             16 -> {
-                val simpleOptionsActivity = target as BaseWebView
+                val webView = target as BaseWebView
                 // Clients are detached and the cache is cleared before loading about:blank, so the
                 // old page gets no further callbacks.
-                simpleOptionsActivity.setWebChromeClient(null)
-                simpleOptionsActivity.setWebViewClient(WebViewClientBase(simpleOptionsActivity, 1))
-                simpleOptionsActivity.clearCache(true)
-                simpleOptionsActivity.removeAllViews()
-                simpleOptionsActivity.loadUrl("about:blank")
+                webView.setWebChromeClient(null)
+                webView.setWebViewClient(WebViewClientBase(webView, 1))
+                webView.clearCache(true)
+                webView.removeAllViews()
+                webView.loadUrl("about:blank")
             }
             17 -> {
                 (target as AdController).removeJavascriptInterface("NativeLayer")
