@@ -13,26 +13,26 @@ import retrofit2.converter.gson.GsonConverterFactory
 object CoreProviders {
     /** The backend's Retrofit client, on R.string.base_endpoint. */
     @JvmField
-    val serviceClient: Definition<Retrofit> = {
+    val retrofit: Definition<Retrofit> = {
         Retrofit.Builder().baseUrl(get<Context>().getString(R.string.base_endpoint))
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     @JvmField
-    val localStore = ServiceDefinitions(7)
+    val imageUseCase = ServiceDefinitions(7)
 
     @JvmField
-    val sessionManager = ServiceDefinitions(3)
+    val authRepository = ServiceDefinitions(3)
 
     @JvmField
-    val settingsStore = ServiceDefinitions(2)
+    val imageSource = ServiceDefinitions(2)
 
     @JvmField
-    val assetRepository: Definition<AssetResolver> = { AssetResolver(get()) }
+    val assetResolver: Definition<AssetResolver> = { AssetResolver(get()) }
 
     @JvmField
-    val fontRepository: Definition<DraftRepository> = { DraftRepository(get(), get()) }
+    val draftRepository: Definition<DraftRepository> = { DraftRepository(get(), get()) }
 
     @JvmField
-    val accountRepository = ServiceDefinitions(4)
+    val albumSource = ServiceDefinitions(4)
 }

@@ -91,11 +91,11 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
             0 -> {
                 run {
                     e5.KoinFactories.registerFactory(
-                        beanDefinition(sm.KoinScopes.rootScopeQualifier, Retrofit::class, CoreProviders.serviceClient, 2),
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, Retrofit::class, CoreProviders.retrofit, 2),
                         it,
                     )
                     e5.KoinFactories.registerFactory(
-                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageUseCase::class, CoreProviders.localStore, 2),
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageUseCase::class, CoreProviders.imageUseCase, 2),
                         it,
                     )
                     // Both values are read once before any registration, so every single in this
@@ -103,14 +103,14 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                     val eagerInstances = it.eagerInstances
                     val createdAtStart = it.createdAtStart
                     // single definitions are also queued for eager creation when the module asks for it
-                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AuthRepository::class, CoreProviders.sessionManager, 1))
+                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AuthRepository::class, CoreProviders.authRepository, 1))
                         .let { factory ->
                             it.indexPrimaryType(factory)
                             // Each factory is added to the module before it is queued, so the
                             // eager list only ever holds factories the module already has.
                             if (createdAtStart) eagerInstances.add(factory)
                         }
-                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageSource::class, CoreProviders.settingsStore, 1))
+                    SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageSource::class, CoreProviders.imageSource, 1))
                         .let { factory ->
                             it.indexPrimaryType(factory)
                             if (createdAtStart) eagerInstances.add(factory)
@@ -122,12 +122,12 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
             1 -> {
                 val eagerInstances = it.eagerInstances
                 val createdAtStart = it.createdAtStart
-                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AssetResolver::class, CoreProviders.assetRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AssetResolver::class, CoreProviders.assetResolver, 1))
                     .let { factory ->
                         it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, DraftRepository::class, CoreProviders.fontRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, DraftRepository::class, CoreProviders.draftRepository, 1))
                     .let { factory ->
                         it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
@@ -167,7 +167,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
                     }
-                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AlbumSource::class, CoreProviders.accountRepository, 1))
+                SingleInstanceFactory(beanDefinition(sm.KoinScopes.rootScopeQualifier, AlbumSource::class, CoreProviders.albumSource, 1))
                     .let { factory ->
                         it.indexPrimaryType(factory)
                         if (createdAtStart) eagerInstances.add(factory)
