@@ -80,7 +80,7 @@ public final class AppController {
     /** The SDK's state: registered sessions, the log and the ad session store. */
     public static final class Instance {
         public final SessionRegistry sessionRegistry = new SessionRegistry();
-        public final androidx.appcompat.widget.g4_2 sessions = new androidx.appcompat.widget.g4_2();
+        public final androidx.appcompat.widget.AdSessionStore sessions = new androidx.appcompat.widget.AdSessionStore();
 
         public SessionRegistry getSessionRegistry() {
             return sessionRegistry;
@@ -90,7 +90,7 @@ public final class AppController {
             return platform.notifier;
         }
 
-        public androidx.appcompat.widget.g4_2 getSessions() {
+        public androidx.appcompat.widget.AdSessionStore getSessions() {
             return sessions;
         }
     }

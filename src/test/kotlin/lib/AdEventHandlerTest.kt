@@ -54,8 +54,8 @@ class AdEventHandlerTest {
         File(app.filesDir, "adc3/7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5").writeText("js")
         val loader = ControllerLoader().apply { controllerSha1 = sha1; started = true; loaded = true }
         val session = AdSession()
-        loader.sessions.f["s"] = session
-        loader.sessions.c["i"] = AdInterstitialRef().apply { state = 6 }
+        loader.sessions.sessionsById["s"] = session
+        loader.sessions.interstitialsById["i"] = AdInterstitialRef().apply { state = 6 }
         AdEventHandler(loader, 0).validateController(null, null, null)
         assertEquals(1, loader.pendingCount)
         session.destroy()

@@ -1,6 +1,6 @@
 package ads.web;
 
-import androidx.appcompat.widget.g4_2;
+import androidx.appcompat.widget.AdSessionStore;
 
 /**
  * Stand-in for the AdColony SDK's controller loader (com.adcolony:sdk, not served by the registry): the expected SHA-1 of the downloaded
@@ -10,7 +10,7 @@ public class ControllerLoader {
     public String controllerSha1 = "";
     public volatile boolean started;
     public volatile boolean loaded;
-    public final g4_2 sessions = new g4_2();
+    public final AdSessionStore sessions = new AdSessionStore();
     public int pendingCount;
     public int retries;
     public boolean finished;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g4_2;
+import androidx.appcompat.widget.AdSessionStore;
 
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
@@ -200,7 +200,7 @@ public final class ViewCommandHandler implements MessageHandler
                     {
                         AppController.getPlatform().getErrorHandler();
                         String format = i + "";
-                        g4_2.j(type, format);
+                        AdSessionStore.reportMissingView(type, format);
                     }
                 }
                 break;
@@ -410,7 +410,7 @@ public final class ViewCommandHandler implements MessageHandler
                     {
                         AppController.getPlatform().getErrorHandler();
                         String format = i + "";
-                        g4_2.j(type, format);
+                        AdSessionStore.reportMissingView(type, format);
                     }
                 }
                 break;
@@ -517,7 +517,7 @@ public final class ViewCommandHandler implements MessageHandler
                     {
                         AppController.getPlatform().getErrorHandler();
                         String formatter = i + "";
-                        g4_2.j(type, formatter);
+                        AdSessionStore.reportMissingView(type, formatter);
                     }
                 }
                 break;

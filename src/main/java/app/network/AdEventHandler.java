@@ -15,7 +15,7 @@ import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.appcompat.app.v_2;
-import androidx.appcompat.widget.g4_2;
+import androidx.appcompat.widget.AdSessionStore;
 import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.q_2;
 import androidx.lifecycle.Lifecycle;
@@ -499,7 +499,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
                 // pendingCount is rebuilt from zero: one for each interstitial in state 5 and one
                 // for each session.
                 controller.pendingCount = 0;
-                for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) controller.sessions.c).values()) {
+                for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) controller.sessions.interstitialsById).values()) {
                     if (adInterstitialRef.state == 5) {
                         controller.pendingCount++;
                         v_2 callback = new v_2(controller, 21);
@@ -520,7 +520,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
                         }
                     }
                 }
-                for (AdSession adSession : (Collection<AdSession>) ((Map) controller.sessions.f).values()) {
+                for (AdSession adSession : (Collection<AdSession>) ((Map) controller.sessions.sessionsById).values()) {
                     controller.pendingCount++;
                     adSession.setOnDestroyListenerOrCall(new DestroyListener(controller, 19));
                 }
@@ -557,9 +557,9 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
                     return;
                 }
                 v_2 adsToRestore = new v_2(19);
-                g4_2 sessions = AppController.getInstance().getSessions();
+                AdSessionStore sessions = AppController.getInstance().getSessions();
                 ArrayList restorable = new ArrayList();
-                for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) sessions.c).values()) {
+                for (AdInterstitialRef adInterstitialRef : (Collection<AdInterstitialRef>) ((ConcurrentHashMap) sessions.interstitialsById).values()) {
                     int state = adInterstitialRef.state;
                     // Interstitials in states 4, 5 and 6 are left out.
                     if (!(state == 4 || state == 5 || state == 6)) {
