@@ -253,7 +253,7 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                 val worker = target as ConstraintTrackingWorker
                 val className: String? =
                     worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                // With no delegate class name, the task finishes with the same p_2 result as when
+                // With no delegate class name, the task finishes with the same failure result as when
                 // the factory returns no worker.
                 if (TextUtils.isEmpty(className)) {
                     val logger = androidx.work.ConstraintTrackingLogger.get()
@@ -295,9 +295,8 @@ class f_2(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
                                     val errorLogger = androidx.work.ConstraintTrackingLogger.get()
                                     String.format("Delegated worker %s threw exception in startWork.", className)
                                     errorLogger.debug(*causes)
-                                    // Under lock b, flag c picks q_2, the result also used when
-                                    // constraints are not met, which the log calls a retry;
-                                    // otherwise p_2.
+                                    // Under lock b, flag c picks retry, the result also used when
+                                    // constraints are not met; otherwise failure.
                                     synchronized((worker.b)) {
                                         if (worker.c) {
                                             androidx.work.ConstraintTrackingLogger.get().debug()
