@@ -125,15 +125,15 @@ public final class MetadataVisitor implements AnnotationArgumentVisitor {
      * without error.
      */
     @Override
-    public final void visit(Object obj, oj.Name name) {
+    public final void visit(Object value, oj.Name name) {
         int i = this.kind;
         MetadataHeader metadataHeader = this.header;
         switch (i) {
             case 0:
                 String asString = name.asString();
                 if ("k".equals(asString)) {
-                    if (obj instanceof Integer) {
-                        int intValue = ((Integer) obj).intValue();
+                    if (value instanceof Integer) {
+                        int intValue = ((Integer) value).intValue();
                         // Ids missing from byId fall back to UNKNOWN, so kind is never set to null
                         // here.
                         MetadataKind metadataKind = (MetadataKind) MetadataKind.byId.get(intValue);
@@ -145,27 +145,27 @@ public final class MetadataVisitor implements AnnotationArgumentVisitor {
                     }
                     return;
                 } else if ("mv".equals(asString)) {
-                    if (obj instanceof int[]) {
-                        metadataHeader.version = (int[]) obj;
+                    if (value instanceof int[]) {
+                        metadataHeader.version = (int[]) value;
                         return;
                     }
                     return;
                 } else if ("xs".equals(asString)) {
-                    if (obj instanceof String) {
-                        metadataHeader.stringValue = (String) obj;
+                    if (value instanceof String) {
+                        metadataHeader.stringValue = (String) value;
                         return;
                     }
                     return;
                 } else if ("xi".equals(asString)) {
-                    if (obj instanceof Integer) {
+                    if (value instanceof Integer) {
                         // Stores the boxed Integer, so the field holds the same object that was
                         // passed in.
-                        metadataHeader.extraInt = (Integer) obj;
+                        metadataHeader.extraInt = (Integer) value;
                         return;
                     }
                     return;
-                } else if ("pn".equals(asString) && (obj instanceof String)) {
-                    metadataHeader.packageName = (String) obj;
+                } else if ("pn".equals(asString) && (value instanceof String)) {
+                    metadataHeader.packageName = (String) value;
                     return;
                 } else {
                     return;
@@ -174,14 +174,14 @@ public final class MetadataVisitor implements AnnotationArgumentVisitor {
                 String asString2 = name.asString();
                 // version fills the same field as mv, so both name sets share one slot.
                 if ("version".equals(asString2)) {
-                    if (obj instanceof int[]) {
-                        metadataHeader.version = (int[]) obj;
+                    if (value instanceof int[]) {
+                        metadataHeader.version = (int[]) value;
                         return;
                     }
                     return;
                 } else if ("multifileClassName".equals(asString2)) {
                     // Unlike the other names, a non-String value here clears stringValue to null.
-                    metadataHeader.stringValue = obj instanceof String ? (String) obj : null;
+                    metadataHeader.stringValue = value instanceof String ? (String) value : null;
                     return;
                 } else {
                     return;

@@ -29,11 +29,11 @@ public abstract class StringCollector implements AnnotationArrayArgumentVisitor 
     }
 
     @Override
-    public final void visit(Object obj) {
+    public final void visit(Object value) {
         // Values that are not String are dropped without notice, so the final array can be shorter
         // than the source array.
-        if (obj instanceof String) {
-            this.strings.add(obj);
+        if (value instanceof String) {
+            this.strings.add(value);
         }
     }
 

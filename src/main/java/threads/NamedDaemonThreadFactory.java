@@ -17,11 +17,11 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
     }
 
     public final Thread newThread(Runnable runnable) {
-        String str = this.name;
+        String threadName = this.name;
         // Checks the name before the thread is built, so a rejected name fails here rather than
         // later.
-        Intrinsics.checkNotNullParameter(str, "$name");
-        Thread thread = new Thread(runnable, str);
+        Intrinsics.checkNotNullParameter(threadName, "$name");
+        Thread thread = new Thread(runnable, threadName);
         // Must be set before start; daemon threads do not keep the process alive.
         thread.setDaemon(this.daemon);
         return thread;

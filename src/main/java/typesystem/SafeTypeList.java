@@ -9,34 +9,34 @@ import java.util.ArrayList;
  * searching.
  */
 public final class SafeTypeList extends ArrayList implements TypeArgumentListMarker {
-    public final boolean contains(Object obj) {
+    public final boolean contains(Object element) {
         // Any object that is not TypeProjection cannot be an element, so the search is skipped.
-        if (!(obj instanceof TypeProjection)) {
+        if (!(element instanceof TypeProjection)) {
             return false;
         }
-        return super.contains((TypeProjection) obj);
+        return super.contains((TypeProjection) element);
     }
 
-    public final int indexOf(Object obj) {
+    public final int indexOf(Object element) {
         // Returns -1 for foreign types, as for a missing element.
-        if (!(obj instanceof TypeProjection)) {
+        if (!(element instanceof TypeProjection)) {
             return -1;
         }
-        return super.indexOf((TypeProjection) obj);
+        return super.indexOf((TypeProjection) element);
     }
 
-    public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof TypeProjection)) {
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof TypeProjection)) {
             return -1;
         }
-        return super.lastIndexOf((TypeProjection) obj);
+        return super.lastIndexOf((TypeProjection) element);
     }
 
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object element) {
         // Foreign types leave the list unchanged and report false.
-        if (!(obj instanceof TypeProjection)) {
+        if (!(element instanceof TypeProjection)) {
             return false;
         }
-        return super.remove((TypeProjection) obj);
+        return super.remove((TypeProjection) element);
     }
 }

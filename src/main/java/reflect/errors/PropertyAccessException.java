@@ -16,19 +16,19 @@ public final class PropertyAccessException extends Exception {
     /**
      * The int argument is ignored; only the checked message is kept.
      */
-    public PropertyAccessException(String str, int i) {
-        super(checkMessage(str));
+    public PropertyAccessException(String message, int i) {
+        super(checkMessage(message));
     }
 
-    public PropertyAccessException(String str, Exception exc) {
-        super(checkMessage(str), exc);
+    public PropertyAccessException(String message, Exception exc) {
+        super(checkMessage(message), exc);
     }
 
     /**
      * Runs the shared check on the message before it reaches the superclass constructor.
      */
-    private static String checkMessage(String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        return str;
+    private static String checkMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "msg");
+        return message;
     }
 }
