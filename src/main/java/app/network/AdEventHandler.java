@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.AdSessionStore;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.ActionMenuPresenterState;
+import androidx.appcompat.widget.PagerAdvanceCommand;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.k0_2;
@@ -113,7 +113,7 @@ import strings.StringUtils;
  * casts delegate to what its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRequestListener, Template1x1Model, AdEventListener, AssetFetcherFactory, DataClassProvider, FetcherFactory, UriFetcherFactory, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
+public final class AdEventHandler implements MenuPresenterCallback, PagerAdvanceCommand, ImageRequestListener, Template1x1Model, AdEventListener, AssetFetcherFactory, DataClassProvider, FetcherFactory, UriFetcherFactory, LoaderFactory, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener {
     public final int type;
     public final Object delegate;
 
@@ -251,13 +251,14 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
 
     @Override // menu.MenuPresenterCallback
     public final boolean onOpenSubMenu(MenuBuilder menu) {
-        n_2 presenter = (n_2) this.delegate;
-        // Reselecting the menu already held in c returns false without touching y or e.
-        if (menu == presenter.c) {
+        ActionMenuPresenterState presenter = (ActionMenuPresenterState) this.delegate;
+        // Reselecting the menu already held returns false without touching the open submenu id or
+        // the callback.
+        if (menu == presenter.menu) {
             return false;
         }
-        presenter.y = ((SubMenuBuilder) menu).config.id;
-        MenuPresenterCallback callback = presenter.e;
+        presenter.openSubMenuId = ((SubMenuBuilder) menu).config.id;
+        MenuPresenterCallback callback = presenter.callback;
         return callback != null && callback.onOpenSubMenu(menu);
     }
 
@@ -267,7 +268,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
         if (menu instanceof SubMenuBuilder) {
             menu.getState().setEnabled(false);
         }
-        MenuPresenterCallback callback = ((n_2) this.delegate).e;
+        MenuPresenterCallback callback = ((ActionMenuPresenterState) this.delegate).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -377,11 +378,11 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
     @Override
     public final boolean advancePager(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
-        androidx.viewpager2.widget.k_2 holder = (androidx.viewpager2.widget.k_2) this.delegate;
+        androidx.viewpager2.widget.PagerAccessibilityHelper holder = (androidx.viewpager2.widget.PagerAccessibilityHelper) this.delegate;
         // Moves to the next page, animated, only when the pager's user input is enabled. The event counts
         // as handled either way.
         int nextItem = viewPager2.getCurrentItem() + 1;
-        ViewPager2 pager = holder.f;
+        ViewPager2 pager = holder.pager;
         if (pager.isUserInputEnabled()) {
             pager.setCurrentItem(nextItem, true);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Accessibility command of a pager: moves it on; true when handled.
  */
-public interface q_2 {
+public interface PagerAdvanceCommand {
 
     boolean advancePager(View view);
 }
