@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import androidx.compose.ui.platform.b2_2;
+import androidx.compose.ui.platform.ComposeViewPoolingListener;
 import kotlin.jvm.functions.Function1;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
@@ -136,14 +136,14 @@ public abstract class ViewUtilsKt {
             ArrayList listeners = getPoolingContainerListenerHolder((View) it.next()).listeners;
             // Listeners are released in reverse order of registration.
             for (int i = LifecycleScopeKt.getLastIndex(listeners); -1 < i; i--) {
-                androidx.compose.ui.platform.a_2 composeView = ((b2_2) listeners.get(i)).a;
-                Composition composition = composeView.c;
+                androidx.compose.ui.platform.a_2 composeView = ((ComposeViewPoolingListener) listeners.get(i)).view;
+                Composition composition = composeView.composition;
                 if (composition != null) {
                     composition.dispose();
                 }
                 // Clearing the reference after dispose lets the view build a fresh composition on
                 // its next layout.
-                composeView.c = null;
+                composeView.composition = null;
                 composeView.requestLayout();
             }
         }

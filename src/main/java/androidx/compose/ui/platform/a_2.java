@@ -4,9 +4,9 @@ import android.content.Context;
 
 import runtime.Composition;
 
-/** A compose view (AbstractComposeView) whose current composition is kept in c. */
+/** A compose view (AbstractComposeView) whose current composition is kept. */
 public abstract class a_2 extends AbstractComposeView {
-    public Composition c;
+    public Composition composition;
 
     public a_2(Context context) {
         super(context);
