@@ -21,7 +21,7 @@ open class LayoutWidget {
         /** Puts every widget constrained to this anchor into [group] (or the group it joins). */
         fun collectDependents(orientation: Int, group: WidgetGroup, list: ArrayList<WidgetGroup>) {
             for (dependent in dependents) {
-                c_2.v(dependent.owner, orientation, list, group)
+                c_2.findDependents(dependent.owner, orientation, list, group)
             }
         }
     }

@@ -9,7 +9,7 @@ import modifier.ComposedChainElement
 class ComposeFold(private val composer: ComposeContext, kind: Int) : (Modifier, Modifier.Element) -> Modifier {
     override fun invoke(acc: Modifier, element: Modifier.Element): Modifier {
         val next = if (element is ComposedChainElement) {
-            c_2.C(composer, element.factory(Modifier, composer, 0))
+            c_2.materialize(composer, element.factory(Modifier, composer, 0))
         } else {
             element
         }

@@ -22,28 +22,28 @@ class GlideStaticsTest {
 
     @Test
     fun pathDataSplitsPerCommandLetterWithSignsDotsAndExponents() {
-        val nodes = c_2.q("M1,2L-3.5.5e1 4-2zm0 0z")!!
+        val nodes = c_2.createNodesFromPathData("M1,2L-3.5.5e1 4-2zm0 0z")!!
         assertEquals("MLzmz", nodes.map { it.type }.joinToString(""))
         assertArrayEquals(floatArrayOf(1f, 2f), nodes[0].params, 0f)
         assertArrayEquals(floatArrayOf(-3.5f, 5f, 4f, -2f), nodes[1].params, 0f)
         assertEquals(0, nodes[4].params.size)
-        assertTrue(c_2.d(nodes, c_2.t(nodes)))
-        assertFalse(c_2.d(nodes, c_2.q("M1,2L1 2 3 4zm0 0")))
+        assertTrue(c_2.canMorph(nodes, c_2.deepCopyNodes(nodes)))
+        assertFalse(c_2.canMorph(nodes, c_2.createNodesFromPathData("M1,2L1 2 3 4zm0 0")))
     }
 
     @Test
     fun aRoundedRectIsUniformOnlyWhenEveryCornerIsCircularAndEqual() {
-        assertTrue(c_2.B(c_2.b(0f, 0f, 10f, 10f, ViewUtilsKt.offsetOf(2f, 2f))))
-        assertFalse(c_2.B(c_2.b(0f, 0f, 10f, 10f, ViewUtilsKt.offsetOf(2f, 3f))))
+        assertTrue(c_2.isSimple(c_2.roundedRectOf(0f, 0f, 10f, 10f, ViewUtilsKt.offsetOf(2f, 2f))))
+        assertFalse(c_2.isSimple(c_2.roundedRectOf(0f, 0f, 10f, 10f, ViewUtilsKt.offsetOf(2f, 3f))))
     }
 
     @Test
     fun navigationOptionsKeepTheInclusivePopUp() {
-        val options = c_2.D { it.popUpToId = 7; it.popUpToInclusive = true }
+        val options = c_2.navOptions { it.popUpToId = 7; it.popUpToInclusive = true }
         assertEquals(7, options.popUpToId)
         assertTrue(options.isPopUpToInclusive())
         assertFalse(options.shouldPopUpToSaveState())
-        assertFalse(c_2.D { it.popUpToId = 7 }.isPopUpToInclusive())
+        assertFalse(c_2.navOptions { it.popUpToId = 7 }.isPopUpToInclusive())
     }
 
     @Test
@@ -67,7 +67,7 @@ class GlideStaticsTest {
             override fun height() = height
         })
         val layout = object : MultiLineLayout { override val lines = listOf(line(20f), line(30f)) }
-        c_2.u(layout, canvas, SolidColor(Color.Black), 1f, Shadow.None, TextDecoration.None, object : DrawStyle {}, 3)
+        c_2.paintLines(layout, canvas, SolidColor(Color.Black), 1f, Shadow.None, TextDecoration.None, object : DrawStyle {}, 3)
         assertEquals(listOf(0f, 20f), paintedAt)
         assertEquals(0f, dy, 0f)
     }

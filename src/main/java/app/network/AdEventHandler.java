@@ -127,7 +127,7 @@ public final class AdEventHandler implements MenuPresenterCallback, PagerAdvance
         if (type == 10) {
             this.delegate = new HashMap<>();
         } else if (type == 13) {
-            this.delegate = com.bumptech.glide.c_2.p(Looper.getMainLooper());
+            this.delegate = com.bumptech.glide.c_2.createAsyncHandler(Looper.getMainLooper());
         } else if (type == 15) {
             this.delegate = new StringBuilder();
         } else if (type == 19) {

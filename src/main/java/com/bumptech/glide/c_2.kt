@@ -72,7 +72,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun B(rect: RoundedRect): Boolean {
+		fun isSimple(rect: RoundedRect): Boolean {
 			val topLeft = rect.topLeftRadius
 			if (CornerRadii.x(topLeft) == CornerRadii.y(topLeft)) {
 				val x1 = CornerRadii.x(topLeft)
@@ -93,7 +93,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun C(composer: ComposeContext, modifier: ModifierChain): ModifierChain {
+		fun materialize(composer: ComposeContext, modifier: ModifierChain): ModifierChain {
 			// When no element is composed, the chain is returned as is and no group is opened.
 			if (modifier.all(ChainPredicates.notComposed)) {
 				return modifier
@@ -108,7 +108,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun D(block: (NavOptionsSettings) -> Unit): ItemLoadListener {
+		fun navOptions(block: (NavOptionsSettings) -> Unit): ItemLoadListener {
 			val builder = NavOptionsSettings()
 			block(builder)
 			val animations: AnimBuilder = builder.animations
@@ -155,7 +155,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun b(left: Float, top: Float, right: Float, bottom: Float, radius: Long): RoundedRect {
+		fun roundedRectOf(left: Float, top: Float, right: Float, bottom: Float, radius: Long): RoundedRect {
 			val corner = ViewUtilsKt.offsetOf(CornerRadii.x(radius), CornerRadii.y(radius))
 			// All four corners get the same radius.
 			return RoundedRect(left, top, right, bottom, corner, corner, corner, corner)
@@ -172,7 +172,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun d(first: Array<PathNode>?, second: Array<PathNode>?): Boolean {
+		fun canMorph(first: Array<PathNode>?, second: Array<PathNode>?): Boolean {
 			if (first == null || second == null) {
 				return false
 			}
@@ -265,7 +265,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun p(looper: Looper): Handler {
+		fun createAsyncHandler(looper: Looper): Handler {
 			if (Build.VERSION.SDK_INT >= 28) {
 				return HandlerFactory.createAsync(looper)
 			}
@@ -296,7 +296,7 @@ abstract class c_2(value: Int) {
 		 * Splits path data into one node per command letter, each with its parsed numbers.
 		 */
 		@JvmStatic
-		fun q(s: String?): Array<PathNode>? {
+		fun createNodesFromPathData(s: String?): Array<PathNode>? {
 			if (s == null) {
 				return null
 			}
@@ -396,9 +396,9 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun r(s: String?): Path? {
+		fun createPathFromPathData(s: String?): Path? {
 			val path = Path()
-			val nodes = q(s)
+			val nodes = createNodesFromPathData(s)
 			return if (nodes != null) {
 				try {
 					PathNode.toPath(nodes, path)
@@ -412,7 +412,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun t(nodes: Array<PathNode>?): Array<PathNode>? {
+		fun deepCopyNodes(nodes: Array<PathNode>?): Array<PathNode>? {
 			if (nodes == null) {
 				return null
 			}
@@ -427,7 +427,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun u(
+		fun paintLines(
 			layout: MultiLineLayout,
 			canvas: DrawCanvas,
 			brush: BrushSource,
@@ -451,7 +451,7 @@ abstract class c_2(value: Int) {
 		}
 
 		@JvmStatic
-		fun v(
+		fun findDependents(
 			widget: LayoutWidget, orientation: Int, list: ArrayList<WidgetGroup>,
 			group: WidgetGroup?,
 		): WidgetGroup {
