@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import insertlayer.InsertLayerViewModel
-import viewbinding.ItemLoadListener
+import viewbinding.InsertLayerBottomSheetBinding
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.InsertTab
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.view.TabEpoxyController
@@ -47,7 +47,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var binding: ItemLoadListener
+    private lateinit var binding: InsertLayerBottomSheetBinding
     val viewModel: InsertLayerViewModel by activityViewModels()
 
     /**
@@ -134,7 +134,7 @@ open class InsertLayerBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        ItemLoadListener.inflate(inflater).apply {
+        InsertLayerBottomSheetBinding.inflate(inflater).apply {
             binding = this
         }.root
 

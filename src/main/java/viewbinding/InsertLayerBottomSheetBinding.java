@@ -18,7 +18,7 @@ import ixvelio.app.valvotec.R;
 /**
  * Binding of the insert/replace sheet (insert_layer_bottom_sheet).
  */
-public final class ItemLoadListener implements ViewBinding {
+public final class InsertLayerBottomSheetBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextView title;
     public final TextView titleFullScreen;
@@ -30,7 +30,7 @@ public final class ItemLoadListener implements ViewBinding {
     public final LinearLayout llBottomTab;
     public final EpoxyRecyclerView rcvTab;
 
-    private ItemLoadListener(FrameLayout root, TextView title, TextView titleFullScreen, ImageView ivBack,
+    private InsertLayerBottomSheetBinding(FrameLayout root, TextView title, TextView titleFullScreen, ImageView ivBack,
             ImageView ivClose, View btnExpand, View btnDone, ViewPager2 viewpager, LinearLayout llBottomTab,
             EpoxyRecyclerView rcvTab) {
         this.root = root;
@@ -50,7 +50,7 @@ public final class ItemLoadListener implements ViewBinding {
         return root;
     }
 
-    public static ItemLoadListener inflate(LayoutInflater inflater) {
+    public static InsertLayerBottomSheetBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.insert_layer_bottom_sheet, null, false);
         int[] ids = {R.id.title, R.id.title_full_screen, R.id.iv_back, R.id.iv_close, R.id.btn_expand,
                 R.id.btn_done, R.id.viewpager, R.id.ll_bottom_tab, R.id.rcv_tab};
@@ -61,7 +61,7 @@ public final class ItemLoadListener implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }
         }
-        return new ItemLoadListener((FrameLayout) view, (TextView) views[0], (TextView) views[1], (ImageView) views[2],
+        return new InsertLayerBottomSheetBinding((FrameLayout) view, (TextView) views[0], (TextView) views[1], (ImageView) views[2],
                 (ImageView) views[3], views[4], views[5], (ViewPager2) views[6], (LinearLayout) views[7],
                 (EpoxyRecyclerView) views[8]);
     }
