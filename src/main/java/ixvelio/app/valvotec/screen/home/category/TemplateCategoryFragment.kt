@@ -33,7 +33,7 @@ import tracking.ScreenAnalytics
 
 import util.isTemplatesWhiteCategory
 
-import viewbinding.NormalTemplateModel
+import viewbinding.FragmentTemplateCategoryBinding
 
 import viewmodel.ProjectViewModel
 
@@ -41,7 +41,7 @@ import views.click
 
 class TemplateCategoryFragment : BaseSubscriptionFragment() {
 
-    private lateinit var binding: NormalTemplateModel
+    private lateinit var binding: FragmentTemplateCategoryBinding
 
     private val viewModel: ProjectViewModel by viewModel()
 
@@ -168,7 +168,7 @@ class TemplateCategoryFragment : BaseSubscriptionFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NormalTemplateModel.inflate(inflater, container, false)
+        binding = FragmentTemplateCategoryBinding.inflate(inflater, container, false)
         return binding.root
     }
 

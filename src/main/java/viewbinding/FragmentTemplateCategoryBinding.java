@@ -15,13 +15,13 @@ import ixvelio.app.valvotec.R;
 /**
  * Binding for the template category screen (fragment_template_category).
  */
-public final class NormalTemplateModel implements ViewBinding {
+public final class FragmentTemplateCategoryBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageButton ibBack;
     public final EpoxyRecyclerView rcvList;
     public final TextView tvTitle;
 
-    public NormalTemplateModel(ConstraintLayout root, ImageButton ibBack, EpoxyRecyclerView rcvList, TextView tvTitle) {
+    public FragmentTemplateCategoryBinding(ConstraintLayout root, ImageButton ibBack, EpoxyRecyclerView rcvList, TextView tvTitle) {
         this.root = root;
         this.ibBack = ibBack;
         this.rcvList = rcvList;
@@ -33,11 +33,11 @@ public final class NormalTemplateModel implements ViewBinding {
         return root;
     }
 
-    public static NormalTemplateModel inflate(LayoutInflater inflater) {
+    public static FragmentTemplateCategoryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static NormalTemplateModel inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentTemplateCategoryBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_template_category, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -45,7 +45,7 @@ public final class NormalTemplateModel implements ViewBinding {
         return bind(root);
     }
 
-    public static NormalTemplateModel bind(View rootView) {
+    public static FragmentTemplateCategoryBinding bind(View rootView) {
         int id;
         id = R.id.ib_back;
         ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
@@ -62,6 +62,6 @@ public final class NormalTemplateModel implements ViewBinding {
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new NormalTemplateModel((ConstraintLayout) rootView, ibBack, rcvList, tvTitle);
+        return new FragmentTemplateCategoryBinding((ConstraintLayout) rootView, ibBack, rcvList, tvTitle);
     }
 }
