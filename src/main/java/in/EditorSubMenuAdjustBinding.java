@@ -10,7 +10,7 @@ import com.google.android.material.slider.Slider;
 
 import ixvelio.app.valvotec.R;
 
-import viewbinding.SeeAllTemplateModel;
+import viewbinding.EditorSubMenuTopBinding;
 
 /**
  * Binding of editor_sub_menu_adjust.
@@ -19,9 +19,9 @@ public final class EditorSubMenuAdjustBinding implements ViewBinding {
     public final View root;
     public final EpoxyRecyclerView menu;
     public final Slider slider;
-    public final SeeAllTemplateModel viewTop;
+    public final EditorSubMenuTopBinding viewTop;
 
-    private EditorSubMenuAdjustBinding(View root, EpoxyRecyclerView menu, Slider slider, SeeAllTemplateModel viewTop) {
+    private EditorSubMenuAdjustBinding(View root, EpoxyRecyclerView menu, Slider slider, EditorSubMenuTopBinding viewTop) {
         this.root = root;
         this.menu = menu;
         this.slider = slider;
@@ -43,7 +43,7 @@ public final class EditorSubMenuAdjustBinding implements ViewBinding {
                 id = R.id.view_top;
                 View viewTop = ViewBindings.findChildViewById(rootView, id);
                 if (viewTop != null) {
-                    return new EditorSubMenuAdjustBinding(rootView, menu, slider, SeeAllTemplateModel.bind(viewTop));
+                    return new EditorSubMenuAdjustBinding(rootView, menu, slider, EditorSubMenuTopBinding.bind(viewTop));
                 }
             }
         }

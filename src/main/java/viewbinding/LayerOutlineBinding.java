@@ -17,9 +17,9 @@ public final class LayerOutlineBinding implements ViewBinding {
     public final NestedScrollView scroller;
     public final Slider sliderBlur;
     public final Slider sliderSize;
-    public final SeeAllTemplateModel viewTop;
+    public final EditorSubMenuTopBinding viewTop;
 
-    public LayerOutlineBinding(View root, EpoxyRecyclerView rvColor, NestedScrollView scroller, Slider sliderBlur, Slider sliderSize, SeeAllTemplateModel viewTop) {
+    public LayerOutlineBinding(View root, EpoxyRecyclerView rvColor, NestedScrollView scroller, Slider sliderBlur, Slider sliderSize, EditorSubMenuTopBinding viewTop) {
         this.root = root;
         this.rvColor = rvColor;
         this.scroller = scroller;

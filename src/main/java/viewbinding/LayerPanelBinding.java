@@ -10,19 +10,19 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
  * Holds the layer panel views; the three action item views are accepted but not kept.
  */
 public final class LayerPanelBinding implements androidx.viewbinding.ViewBinding {
-    public final SeeAllTemplateModel layerList;
+    public final EditorSubMenuTopBinding layerList;
     public final NestedScrollView scrollView;
     public final View root;
-    public final SeeAllTemplateModel viewTop;
+    public final EditorSubMenuTopBinding viewTop;
 
     /**
      * Only the root, scroll view and layer list survive; the action items are dropped.
      */
-    public LayerPanelBinding(View view, NestedScrollView nestedScrollView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, SeeAllTemplateModel seeAllTemplateModel) {
+    public LayerPanelBinding(View view, NestedScrollView nestedScrollView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, EditorSubMenuTopBinding viewTop) {
         this.root = view;
         this.scrollView = nestedScrollView;
-        this.layerList = seeAllTemplateModel;
-        this.viewTop = seeAllTemplateModel;
+        this.layerList = viewTop;
+        this.viewTop = viewTop;
     }
 
     @Override

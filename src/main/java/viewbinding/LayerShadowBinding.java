@@ -26,9 +26,9 @@ public final class LayerShadowBinding implements ViewBinding {
     public final MiddleSlider sliderDirection;
     public final Slider sliderDistance;
     public final Slider sliderIntensity;
-    public final SeeAllTemplateModel viewTop;
+    public final EditorSubMenuTopBinding viewTop;
 
-    public LayerShadowBinding(View root, ImageView icShadowBelow, ImageView icShadowBelowLeft, ImageView icShadowBelowRight, ImageView icShadowRight, EpoxyRecyclerView rvColor, NestedScrollView scroller, Slider sliderBlur, MiddleSlider sliderDirection, Slider sliderDistance, Slider sliderIntensity, SeeAllTemplateModel viewTop) {
+    public LayerShadowBinding(View root, ImageView icShadowBelow, ImageView icShadowBelowLeft, ImageView icShadowBelowRight, ImageView icShadowRight, EpoxyRecyclerView rvColor, NestedScrollView scroller, Slider sliderBlur, MiddleSlider sliderDirection, Slider sliderDistance, Slider sliderIntensity, EditorSubMenuTopBinding viewTop) {
         this.root = root;
         this.icShadowBelow = icShadowBelow;
         this.icShadowBelowLeft = icShadowBelowLeft;

@@ -19,7 +19,7 @@ import utils.clampToRange
 import utils.copyWith
 import utils.toHexColor
 import viewbinding.LayerOutlineBinding
-import viewbinding.SeeAllTemplateModel
+import viewbinding.EditorSubMenuTopBinding
 import kotlin.math.min
 
 /**
@@ -192,7 +192,7 @@ class EditorSubMenuOutlineView : ConstraintLayout {
         val viewTop = (findViewById<View>(
             R.id.view_top
         ) ?: throw missingView(R.id.view_top))
-            .let(SeeAllTemplateModel::bind)
+            .let(EditorSubMenuTopBinding::bind)
         binding = LayerOutlineBinding(
             this,
             rvColor,

@@ -21,7 +21,7 @@ import utils.clampToRange
 import utils.copyWith
 import utils.toHexColor
 import viewbinding.LayerShadowBinding
-import viewbinding.SeeAllTemplateModel
+import viewbinding.EditorSubMenuTopBinding
 
 /**
  * Panel for a layer's shadow, with presets, intensity, blur, distance and direction sliders, and a
@@ -216,7 +216,7 @@ class EditorSubMenuShadowView : ConstraintLayout {
         val viewTop = (findViewById<View>(
             R.id.view_top
         ) ?: throw missingView(R.id.view_top))
-            .let(SeeAllTemplateModel::bind)
+            .let(EditorSubMenuTopBinding::bind)
         binding = LayerShadowBinding(
             this,
             icShadowBelow,

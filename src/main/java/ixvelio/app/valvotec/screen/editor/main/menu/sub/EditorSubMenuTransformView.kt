@@ -12,7 +12,7 @@ import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.customview.LayerActionItemView
 import ixvelio.app.valvotec.screen.editor.common.LayerTransformInfo
 import viewbinding.LayerPanelBinding
-import viewbinding.SeeAllTemplateModel
+import viewbinding.EditorSubMenuTopBinding
 import kotlin.math.abs
 
 /**
@@ -92,7 +92,7 @@ class EditorSubMenuTransformView : ConstraintLayout {
         val viewTop = (findViewById<View>(
             R.id.view_top
         ) ?: throw missingView(R.id.view_top))
-            .let(SeeAllTemplateModel::bind)
+            .let(EditorSubMenuTopBinding::bind)
         binding = LayerPanelBinding(
             this,
             scroller,

@@ -14,14 +14,14 @@ import ixvelio.app.valvotec.R;
 /**
  * Binding of editor_sub_menu_top, the head row of the sub menus (included as view_top).
  */
-public final class SeeAllTemplateModel implements ViewBinding {
+public final class EditorSubMenuTopBinding implements ViewBinding {
     public final View root;
     public final ImageView btnDone;
     public final ImageView btnReset;
     public final SwitchMaterial switchOnOff;
     public final TextView tvTitle;
 
-    private SeeAllTemplateModel(View root, ImageView btnDone, ImageView btnReset, SwitchMaterial switchOnOff, TextView tvTitle) {
+    private EditorSubMenuTopBinding(View root, ImageView btnDone, ImageView btnReset, SwitchMaterial switchOnOff, TextView tvTitle) {
         this.root = root;
         this.btnDone = btnDone;
         this.btnReset = btnReset;
@@ -34,7 +34,7 @@ public final class SeeAllTemplateModel implements ViewBinding {
         return root;
     }
 
-    public static SeeAllTemplateModel bind(View rootView) {
+    public static EditorSubMenuTopBinding bind(View rootView) {
         int id = R.id.btn_done;
         ImageView btnDone = ViewBindings.findChildViewById(rootView, id);
         if (btnDone != null) {
@@ -47,7 +47,7 @@ public final class SeeAllTemplateModel implements ViewBinding {
                     id = R.id.tv_title;
                     TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                     if (tvTitle != null) {
-                        return new SeeAllTemplateModel(rootView, btnDone, btnReset, switchOnOff, tvTitle);
+                        return new EditorSubMenuTopBinding(rootView, btnDone, btnReset, switchOnOff, tvTitle);
                     }
                 }
             }
