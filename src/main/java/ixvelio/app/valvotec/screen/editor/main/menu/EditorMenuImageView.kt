@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 
 import coil.load
 
-import viewbinding.EditorMainBinding as EditorMenuImageBinding
+import viewbinding.EditorMenuImageBinding
 
 import editormenu.ActionClickListener
 import ui.ViewClickDispatcher

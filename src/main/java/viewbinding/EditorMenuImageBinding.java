@@ -19,9 +19,9 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
 /**
- * Holds the main editor views; all ten action items are kept.
+ * Holds the image menu views (editor_menu_image); all ten action items are kept.
  */
-public final class EditorMainBinding implements androidx.viewbinding.ViewBinding {
+public final class EditorMenuImageBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionFour;
     public final LayerActionItemView actionOne;
     public final LayerActionItemView actionThree;
@@ -57,7 +57,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
      * actionOne to actionFour take the 1st, 4th, 5th and 8th action arguments; the second image is
      * kept as btnReset.
      */
-    public EditorMainBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, ImageView imageView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LinearLayout linearLayout, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
+    public EditorMenuImageBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, ImageView imageView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LinearLayout linearLayout, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
         this.root = view;
         this.btnDone = imageView;
         this.btnOutline = layerActionItemView;
@@ -95,12 +95,12 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
         return root;
     }
     /** Inflates editor_menu_image into parent (a merge layout) and binds it. */
-    public static EditorMainBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static EditorMenuImageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         inflater.inflate(R.layout.editor_menu_image, parent);
         return bind(parent);
     }
 
-    public static EditorMainBinding bind(View rootView) {
+    public static EditorMenuImageBinding bind(View rootView) {
         int id;
         id = R.id.btn_done;
         ImageView btnDone = ViewBindings.findChildViewById(rootView, id);
@@ -193,7 +193,7 @@ public final class EditorMainBinding implements androidx.viewbinding.ViewBinding
         if (title == null) {
             throw missingView(rootView, id);
         }
-        return new EditorMainBinding(rootView, btnDone, btnOutline, btnReplace, btnReset, btnSampleReplace, btnShadow, llSample, llUnlock, optionAdjust, optionDelete, optionDuplicate, optionLock, optionSampleDelete, optionTransform, preview, rvColor, scroller, title);
+        return new EditorMenuImageBinding(rootView, btnDone, btnOutline, btnReplace, btnReset, btnSampleReplace, btnShadow, llSample, llUnlock, optionAdjust, optionDelete, optionDuplicate, optionLock, optionSampleDelete, optionTransform, preview, rvColor, scroller, title);
     }
 
     private static NullPointerException missingView(View rootView, int id) {
