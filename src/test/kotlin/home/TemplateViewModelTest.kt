@@ -7,7 +7,7 @@ import app.valvotec.store.ProjectRepository
 import backend.BackendServer
 import ixvelio.app.valvotec.R
 import ixvelio.app.valvotec.repository.SubscriptionRepository
-import network.ImageUseCase
+import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,7 +39,7 @@ class TemplateViewModelTest {
 
     private fun viewModel(): TemplateViewModel {
         val api = Retrofit.Builder().baseUrl(app.getString(R.string.base_endpoint))
-            .addConverterFactory(GsonConverterFactory.create()).build().create(ImageUseCase::class.java)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
         return TemplateViewModel(HomeDataSource(api), AuthRepository(app), SubscriptionRepository(app, ProjectRepository, api))
     }
 

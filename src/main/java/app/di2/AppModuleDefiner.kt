@@ -29,7 +29,7 @@ import viewmodel.ProjectViewModel
 import ixvelio.app.valvotec.screen.picker.ImagePickerViewModel
 import loadstate.FailedState
 import loadstate.LoadState
-import network.ImageUseCase
+import network.ApiService
 import app.valvotec.store.HomeDataSource
 import app.valvotec.subscription.EditorViewModel
 import lm.beanDefinition
@@ -95,7 +95,7 @@ class AppModuleDefiner(val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
                         it,
                     )
                     e5.KoinFactories.registerFactory(
-                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ImageUseCase::class, CoreProviders.localStore, 2),
+                        beanDefinition(sm.KoinScopes.rootScopeQualifier, ApiService::class, CoreProviders.localStore, 2),
                         it,
                     )
                     // Both values are read once before any registration, so every single in this

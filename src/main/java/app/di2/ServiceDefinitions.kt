@@ -10,7 +10,7 @@ import media.AlbumSource
 import app.valvotec.subscription.EditorViewModel
 import insertlayer.InsertLayerViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
-import network.ImageUseCase
+import network.ApiService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.valvotec.premium.PremiumViewModel
@@ -106,10 +106,10 @@ class ServiceDefinitions(@JvmField val id: Int) : Lambda<Any>(2), (Any?, Any?) -
             7 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
-                // Retrofit builds the ImageUseCase implementation from the interface at call time.
+                // Retrofit builds the ApiService implementation from the interface at call time.
                 // The scope must hold a Retrofit instance, so no dependency is passed as a
                 // constructor argument here.
-                scope.get<Retrofit>().create(ImageUseCase::class.java)
+                scope.get<Retrofit>().create(ApiService::class.java)
             }
 
             13 -> {

@@ -65,7 +65,7 @@ import time.PeriodParser;
 
 import tuples.Pair;
 
-import network.ImageUseCase;
+import network.ApiService;
 
 import util.CoroutineBuilders;
 
@@ -85,7 +85,7 @@ public final class PremiumViewModel extends BaseViewModel {
     * Two jobs start as soon as the model is built: the IP-country lookup on the background dispatcher and a
     * purchase observer on the default dispatcher of the view model's scope.
     */
-   public PremiumViewModel(SubscriptionRepository subscriptionRepository, ImageUseCase onImageUseCase) {
+   public PremiumViewModel(SubscriptionRepository subscriptionRepository, ApiService onImageUseCase) {
       super(subscriptionRepository);
       CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.background, 0, new StoreCountryCodeAction(onImageUseCase), 2);
       CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ObserveSubscriptionAction(this), 3);

@@ -5,10 +5,10 @@ import network.ApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.network.model.IpInfoModel
-import network.ImageUseCase
+import network.ApiService
 import utils.LayerUtils
 
-class StoreCountryCodeAction(private val useCase: ImageUseCase) : suspend (CoroutineScope) -> Unit {
+class StoreCountryCodeAction(private val useCase: ApiService) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Preferences file "snap_edit", key COUNTRY_CODE.
         val value = ValvoTecApplication.instance

@@ -3,14 +3,14 @@ package app.valvotec.store
 import ixvelio.app.valvotec.data.HomeCategoryResponse
 import network.ApiError
 import network.ApiSuccess
-import network.ImageUseCase
+import network.ApiService
 import network.ResultState
 import network.safeApiCall
 
 /**
  * The home screen's templates from the backend.
  */
-class HomeDataSource(val imageUseCase: ImageUseCase) {
+class HomeDataSource(val imageUseCase: ApiService) {
 
     /** One page of categories from the full page url. */
     suspend fun getHomeCategories(url: String): ResultState<HomeCategoryResponse> =

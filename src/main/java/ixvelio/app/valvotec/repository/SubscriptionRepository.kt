@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import network.ImageUseCase
+import network.ApiService
 
 
 import wk.d_2
@@ -62,7 +62,7 @@ import kotlinx.coroutines.Dispatchers
 class SubscriptionRepository(
   val context: Context,
   val planProvider: ProjectRepository,
-  val listener : ImageUseCase,
+  val listener : ApiService,
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
   @JvmField var billingClient: c_2? = null

@@ -10,17 +10,17 @@ import flow.StateFlows;
 
 import state.StateStore;
 
-import network.ImageUseCase;
+import network.ApiService;
 
 /**
  * Holds the graphic list state, which starts empty and is filled by a coroutine launched in the
  * constructor.
  */
 public final class GraphicViewModel extends EditorViewModel {
-    public final ImageUseCase dataSource;
+    public final ApiService dataSource;
     public final StateStore stateFlow;
 
-    public GraphicViewModel(ImageUseCase imageUseCase) {
+    public GraphicViewModel(ApiService imageUseCase) {
         this.dataSource = imageUseCase;
         this.stateFlow = StateFlows.mutableStateFlow(CollectionsKt.emptyList());
         // The state flow is assigned first because the collector launched here can write to it.

@@ -15,7 +15,7 @@ import retrofit2.http.Url
  * The app's backend API (Retrofit service, base URL R.string.base_endpoint). A null page is left
  * out of the query.
  */
-interface ImageUseCase {
+interface ApiService {
 
     /** One page of home categories; url is the full page url (the first page, then nextPage). */
     @GET
