@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.valvotec.ValvoTecApplication
 import ixvelio.app.valvotec.network.model.IpInfoModel
 import network.ApiService
-import utils.LayerUtils
+import utils.ApiCalls
 
 class StoreCountryCodeAction(private val useCase: ApiService) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,7 +18,7 @@ class StoreCountryCodeAction(private val useCase: ApiService) : suspend (Corouti
         if(value.isNullOrEmpty()) {
             // Any result other than ApiSuccess leaves ipInfo null, so a failed lookup stores
             // nothing and is retried on the next run.
-            val result = LayerUtils.safeApiCall { useCase.fetchIpInfo() }
+            val result = ApiCalls.safeApiCall { useCase.fetchIpInfo() }
             val ipInfo = (result as? ApiSuccess<*>)?.data as IpInfoModel?
             val country = ipInfo?.country
             // An empty or missing country is never written, keeping the stored value absent so the
