@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Lazy;
 
-import coroutines.LifecycleScopeKt;
+import coroutines.StdlibCalls;
 import coroutines.PendingResult;
 
 import kotlin.jvm.functions.Function1;
@@ -243,7 +243,7 @@ public abstract class LayerRenderUtils {
     public static Object loadBitmap(Context context, Uri uri, Continuation<? super Bitmap> continuation) {
         // Suspends until the image loader delivers the result to the target, which resumes this
         // continuation.
-        PendingResult<Bitmap> pending = new PendingResult<>(1, LifecycleScopeKt.intercept(continuation));
+        PendingResult<Bitmap> pending = new PendingResult<>(1, StdlibCalls.intercept(continuation));
         pending.start();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(uri);

@@ -28,7 +28,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import coroutines.Dispatchers;
-import coroutines.LifecycleScopeKt;
+import coroutines.StdlibCalls;
 
 import flow.FlowKt;
 
@@ -128,7 +128,7 @@ public final class PremiumViewModel extends BaseViewModel {
          if (offerToken != null) {
             detailsParamsBuilder.setOfferToken(offerToken);
          }
-         List detailsParamsList = LifecycleScopeKt.listOf(detailsParamsBuilder.build());
+         List detailsParamsList = StdlibCalls.listOf(detailsParamsBuilder.build());
          flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(detailsParamsList));
          flowParams = flowParamsBuilder.build();
       } else {

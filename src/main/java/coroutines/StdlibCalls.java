@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Coroutine helpers of the layer render code.
+ * Kotlin standard library calls for the Java code (coroutine interception, listOf).
  */
-public final class LifecycleScopeKt {
+public final class StdlibCalls {
 
-    private LifecycleScopeKt() {
+    private StdlibCalls() {
     }
 
     /** The continuation wrapped by its dispatcher, for resuming on the right thread. */
