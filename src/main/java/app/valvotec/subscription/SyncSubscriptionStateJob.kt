@@ -2,13 +2,13 @@ package app.valvotec.subscription
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import support.CoroutineBuilders
+import kotlinx.coroutines.withContext
 
 class SyncSubscriptionStateJob(private val viewModel: BaseViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The discount is loaded on the IO dispatcher, and the suspend point ends before the flow
         // is changed.
-        val maxDiscount = CoroutineBuilders.runWithContext(Dispatchers.IO, LoadSubscriptionJob(viewModel))
+        val maxDiscount = withContext(Dispatchers.IO, LoadSubscriptionJob(viewModel))
         val flow = this.viewModel.maxDiscount
         // The compare-and-set loop retries until the loaded value is stored, even when other
         // writers change the value at the same time.
