@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.facebook.internal.TemplateHelpers
 import org.koin.core.qualifier.Qualifier
-import support.CoroutineBuilders
+import support.KoinViewModels
 import org.koin.core.parameter.ParametersDefinition
 import androidx.lifecycle.ViewModel as ToolViewModel
 import ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
@@ -61,7 +61,7 @@ class ViewModelFactoryLambda(
                 val scope = TemplateHelpers.koinScope(fragment)
                 // The store is read before resolving, so view models of the same class and
                 // qualifier in one store are shared.
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             1 -> {
                 // ToolViewModel
@@ -74,7 +74,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ToolViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             2 -> {
                 // GraphicViewModel
@@ -87,7 +87,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = GraphicViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             3 -> {
                 // ImagePickerViewModel
@@ -100,7 +100,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ImagePickerViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             4 -> {
                 // ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel
@@ -115,7 +115,7 @@ class ViewModelFactoryLambda(
                 // GraphicViewModel, as in case 2.
                 val modelClass = ixvelio.app.valvotec.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             5 -> {
                 // StockViewModel
@@ -128,7 +128,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = StockViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             6 -> {
                 // BaseSubscriptionViewModel
@@ -141,7 +141,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = BaseSubscriptionViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             7 -> {
                 // ProjectViewModel
@@ -154,7 +154,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = ProjectViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             8 -> {
                 // TemplateViewModel
@@ -167,7 +167,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = TemplateViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             9 -> {
                 // RecentProjectViewModel
@@ -180,7 +180,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = RecentProjectViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             10 -> {
                 // PremiumViewModel
@@ -193,7 +193,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = PremiumViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             11 -> {
                 // CutoutEditorViewModel
@@ -206,7 +206,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CutoutEditorViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             12 -> {
                 // CropViewModel
@@ -219,7 +219,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CropViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             // This resolves the same class as case 11, so with the same store and qualifier both
             // cases give the same instance.
@@ -234,7 +234,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = CutoutEditorViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             // Case 14 is the last view model case; every index above it falls to the else branch,
             // which throws.
@@ -249,7 +249,7 @@ class ViewModelFactoryLambda(
                 val extras = (extrasProd?.invoke() as CreationExtras?) ?: fragment.defaultViewModelCreationExtras
                 val modelClass = LayerViewModel::class
                 val scope = TemplateHelpers.koinScope(fragment)
-                CoroutineBuilders.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
+                KoinViewModels.resolveViewModel(modelClass, ownerViewModelStore, extras, q, scope, factoryProd)
             }
             else -> {
                 error("No view model for case $caseIndex")

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 /** Koin's view-model lookup. */
-object CoroutineBuilders {
+object KoinViewModels {
 
     @OptIn(KoinInternalApi::class)
     @Suppress("UNCHECKED_CAST")
