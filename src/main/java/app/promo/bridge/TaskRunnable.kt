@@ -92,8 +92,8 @@ class TaskRunnable: Runnable {
                 val loader = fourth as AdUnitLoader
                 val context = first as Context
                 val adUnitConfig = second as AdUnitConfig
-                val callback = third as String
-                AdUnitLoader.load(loader, context, callback, adUnitConfig)
+                val id = third as String
+                AdUnitLoader.load(loader, context, id, adUnitConfig)
             }
 
             1 -> {
