@@ -424,7 +424,7 @@ public final class AdEventHandler implements MenuPresenterCallback, q_2, ImageRe
     }
 
     @Override
-    public final void validateController(AdTarget adTarget, ControllerMessage message, Map map) {
+    public final void validateController(AdTarget adTarget, ControllerMessage controllerMessage, Map map) {
         // Verifies the downloaded controller by SHA-1. Any failure to find, open or hash the file
         // leaves matches false. That triggers a retry unless the hash check is switched off.
         ControllerLoader controller = (ControllerLoader) this.delegate;
