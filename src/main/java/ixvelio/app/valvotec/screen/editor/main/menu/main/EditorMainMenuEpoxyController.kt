@@ -14,7 +14,7 @@ import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuTextItem
 import layercopy.copyWith
 import menuitem.EditorMenuItem
 import thumbnail.setThumbnail
-import viewbinding.ImageMenuBinding
+import viewbinding.EditorLayerItemBinding
 
 /**
  * The layer list of the main menu: the layers front to back (items), then the background. Row
@@ -103,10 +103,10 @@ class LayerRowModel(
     override fun getDefaultLayout(): Int = R.layout.editor_layer_item
 
     override fun buildView(parent: ViewGroup): View =
-        ImageMenuBinding.inflate(LayoutInflater.from(parent.context), parent).root
+        EditorLayerItemBinding.inflate(LayoutInflater.from(parent.context), parent).root
 
     override fun bind(view: View) {
-        val binding = ImageMenuBinding.bind(view)
+        val binding = EditorLayerItemBinding.bind(view)
         binding.text.text = item.title
         when (item) {
             is EditorMenuImageItem -> binding.thumbnail.load(item.uri)

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
 /**
- * Holds an image menu: three images, a thumbnail and a text.
+ * Holds a row of the layer list (editor_layer_item): three images, a thumbnail and a text.
  */
-public final class ImageMenuBinding implements androidx.viewbinding.ViewBinding {
+public final class EditorLayerItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView imageOne;
     public final ImageView imageThree;
     public final ImageView imageTwo;
@@ -26,7 +26,7 @@ public final class ImageMenuBinding implements androidx.viewbinding.ViewBinding 
     /**
      * The three images are kept in argument order as One, Two and Three.
      */
-    public ImageMenuBinding(View view, ImageView imageView, ImageView imageView2, ImageView imageView3, EditorMenuThumbnailImageView editorMenuThumbnailImageView, TextView textView) {
+    public EditorLayerItemBinding(View view, ImageView imageView, ImageView imageView2, ImageView imageView3, EditorMenuThumbnailImageView editorMenuThumbnailImageView, TextView textView) {
         this.root = view;
         this.imageOne = imageView;
         this.imageTwo = imageView2;
@@ -41,11 +41,11 @@ public final class ImageMenuBinding implements androidx.viewbinding.ViewBinding 
     }
 
     /** Inflates the layer-list row (editor_layer_item: ic_drag, ic_eye, ic_lock, thumbnail, title). */
-    public static ImageMenuBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static EditorLayerItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return bind(inflater.inflate(R.layout.editor_layer_item, parent, false));
     }
 
-    public static ImageMenuBinding bind(View rootView) {
+    public static EditorLayerItemBinding bind(View rootView) {
         int[] ids = {R.id.ic_drag, R.id.ic_eye, R.id.ic_lock, R.id.thumbnail, R.id.title};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -54,6 +54,6 @@ public final class ImageMenuBinding implements androidx.viewbinding.ViewBinding 
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new ImageMenuBinding(rootView, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2], (EditorMenuThumbnailImageView) views[3], (TextView) views[4]);
+        return new EditorLayerItemBinding(rootView, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2], (EditorMenuThumbnailImageView) views[3], (TextView) views[4]);
     }
 }
