@@ -11,7 +11,7 @@ import ixvelio.app.valvotec.customview.ColorEpoxyController
 import ixvelio.app.valvotec.customview.LayerActionItemView
 import menuitem.EditorMenuItem
 import utils.toHexColor
-import viewbinding.PanelBinding
+import viewbinding.EditorMenuTextBinding
 import viewclick.setClickListener
 
 /**
@@ -26,7 +26,7 @@ class EditorMenuTextView(context: Context, attrs: AttributeSet?) : EditorMenuBas
     private lateinit var item: EditorMenuTextItem
     private val colorEpoxyController by lazy { ColorEpoxyController() }
 
-    val binding: PanelBinding = PanelBinding.inflate(LayoutInflater.from(context), this)
+    val binding: EditorMenuTextBinding = EditorMenuTextBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         with(binding) {

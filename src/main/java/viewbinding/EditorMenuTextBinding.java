@@ -17,9 +17,9 @@ import ixvelio.app.valvotec.R;
 import ixvelio.app.valvotec.customview.LayerActionItemView;
 
 /**
- * Holds panel views; every action item and the list are kept.
+ * Holds the text menu views (editor_menu_text); every action item and the list are kept.
  */
-public final class PanelBinding implements androidx.viewbinding.ViewBinding {
+public final class EditorMenuTextBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionFour;
     public final LayerActionItemView actionOne;
     public final LayerActionItemView actionThree;
@@ -52,7 +52,7 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
      * actions One to Four take the 1st, 2nd, 3rd and 8th action arguments; the first text is the
      * titleView and preview, the last the subtitle and title.
      */
-    public PanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, ImageView imageView2, LayerActionItemView layerActionItemView2, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, TextView textView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView2) {
+    public EditorMenuTextBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, ImageView imageView2, LayerActionItemView layerActionItemView2, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, LayerActionItemView layerActionItemView5, LayerActionItemView layerActionItemView6, LayerActionItemView layerActionItemView7, LayerActionItemView layerActionItemView8, LayerActionItemView layerActionItemView9, LayerActionItemView layerActionItemView10, TextView textView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView2) {
         this.root = view;
         this.btnDone = imageView;
         this.btnOutline = layerActionItemView;
@@ -87,12 +87,12 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
         return root;
     }
     /** Inflates editor_menu_text into parent (a merge layout) and binds it. */
-    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static EditorMenuTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         inflater.inflate(R.layout.editor_menu_text, parent);
         return bind(parent);
     }
 
-    public static PanelBinding bind(View rootView) {
+    public static EditorMenuTextBinding bind(View rootView) {
         int id;
         id = R.id.btn_done;
         ImageView btnDone = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
         if (title == null) {
             throw missingView(rootView, id);
         }
-        return new PanelBinding(rootView, btnDone, btnOutline, btnReset, btnShadow, llUnlock, optionAdjust, optionAlignment, optionDelete, optionDuplicate, optionEditText, optionLock, optionStyle, optionTransform, preview, rvColor, scroller, title);
+        return new EditorMenuTextBinding(rootView, btnDone, btnOutline, btnReset, btnShadow, llUnlock, optionAdjust, optionAlignment, optionDelete, optionDuplicate, optionEditText, optionLock, optionStyle, optionTransform, preview, rvColor, scroller, title);
     }
 
     private static NullPointerException missingView(View rootView, int id) {
