@@ -20,7 +20,7 @@ import ixvelio.app.valvotec.customview.LayerActionItemView
 
 import thumbnail.setThumbnail
 
-import viewbinding.EditorPanelBinding
+import viewbinding.EditorMenuBackgroundBinding
 
 import viewclick.setClickListener
 
@@ -37,7 +37,7 @@ class EditorMenuBackgroundView(context: Context, attr: AttributeSet?) :
 
     private val colorEpoxyController: ColorEpoxyController by lazy { ColorEpoxyController() }
 
-    val binding: EditorPanelBinding = EditorPanelBinding.inflate(
+    val binding: EditorMenuBackgroundBinding = EditorMenuBackgroundBinding.inflate(
         LayoutInflater.from(context), this
     ).apply {
         btnReplace.setClickListener { callback?.invoke(it, item) }

@@ -18,9 +18,9 @@ import ixvelio.app.valvotec.customview.LayerActionItemView;
 import ixvelio.app.valvotec.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
 /**
- * Holds editor panel views; every constructor argument is kept.
+ * Holds the background menu views (editor_menu_background); every constructor argument is kept.
  */
-public final class EditorPanelBinding implements androidx.viewbinding.ViewBinding {
+public final class EditorMenuBackgroundBinding implements androidx.viewbinding.ViewBinding {
     public final LayerActionItemView actionA;
     public final ImageView image;
     public final s7.EditorMenuUnlockBinding panel;
@@ -43,7 +43,7 @@ public final class EditorPanelBinding implements androidx.viewbinding.ViewBindin
      * The third action item is also kept as actionA; the other action items and the recycler list
      * are kept in their own fields.
      */
-    public EditorPanelBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
+    public EditorMenuBackgroundBinding(View view, ImageView imageView, LayerActionItemView layerActionItemView, s7.EditorMenuUnlockBinding panelView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, LayerActionItemView layerActionItemView4, EditorMenuThumbnailImageView editorMenuThumbnailImageView, EpoxyRecyclerView epoxyRecyclerView, NestedScrollView nestedScrollView, TextView textView) {
         this.root = view;
         this.btnDone = imageView;
         this.btnReplace = layerActionItemView;
@@ -68,12 +68,12 @@ public final class EditorPanelBinding implements androidx.viewbinding.ViewBindin
         return root;
     }
     /** Inflates editor_menu_background into parent (a merge layout) and binds it. */
-    public static EditorPanelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static EditorMenuBackgroundBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         inflater.inflate(R.layout.editor_menu_background, parent);
         return bind(parent);
     }
 
-    public static EditorPanelBinding bind(View rootView) {
+    public static EditorMenuBackgroundBinding bind(View rootView) {
         int id;
         id = R.id.btn_done;
         ImageView btnDone = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class EditorPanelBinding implements androidx.viewbinding.ViewBindin
         if (title == null) {
             throw missingView(rootView, id);
         }
-        return new EditorPanelBinding(rootView, btnDone, btnReplace, llUnlock, optionDelete, optionLock, optionTransform, preview, rvColor, scroller, title);
+        return new EditorMenuBackgroundBinding(rootView, btnDone, btnReplace, llUnlock, optionDelete, optionLock, optionTransform, preview, rvColor, scroller, title);
     }
 
     private static NullPointerException missingView(View rootView, int id) {
