@@ -19,7 +19,7 @@ object CoreProviders {
     }
 
     @JvmField
-    val imageUseCase = ServiceDefinitions(7)
+    val apiService = ServiceDefinitions(7)
 
     @JvmField
     val authRepository = ServiceDefinitions(3)

@@ -9,5 +9,5 @@ internal class HomeCategoryRequest(
     private val repository: HomeDataSource,
     private val category: String
 ) : suspend () -> HomeCategoryResponse {
-    override suspend fun invoke(): HomeCategoryResponse = repository.imageUseCase.getCategory(category, null)
+    override suspend fun invoke(): HomeCategoryResponse = repository.apiService.getCategory(category, null)
 }

@@ -7,5 +7,5 @@ internal class HomeTemplateRequest(
     private val repository: HomeDataSource,
     private val category: String
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = repository.imageUseCase.getTemplate(category, null)
+    override suspend fun invoke(): Any? = repository.apiService.getTemplate(category, null)
 }
