@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 
 import ixvelio.app.valvotec.ValvoTecApplication;
@@ -13,11 +14,9 @@ import ixvelio.app.valvotec.R;
 import analytics.AnalyticsProvider;
 
 
-import bundle.BundleBuilder;
 
 import logging.Logger;
 
-import values.ValuePair;
 
 import billing.BillingPlan;
 
@@ -85,16 +84,16 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 3:
                 dialog = premiumBottomSheetDialog;
                 Checks.checkParameterNotNull(dialog, "this$0");
-                ValuePair[] pairArr =
-                        new ValuePair[1];
+                kotlin.Pair[] pairArr =
+                        new kotlin.Pair[1];
                 // The event records the plan's product id, and the billing flow then starts for
                 // that same plan.
                 BillingPlan plan = dialog.plan;
                 String productId = plan.getProductId();
                 Bundle bundle4 = new Bundle();
                 pairArr[0] =
-                        new ValuePair("product_id", productId);
-                bundle4.putAll(BundleBuilder.bundleOf(pairArr));
+                        new kotlin.Pair("product_id", productId);
+                bundle4.putAll(BundleKt.bundleOf(pairArr));
                 AnalyticsProvider.getInstance()
                         .a
                         .zzy("PREMIUM_PLAN_CLICK_SUBSCRIBE", bundle4);

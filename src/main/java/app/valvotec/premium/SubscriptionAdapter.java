@@ -1,6 +1,8 @@
 package app.valvotec.premium;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
@@ -27,18 +29,15 @@ import ixvelio.app.valvotec.screen.home.view.HomeEventHandler;
 
 import billing.BillingPlan;
 
-import format.MessageFormatter;
-
 import ui.ProductSelectedCallback;
 
 import time.IsoPeriod;
 
-import collections.SharedEmptyList;
 import functions.TwoArgFunction;
 import listeners.ItemClickListener;
 import logging.Logger;
-import text.StringParsing;
-import text.StringSearch;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import util.Checks;
 
 /**
@@ -50,7 +49,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
     public final TwoArgFunction onProductSelected;
     public BillingPlan selectedProduct;
     public List selectedIds;
-    public List products = SharedEmptyList.INSTANCE;
+    public List products = CollectionsKt.emptyList();
 
     public SubscriptionAdapter(ProductSelectedCallback onProductSelected) {
         this.onProductSelected = onProductSelected;
@@ -91,7 +90,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
             Float parsedDiscount;
             float discountValue;
             if (other != null && (discount = other.getDiscount()) != null
-                    && (parsedDiscount = StringParsing.toFloatOrNull(discount)) != null) {
+                    && (parsedDiscount = StringsKt.toFloatOrNull(discount)) != null) {
                 discountValue = parsedDiscount;
             } else {
                 discountValue = 0.0F;
@@ -114,9 +113,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         binding.subscriptionLayout.setSelected(isSelected);
         binding.checkbox.setSelected(isSelected);
         binding.tvPromoted.setSelected(isSelected);
-        // 4 is INVISIBLE, so a hidden promoted tag still keeps its space and the row layout does
+        // INVISIBLE, so a hidden promoted tag still keeps its space and the row layout does
         // not shift.
-        binding.tvPromoted.setVisibility(!isChecked ? 4 : 0);
+        binding.tvPromoted.setVisibility(!isChecked ? View.INVISIBLE : View.VISIBLE);
         boolean hasFreeTrial = product.hasFreeTrial();
         TextView tvSubscriptionName = binding.tvSubscriptionName;
         String subscriptionName;
@@ -125,7 +124,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
             String freeTrialText = tvSubscriptionName.getResources().getString(
                     R.string.premium_plan_subtitle_free_trial_first,
                     com.facebook.internal.TemplateHelpers.periodText(tvSubscriptionName.getResources(), product.getFreeTrialPeriod()));
-            subscriptionName = MessageFormatter.concat(product.getTitle(), " + ", freeTrialText);
+            subscriptionName = product.getTitle() + " + " + freeTrialText;
         } else {
             subscriptionName = product.getTitle();
         }
@@ -182,10 +181,10 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 builder.append(monthlyPriceText);
                 // Any failure while locating the price or setting the span leaves spannedString
                 // null, so the row shows the plain price only.
-                int start = StringSearch.indexOf(monthlyPriceText, str, 0, false, 6);
+                int start = StringsKt.indexOf(monthlyPriceText, str, 0, false);
                 int end = str.length() + start;
                 // bold the monthly price inside the subtitle
-                builder.setSpan(new StyleSpan(1), start, end, 33);
+                builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannedString = new SpannedString(builder);
             } catch (Exception e) {
                 spannedString = null;
@@ -197,31 +196,30 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         // Only the span's text is used from here on. A non-blank label is wrapped in parentheses
         // and appended after the formatted price, separated by a space.
         if (spannedString != null && (monthlyPriceLabel = spannedString.toString()) != null) {
-            if (!StringSearch.isBlank(monthlyPriceLabel)) {
-                monthlyPriceLabel = MessageFormatter.surround("(", monthlyPriceLabel, ")");
+            if (!StringsKt.isBlank(monthlyPriceLabel)) {
+                monthlyPriceLabel = "(" + monthlyPriceLabel + ")";
             }
         } else {
             monthlyPriceLabel = null;
         }
         String currentSubscriptionPrice =
-                MessageFormatter.concat(formattedPrice, " ", monthlyPriceLabel == null ? "" : monthlyPriceLabel);
+                formattedPrice + " " + (monthlyPriceLabel == null ? "" : monthlyPriceLabel);
         binding.tvSubscriptionPrice.setSelected(isSelected);
         binding.tvSubscriptionPrice.setText(currentSubscriptionPrice);
-        // The full price and the discount price are never shown together: 0 is VISIBLE and 8 is
-        // GONE.
-        binding.tvSubscriptionPrice.setVisibility(!isDiscount2 ? 0 : 8);
+        // The full price and the discount price are never shown together.
+        binding.tvSubscriptionPrice.setVisibility(!isDiscount2 ? View.VISIBLE : View.GONE);
         binding.tvDiscountPrice.setSelected(isSelected);
         binding.tvDiscountPrice.setText(product.getFormattedDiscountPrice());
-        binding.tvDiscountPrice.setVisibility(isDiscount2 ? 0 : 8);
+        binding.tvDiscountPrice.setVisibility(isDiscount2 ? View.VISIBLE : View.GONE);
         TextView tvOriginalPrice = binding.tvOriginalPrice;
         // 16 is STRIKE_THRU_TEXT_FLAG. It is ORed in so the other paint flags survive, and the
         // struck original price shows only with a discount.
         tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | 16);
-        tvOriginalPrice.setVisibility(isDiscount2 ? 0 : 8);
+        tvOriginalPrice.setVisibility(isDiscount2 ? View.VISIBLE : View.GONE);
         tvOriginalPrice.setText(product.getFormattedPrice());
         TextView tvDiscountPercent = binding.tvDiscountPercent;
         Checks.checkNotNull(tvDiscountPercent);
-        tvDiscountPercent.setVisibility(isDiscount2 ? 0 : 8);
+        tvDiscountPercent.setVisibility(isDiscount2 ? View.VISIBLE : View.GONE);
         tvDiscountPercent.setSelected(isSelected);
         tvDiscountPercent.setText(
                 tvDiscountPercent.getResources()
@@ -230,7 +228,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         Checks.checkNotNull(textView);
         // The description shows only for a selected, discounted row. Without a discount its text
         // stays empty.
-        textView.setVisibility(isSelected && isDiscount2 ? 0 : 8);
+        textView.setVisibility(isSelected && isDiscount2 ? View.VISIBLE : View.GONE);
         if (product.hasDiscount()) {
             Resources resources2 = root.getResources();
             if (product.isOneTimePurchase()) {
