@@ -6,7 +6,7 @@ import tuples.Pair
 
 /**
  * Launched by PremiumViewModel.onPurchaseResult with the purchase and plan pair before the purchase
- * details are stored. What it did is not visible in the first commit, so it does nothing.
+ * details are stored; it does nothing.
  */
 class PurchaseResultJob(
     private val result: Pair<*, *>?,
