@@ -27,10 +27,6 @@ import ixvelio.app.valvotec.screen.home.view.BaseHomeEpoxyController
  */
 abstract class HomeFragmentBase : BaseFragment() {
 
-    companion object {
-        const val INITIAL_FLAG = 0
-    }
-
     /**
      * Created on first access without locking, which relies on main-thread-only use.
      */

@@ -232,10 +232,6 @@ class MainActivity : BaseActivity() {
         return true
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onResume() {
         // Called before super.onResume, so this step comes first on every resume. The
         // recent-project list is then refreshed each time the screen returns.

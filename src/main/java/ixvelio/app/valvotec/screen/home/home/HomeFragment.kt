@@ -198,8 +198,6 @@ class HomeFragment : HomeFragmentBase() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /**
          * The picked image travels as the intent's data Uri; the result comes back through
          * removeBackgroundLauncher.

@@ -253,8 +253,6 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     companion object {
 
-        const val DEFAULT_INDEX = 0
-
         // Shows the retry controls and blocks the editor while loading has failed.
         @JvmStatic
         fun renderLoadState(fragment: RemoveBackgroundMainEditorFragment, state: LoadState) {
